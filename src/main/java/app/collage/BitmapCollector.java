@@ -1,0 +1,60 @@
+/*
+ * Gathers loaded bitmaps for a collage and, once the expected number has arrived, hands them to
+ * the activity's grid view as pieces.
+ */
+package app.collage;
+
+import android.graphics.Bitmap;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import jp.gartenia.android.photo_editor_pro.activities.PolishCollageActivity;
+import jp.gartenia.android.photo_editor_pro.polish.PolishGridView;
+
+public final class BitmapCollector {
+    /**
+     * Pieces are placed only on the call where bitmaps reaches exactly this size. Every earlier
+     * call just stores its bitmap.
+     */
+    public final int expectedCount;
+    public final PolishCollageActivity activity;
+    public final ArrayList bitmaps;
+
+    public BitmapCollector(PolishCollageActivity activity, ArrayList arrayList, int i) {
+        this.activity = activity;
+        this.bitmaps = arrayList;
+        this.expectedCount = i;
+    }
+
+    public final void addBitmap(Bitmap bitmap) {
+        float width = (float) bitmap.getWidth();
+        float height = (float) bitmap.getHeight();
+        float max = Math.max(width / width, height / width);
+        // When max exceeds 1, both sides are divided by it, which keeps the aspect ratio.
+        // Otherwise the bitmap is stored as given.
+        if (max > 1.0f) {
+            bitmap = Bitmap.createScaledBitmap(bitmap, (int) (width / max), (int) (height / max), false);
+        }
+        this.bitmaps.add(bitmap);
+        if (this.bitmaps.size() == this.expectedCount) {
+            if (this.activity.selectedPhotos.size() < this.activity.queShotLayout.getAreaCount()) {
+                // fewer photos than areas: repeat the photos to fill every area
+                int size = this.bitmaps.size();
+                for (int i = 0; i < this.activity.queShotLayout.getAreaCount(); i++) {
+                    this.activity.queShotGridView.addPiece((Bitmap) this.bitmaps.get(i % size));
+                }
+            } else {
+                PolishGridView queShotGridView = this.activity.queShotGridView;
+                Iterator it = this.bitmaps.iterator();
+                while (it.hasNext()) {
+                    queShotGridView.addPiece((Bitmap) it.next());
+                }
+                queShotGridView.postInvalidate();
+            }
+        }
+        // Runs on every call, not only the final one, so the activity's list drops this collector
+        // after its first bitmap.
+        this.activity.bitmapCollectors.remove(this);
+    }
+}

@@ -1,0 +1,179 @@
+/*
+ * Acts as several callbacks for the home activity, with the mode chosen at construction deciding
+ * behaviour where it differs. l reacts to update information: in mode 7 it runs two status checks,
+ * and otherwise it prompts at most once per code, guarded by a stored declined code. o turns a
+ * picker result into image URIs and starts the collage screen when two to nine images were chosen.
+ * onError shows a toast when a permission request fails, and b sets a flag in preferences.
+ */
+package app.collage;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.karumi.dexter.listener.DexterError;
+import com.karumi.dexter.listener.PermissionRequestErrorListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.gartenia.android.photo_editor_pro.R;
+import jp.gartenia.android.photo_editor_pro.activities.PolishCollageActivity;
+import jp.gartenia.android.photo_editor_pro.activities.PolishHomeActivity;
+
+public final class HomeCallbacks implements PermissionRequestErrorListener, p2.a_2, androidx.activity.result.b_2, b2.f,
+        b2.d_2 {
+    /**
+     * Mode 7 selects the first branch of l, while 0, 1, 2, 4 and other values only change which
+     * context onError builds its toast with.
+     */
+    public final int mode;
+    public final PolishHomeActivity home;
+
+    public HomeCallbacks(PolishHomeActivity activity, int i) {
+        this.mode = i;
+        this.home = activity;
+    }
+
+    @Override
+    public void b(b2.o_2 originalTask) {
+        // The task is never inspected, so the flag is written whatever the task's outcome.
+        SharedPreferences.Editor editor = home.prefs.edit();
+        editor.putBoolean("reviewzumi_new", true);
+        editor.apply();
+    }
+
+    @Override
+    public void l(Object obj) {
+        final PolishHomeActivity home = this.home;
+        final int i = this.mode;
+        switch (i) {
+            case 7:
+                y2.a_2 updateInfo = (y2.a_2) obj;
+                final int i2 = PolishHomeActivity.INITIAL_VALUE;
+                try {
+                    // Both checks are independent and can fire for the same info; the snackbar is
+                    // shown before the flow built from a(1) options starts.
+                    if (updateInfo.c == 11) {
+                        home.showUpdateSnackbar();
+                    }
+                    if (updateInfo.b == 3) {
+                        y2.d_2 updateManager = home.appUpdateManager;
+                        y2.m_2 options = y2.m_2.a(1).a();
+                        // getClass() throws NullPointerException when the manager is null, and the
+                        // catch below absorbs it, so a missing manager silently skips the call.
+                        updateManager.getClass();
+                        y2.d_2.d(updateInfo, home, options);
+                    }
+                } catch (Exception e) {
+                    e.getStackTrace();
+                }
+                break;
+            default:
+                updateInfo = (y2.a_2) obj;
+                final int i3 = PolishHomeActivity.INITIAL_VALUE;
+                try {
+                    if (updateInfo.b == 2) {
+                        // -1 is returned when nothing is stored, so only an info whose a field
+                        // equals the stored code is skipped.
+                        final int declinedCode =  home.prefs.getInt("update_declined_code", -1);
+                        if (declinedCode != updateInfo.a) {
+                            // Only the activity field is set here; this class reads the preference
+                            // but never writes it.
+                            home.declinedUpdateCode = updateInfo.a;
+                            // Uses options from a(0) when the info returns non-null for them, and
+                            // otherwise tries a(1); if both return null, nothing is started.
+                            int firstAllowed = updateInfo.a(y2.m_2.a(0).a()) != null ? 1 : 0;
+                            if (firstAllowed != 0) {
+                                y2.d_2 updateManager = home.appUpdateManager;
+                                y2.m_2 firstOptions = y2.m_2.a(0).a();
+                                updateManager.getClass();
+                                y2.d_2.d(updateInfo, home, firstOptions);
+                            } else if ((updateInfo.a(y2.m_2.a(1).a()) != null ? 1 : 0) != 0) {
+                                y2.d_2 updateManager = home.appUpdateManager;
+                                y2.m_2 secondOptions = y2.m_2.a(1).a();
+                                updateManager.getClass();
+                                y2.d_2.d(updateInfo, home, secondOptions);
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    e.getStackTrace();
+                }
+        }
+    }
+
+
+    @Override
+    public void o(Object obj) {
+        final androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+        final int i = PolishHomeActivity.INITIAL_VALUE;
+        final PolishHomeActivity home = this.home;
+        // Any other result code, or a null intent, ends without feedback.
+        if (result.k == Activity.RESULT_OK) {
+            Intent data = result.l;
+            List<String> imageUris = new ArrayList<>();
+            if (data != null) {
+                int count = 0;
+                // Multiple selections arrive as ClipData, while a single pick comes through
+                // getData. For example, three photos give count 3 and start the collage, one photo
+                // gives count 1 and shows the toast, and an intent carrying neither keeps count 0
+                // and also shows it.
+                if (data.getClipData() != null) {
+                    ClipData clipData = data.getClipData();
+                    count = clipData.getItemCount();
+                    for (int i2 = 0; i2 < count; i2++) {
+                        ClipData.Item item = clipData.getItemAt(i2);
+                        Uri uri = item.getUri();
+                        imageUris.add(uri.toString());
+                    }
+                } else if (data.getData() != null) {
+                    count = 1;
+                    imageUris.add(data.getData().toString());
+                }
+                // A collage needs between 2 and 9 images
+                if (count < 2 || count > 9) {
+                    Toast.makeText(home.getApplicationContext(), home.getString(R.string.collage_main_not_two_or_more), Toast.LENGTH_LONG)
+                            .show();
+                    return;
+                }
+                Intent intent = new Intent(home, PolishCollageActivity.class);
+                // The URIs travel as strings under KEY_DATA_RESULT; the cast holds because
+                // imageUris was created as an ArrayList.
+                intent.putStringArrayListExtra("KEY_DATA_RESULT", (ArrayList<String>) imageUris);
+                home.startActivity(intent);
+            }
+        }
+    }
+
+    @Override
+    public void onError(DexterError dexterError) {
+        final int i = PolishHomeActivity.INITIAL_VALUE;
+        final PolishHomeActivity home = this.home;
+        // Modes 0 to 2 build the toast with the application context and the others with the
+        // activity; the text is the same in every case.
+        switch (mode) {
+            case 0:
+                Toast.makeText(home.getApplicationContext(), "Error occurred! ", Toast.LENGTH_SHORT)
+                        .show();
+                break;
+            case 1:
+                Toast.makeText(home.getApplicationContext(), "Error occurred! ", Toast.LENGTH_SHORT)
+                        .show();
+                break;
+            case 2:
+                Toast.makeText(home.getApplicationContext(), "Error occurred! ", Toast.LENGTH_SHORT)
+                        .show();
+                break;
+            case 4:
+                Toast.makeText(home, "Error occurred! ", Toast.LENGTH_SHORT).show();
+                break;
+            default:
+                Toast.makeText(home, "Error occurred! ", Toast.LENGTH_SHORT).show();
+                break;
+        }
+    }
+}

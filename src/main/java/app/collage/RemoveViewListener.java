@@ -1,0 +1,32 @@
+/*
+ * Removes one selected photo. A click drops the thumbnail view from selectedLayout and its
+ * AlbumItem from selectedPhotos, then calls updateSelectedPhotos. The view and the item are fixed
+ * at construction, so each thumbnail needs its own listener.
+ */
+package app.collage;
+
+import android.view.View;
+
+import jp.gartenia.android.photo_editor_pro.activities.GridPickerActivity;
+import model.AlbumItem;
+
+public final class RemoveViewListener implements View.OnClickListener {
+
+    public final GridPickerActivity mActivity;
+    public final View mView;
+    public final AlbumItem mitem;
+
+    public RemoveViewListener(GridPickerActivity gridPickerActivity, View view, AlbumItem albumItem) {
+        this.mActivity = gridPickerActivity;
+        this.mView = view;
+        this.mitem = albumItem;
+    }
+
+    @Override
+    public void onClick(View view) {
+        GridPickerActivity gridPickerActivity = this.mActivity;
+        gridPickerActivity.selectedLayout.removeView(this.mView);
+        gridPickerActivity.selectedPhotos.remove(this.mitem);
+        gridPickerActivity.updateSelectedPhotos();
+    }
+}

@@ -1,0 +1,109 @@
+/*
+ * Shows sourceBitmap in a full-window dialog with three IndicatorSeekBar sliders and a mode
+ * RadioGroup, and wires each control to a handler that holds this fragment. The sliders report to
+ * ActivityCallback, DelegatingHandler and TaskDispatcher, and changing the mode clears
+ * cachedBitmap through RadioCheckListener. DismissClickListener closes the dialog without touching
+ * the editor. ApplyClickListener writes the previewImage bitmap into editor, so editor must be set
+ * before apply is tapped.
+ */
+package app.editor.dialog;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+
+import com.warkiz.widget.IndicatorSeekBar;
+
+import app.callback.ActivityCallback;
+import app.dispatch.TaskDispatcher;
+import app.libraries.DelegatingHandler;
+import jp.gartenia.android.photo_editor_pro.R;
+import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
+
+public class AdjustDialogFragment extends androidx.fragment.app.k_2 {
+    public RadioGroup modeGroup;
+    public Bitmap cachedBitmap;
+    public IndicatorSeekBar brightnessSlider;
+    public ImageView previewImage;
+    public Bitmap sourceBitmap;
+    public IndicatorSeekBar contrastSlider;
+    public IndicatorSeekBar saturationSlider;
+    public PolishEditorActivity editor;
+
+    @Override
+    public final void C() {
+        super.C();
+        Dialog dialog = this.n0;
+        if (dialog != null) {
+            dialog.getWindow().setLayout(-1, -1);
+            this.n0.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+        }
+    }
+
+    /**
+     * Draws view into a new ARGB_8888 bitmap of the view's current size. The view must already be
+     * laid out, because a zero width or height makes Bitmap.createBitmap throw
+     * IllegalArgumentException. The caller owns the bitmap that is returned.
+     */
+    public final Bitmap captureView(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Override
+    public final void q() {
+        N = true;
+        this.n0.getWindow().getAttributes().windowAnimations = R.style.DialogFragmentAnimationFade;
+    }
+
+    @Override
+    public final void t(Bundle savedInstanceState) {
+        super.t(savedInstanceState);
+        N();
+    }
+
+    @Override
+    public final View u(LayoutInflater inflater, ViewGroup container) {
+        // The window setup order matches BackgroundEffectFragment: features are requested before
+        // the layout is inflated.
+        this.n0.getWindow().requestFeature(1);
+        this.n0.getWindow().setFlags(1024, 1024);
+        View view = inflater.inflate(R.layout.layout_adjust, container, false);
+
+        this.brightnessSlider = view.findViewById(R.id.slider_brightness);
+        this.contrastSlider = view.findViewById(R.id.slider_contrast);
+        this.saturationSlider = view.findViewById(R.id.slider_saturation);
+        this.modeGroup = view.findViewById(R.id.radio_group_mode);
+        this.previewImage = view.findViewById(R.id.image_preview);
+        // sourceBitmap is read only here, so a bitmap assigned after this point never reaches the
+        // preview.
+        this.previewImage.setImageBitmap(sourceBitmap);
+
+        view.findViewById(R.id.btn_close)
+                .setOnClickListener(new DismissClickListener(this));
+        view.findViewById(R.id.btn_apply)
+                .setOnClickListener(new ApplyClickListener(this));
+        this.brightnessSlider.setOnSeekChangeListener(new ActivityCallback(19, this));
+        this.contrastSlider.setOnSeekChangeListener(new DelegatingHandler(18, this));
+        this.modeGroup.setOnCheckedChangeListener(new RadioCheckListener(this));
+        this.saturationSlider.setOnSeekChangeListener(new TaskDispatcher(20, this));
+
+        return view;
+    }
+
+    @Override
+    public final void w() {
+        super.w();
+        // Only the sourceBitmap reference is dropped; it is not recycled, and cachedBitmap is left
+        // as it is.
+        this.sourceBitmap = null;
+    }
+}

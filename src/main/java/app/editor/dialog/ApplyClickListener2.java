@@ -1,0 +1,21 @@
+/*
+ * Click listener that starts a new BackgroundTask with argument 5 for its PolishEditorFragment on
+ * every click.
+ */
+package app.editor.dialog;
+
+import android.view.View;
+
+public final class ApplyClickListener2 implements View.OnClickListener {
+    public final PolishEditorFragment owner;
+
+    public ApplyClickListener2(PolishEditorFragment editor) {
+        this.owner = editor;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PolishEditorFragment editor = this.owner;
+        new BackgroundTask(5, editor).execute();
+    }
+}

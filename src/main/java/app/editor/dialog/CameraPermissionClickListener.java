@@ -1,0 +1,32 @@
+/*
+ * Camera button handler for PhotoPickerFragment. It compares z.h_2.a for CAMERA with 0 and calls
+ * picker.H with 1 and PermissionRequester.PERMISSIONS when the result is nonzero. It calls
+ * launchCamera only when the result is 0 and PermissionRequester.checkPermissions also passes.
+ */
+package app.editor.dialog;
+
+import android.view.View;
+
+import permission.PermissionRequester;
+
+public final class CameraPermissionClickListener implements View.OnClickListener {
+    public final PhotoPickerFragment owner;
+
+    public CameraPermissionClickListener(PhotoPickerFragment picker) {
+        this.owner = picker;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PhotoPickerFragment picker = this.owner;
+        // hasPermission is read once, before H runs, so a click that finds a nonzero result never
+        // reaches launchCamera.
+        boolean hasPermission = z.h_2.a(picker.m(), "android.permission.CAMERA") == 0;
+        if (!hasPermission) {
+            picker.H(1, PermissionRequester.PERMISSIONS);
+        }
+        if (hasPermission && PermissionRequester.checkPermissions(picker)) {
+            picker.launchCamera();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Click handler that makes a SketchSquareBackgroundFragment's P call with both flags false and
+ * changes no other state before doing so.
+ */
+package app.editor.dialog;
+
+import android.view.View;
+
+public final class CancelClickListener2 implements View.OnClickListener {
+    public final SketchSquareBackgroundFragment owner;
+
+    public CancelClickListener2(SketchSquareBackgroundFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        owner.P(false, false);
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Closes a BlurSquareBgFragment through P with both flags false, leaving the editor image
+ * unchanged.
+ */
+package app.editor.dialog;
+
+import android.view.View;
+
+public final class CloseClickListener2 implements View.OnClickListener {
+
+    public final BlurSquareBgFragment fragment;
+
+    public CloseClickListener2(BlurSquareBgFragment blurSquareBgFragment) {
+        this.fragment = blurSquareBgFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.fragment.P(false, false);
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Click handler that calls k(1) on the owning CropDialog's cropView; CropDialog attaches it to
+ * button_rotate.
+ */
+package app.editor.dialog;
+
+import android.view.View;
+
+public final class CropAspectClickListener implements View.OnClickListener {
+    public final CropDialog owner;
+
+    public CropAspectClickListener(CropDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        owner.cropView.k(1);
+    }
+}

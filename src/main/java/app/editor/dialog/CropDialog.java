@@ -1,0 +1,181 @@
+/*
+ * Full-screen crop dialog: u builds a list of 21 aspect ratio entries, a CropImageView and a row
+ * of buttons, each handled by a small listener that holds this dialog and reaches cropView through
+ * it. E then loads sourceBitmap into the crop view, so sourceBitmap must be assigned before the
+ * view is created. The dialog registers itself as the ratio adapter's listener, and onSelected
+ * turns a chosen ratio into either free cropping or a fixed custom ratio on the crop view.
+ * setOverlayVisible shows a loading layer and blocks touches while it is visible.
+ */
+package app.editor.dialog;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.isseiaoki.simplecropview.CropImageView;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.collage.PermissionRequestActivity;
+import app.crop.AspectRatio;
+import app.crop.item.AspectRatioItem;
+import app.polish.ui.ColorAdapter3;
+import app.polish.ui.OnSelectListener;
+import app.widget.CropMode;
+import jp.gartenia.android.photo_editor_pro.R;
+
+public class CropDialog extends androidx.fragment.app.k_2 implements OnSelectListener {
+    public PermissionRequestActivity ratioAdapterHolder;
+    /**
+     * Assigned in u and assigned again in E from the same view id; the button listeners read it
+     * only at click time.
+     */
+    public CropImageView cropView;
+    /**
+     * Bitmap that E hands to the crop view; it must be set before E runs.
+     */
+    public Bitmap sourceBitmap;
+    /**
+     * Loading layer hidden at creation and toggled by setOverlayVisible.
+     */
+    public RelativeLayout loadingOverlay;
+
+    @Override
+    public final void t(Bundle bundle) {
+        super.t(bundle);
+        N();
+    }
+
+    @Override
+    public final void C() {
+        super.C();
+        // Window setup runs only when n0 holds a Dialog; the background color is passed as a raw
+        // int.
+        Dialog dialog = this.n0;
+        if (dialog != null) {
+            dialog.getWindow().setLayout(-1, -1);
+            this.n0.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+        }
+    }
+
+    @Override
+    public final void q() {
+        this.N = true;
+        this.n0.getWindow().getAttributes().windowAnimations = R.style.PolishFragmentDialog;
+    }
+
+    @Override
+    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        // The window feature and flags are applied before inflating, because a feature request is
+        // accepted only before the dialog's content is added.
+        this.n0.getWindow().requestFeature(1);
+        this.n0.getWindow().setFlags(1024, 1024);
+        View inflate = layoutInflater.inflate(R.layout.dialog_crop, viewGroup, false);
+
+        // Each entry carries a ratio's two sides, an on and an off drawable, and a label. The
+        // first entry, 10 by 10, acts as a marker that onSelected turns into free cropping rather
+        // than a square; the actual square is the 1 by 1 entry.
+        ColorAdapter3 ratioAdapter = new ColorAdapter3(0);
+        List ratios = Arrays.asList(new AspectRatioItem[]{
+                new AspectRatioItem(10, 10, R.drawable.ratio_free_on, R.drawable.ratio_free_off, "Free"),
+                new AspectRatioItem(5, 4, R.drawable.ratio_five_four_on, R.drawable.ratio_five_four_off, "5:4"),
+                new AspectRatioItem(1, 1, R.drawable.ratio_one_one_on, R.drawable.ratio_one_one_off, "1:1"),
+                new AspectRatioItem(4, 3, R.drawable.ratio_four_three_on, R.drawable.ratio_four_three_off, "4:3"),
+                new AspectRatioItem(4, 5, R.drawable.ratio_four_five_on, R.drawable.ratio_four_five_off, "4:5"),
+                new AspectRatioItem(1, 2, R.drawable.ratio_five_four_on, R.drawable.ratio_five_four_off, "1:2"),
+                new AspectRatioItem(9, 16, R.drawable.twitter_3, R.drawable.twitter2, "Story"),
+                new AspectRatioItem(16, 7, R.drawable.movie, R.drawable.movie2, "Movie"),
+                new AspectRatioItem(2, 3, R.drawable.pinterest, R.drawable.pinterest4, "2:3"),
+                new AspectRatioItem(4, 3, R.drawable.linkedin4, R.drawable.linkedin2, "Post"),
+                new AspectRatioItem(16, 6, R.drawable.linkedin_1, R.drawable.linkedin_3, "Cover"),
+                new AspectRatioItem(16, 9, R.drawable.ratio_sixteen_nine_on, R.drawable.ratio_sixteen_nine_off, "16:9"),
+                new AspectRatioItem(3, 2, R.drawable.ratio_three_two_on, R.drawable.ratio_three_two_off, "3:2"),
+                new AspectRatioItem(2, 3, R.drawable.facebook_5, R.drawable.facebook_6, "Post"),
+                new AspectRatioItem(16, 9, R.drawable.facebook_9, R.drawable.facebook_10, "Cover"),
+                new AspectRatioItem(9, 16, R.drawable.ratio_ninty_sixteen_on, R.drawable.ratio_ninty_sixteen_off, "9:16"),
+                new AspectRatioItem(3, 4, R.drawable.ratio_three_four_on, R.drawable.ratio_three_four_off, "3:4"),
+                new AspectRatioItem(16, 8, 2131231154, 2131231155, "Post"),
+                new AspectRatioItem(16, 5, R.drawable.facebook_3, R.drawable.facebook_4, "Header"),
+                new AspectRatioItem(10, 16, R.drawable.format_a4_on, R.drawable.format_a4_off, "A4"),
+                new AspectRatioItem(10, 16, R.drawable.format_a5_on, R.drawable.format_a5_off, "A5")});
+        ratioAdapter.items = ratios;
+        // The first entry starts selected, matching the FREE crop mode set on the crop view below.
+        ratioAdapter.selected = (AspectRatioItem) ratios.get(0);
+        ratioAdapter.listener = this;
+        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(2131362614);
+        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setAdapter(ratioAdapter);
+
+        CropImageView cropImageView = this.cropView = (CropImageView) inflate.findViewById(R.id.crop_view);
+        cropImageView.setCropMode(CropMode.FREE);
+
+        // The revert, rotate, flip and 2131362634 listeners act on owner.cropView when clicked, so
+        // they use whatever view E stored last.
+        inflate.findViewById(R.id.button_revert).setOnClickListener(new CropFlipClickListener(this));
+        inflate.findViewById(R.id.button_rotate).setOnClickListener(new CropAspectClickListener(this));
+        inflate.findViewById(R.id.button_flip).setOnClickListener(new PolishStyleClickListener(this));
+        inflate.findViewById(2131362634).setOnClickListener(new PolishOptionClickListener(this));
+        inflate.findViewById(2131362282).setOnClickListener(new CropSaveClickListener(this));
+
+        // The overlay stays hidden until setOverlayVisible(true) is called.
+        RelativeLayout cropLoading = this.loadingOverlay = (RelativeLayout) inflate.findViewById(R.id.adjust_isLoading);
+        cropLoading.setVisibility(View.GONE);
+
+        inflate.findViewById(2131362241).setOnClickListener(new CropCancelClickListener(this));
+
+        return inflate;
+    }
+
+    @Override
+    public final void E(View view) {
+        // Looks crop_view up again in the created view, stores it and gives it sourceBitmap.
+        CropImageView cropView = (CropImageView) view.findViewById(R.id.crop_view);
+        this.cropView = cropView;
+        cropView.setImageBitmap(this.sourceBitmap);
+    }
+
+    @Override
+    public final void onSelected(AspectRatio aspectRatio) {
+        // Worked cases: width 10 and height 10, the Free entry, selects FREE. Width 4 and height 3
+        // writes CUSTOM into W, stores PointF(4, 3) in j0 and calls j with the view's t0. A zero
+        // side leaves the crop view unchanged, which also keeps a zero out of the ratio.
+        int ratioX = aspectRatio.width;
+        int ratioY = aspectRatio.height;
+        if (ratioX == 10 && ratioY == 10) {
+            this.cropView.setCropMode(CropMode.FREE);
+        } else {
+            CropImageView cropImageView = this.cropView;
+            // t0 is read from the crop view before its mode and ratio are changed.
+            int duration = cropImageView.t0;
+            if (ratioX != 0 && ratioY != 0) {
+                cropImageView.W = CropMode.CUSTOM;
+                cropImageView.j0 = new PointF((float) ratioX, (float) ratioY);
+                cropImageView.j(duration);
+            }
+        }
+
+    }
+
+    // Blocks touches on the window while the loading overlay is shown.
+    public final void setOverlayVisible(boolean z) {
+        // true sets the window flag and shows loadingOverlay; false clears the same flag and hides
+        // it. loadingOverlay comes from u, so this depends on u having run.
+        if (z) {
+            j().getWindow().setFlags(16, 16);
+            this.loadingOverlay.setVisibility(View.VISIBLE);
+            return;
+        }
+        j().getWindow().clearFlags(16);
+        this.loadingOverlay.setVisibility(View.GONE);
+    }
+}

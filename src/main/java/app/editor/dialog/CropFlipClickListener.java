@@ -1,0 +1,20 @@
+/*
+ * Click handler that calls k(4) on the owning CropDialog's cropView; CropDialog attaches it to
+ * button_revert.
+ */
+package app.editor.dialog;
+
+import android.view.View;
+
+public final class CropFlipClickListener implements View.OnClickListener {
+    public final CropDialog owner;
+
+    public CropFlipClickListener(CropDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        owner.cropView.k(4);
+    }
+}

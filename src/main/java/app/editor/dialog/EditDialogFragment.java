@@ -1,0 +1,227 @@
+/*
+ * Runs a full-screen crop dialog. u shows sourceBitmap over a previewBitmap background, lists
+ * aspect ratios through ColorAdapter3 with this fragment as listener, and starts the crop frame as
+ * a square the width of the screen. Picking a ratio calls onAspectRatioSelected, which resizes and
+ * re-centers that frame. The done button hands the frame to CaptureViewClickListener, and
+ * setOverlayVisible can cover the screen while work runs. w recycles previewBitmap and drops
+ * sourceBitmap.
+ */
+package app.editor.dialog;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.crop.AspectRatio;
+import app.dispatch.TaskDispatcher;
+import app.polish.ui.ColorAdapter3;
+import app.polish.ui.OnSelectListener;
+import app.views.CropViewUtils;
+import jp.gartenia.android.photo_editor_pro.R;
+import jp.gartenia.android.photo_editor_pro.utils.DegreeSeekBar;
+
+public class EditDialogFragment extends DialogFragment implements OnSelectListener {
+
+
+    /**
+     * u reads this once, so it has to be assigned before the view is created; later assignments do
+     * not reach the image view.
+     */
+    public Bitmap sourceBitmap;
+
+    /**
+     * Recycled in w, so this fragment owns it once it is set.
+     */
+    public Bitmap previewBitmap;
+
+    public ConstraintLayout rootLayout;
+
+    public ImageView previewImage;
+
+    public RecyclerView thumbList;
+
+    public ThumbnailAdapter thumbAdapter;
+
+    /**
+     * Sized and centered in u and in onAspectRatioSelected; CaptureViewClickListener draws it into
+     * the output bitmap.
+     */
+    public FrameLayout cropFrame;
+
+    public DegreeSeekBar rotationSeekBar;
+
+    /**
+     * Starts GONE in u and is changed only by setOverlayVisible.
+     */
+    public RelativeLayout overlayLayout;
+
+
+    public EditDialogFragment() {
+    }
+
+
+    @Override
+    public final void C() {
+        super.C();
+        Dialog dialog;
+        // Makes the dialog window MATCH_PARENT (-1) in both directions on a solid ColorDrawable
+        // background; nothing happens while n0 is null.
+        if ((dialog = this.n0) != null) {
+            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+        }
+
+    }
+
+
+    public final void setOverlayVisible(boolean visible) {
+        // block touches on the window while the overlay is shown
+        if (visible) {
+            // 16 is FLAG_NOT_TOUCHABLE; it is set on, and cleared from, the window reached through
+            // j(). Visibility 0 is VISIBLE and 8 is GONE.
+            this.j().getWindow().setFlags(16, 16);
+            this.overlayLayout.setVisibility(0);
+        } else {
+            this.j().getWindow().clearFlags(16);
+            this.overlayLayout.setVisibility(8);
+        }
+
+    }
+
+
+    @Override
+    public final void onAspectRatioSelected(AspectRatio aspectRatio) {
+        Display display = this.j().getWindowManager().getDefaultDisplay();
+        Point point = new Point();
+        display.getSize(point);
+        // Read at the moment a ratio is picked; before rootLayout is laid out it is 0, which gives
+        // a 0 by 0 frame in either branch.
+        int layoutHeight = this.rootLayout.getHeight();
+        // fit the frame to the ratio within the screen width and the layout height
+        int[] size;
+        // Example with a 1080 px wide screen and layoutHeight 1600: a tall ratio with getRatio()
+        // 0.5 gives width 800, which fits, so the frame is 800×1600. A tall getRatio() of 0.9
+        // gives 1440, which is at least 1080, so the frame becomes 1080×1200. A wide or square
+        // ratio with getRatio() 1.5 gives height 720, so 1080×720.
+        if (aspectRatio.height > aspectRatio.width) {
+            int width = (int) (aspectRatio.getRatio() * layoutHeight);
+            if (width < point.x) {
+                size = new int[]{width, layoutHeight};
+            } else {
+                size = new int[]{point.x, (int) (point.x / aspectRatio.getRatio())};
+            }
+        } else {
+            int height = (int) (point.x / aspectRatio.getRatio());
+            if (height > layoutHeight) {
+                size = new int[]{(int) (aspectRatio.getRatio() * layoutHeight), layoutHeight};
+            } else {
+                size = new int[]{point.x, height};
+            }
+        }
+
+        this.cropFrame.setLayoutParams(new u.d_2(size[0], size[1]));
+        // center the frame by tying its top, left, bottom and right to the root
+        u.m_2 constraintSet = new u.m_2();
+        // Repeats the constraint steps from u, starting again from the current rootLayout each
+        // time; change both places together.
+        constraintSet.c(this.rootLayout);
+        constraintSet.d(this.cropFrame.getId(), 3, this.rootLayout.getId(), 3);
+        constraintSet.d(this.cropFrame.getId(), 1, this.rootLayout.getId(), 1);
+        constraintSet.d(this.cropFrame.getId(), 4, this.rootLayout.getId(), 4);
+        constraintSet.d(this.cropFrame.getId(), 2, this.rootLayout.getId(), 2);
+        constraintSet.a(this.rootLayout);
+    }
+
+
+    @Override
+    public final void q() {
+        this.N = true;
+        // n0 is dereferenced without a check here, so the dialog must already exist.
+        this.n0.getWindow().getAttributes().windowAnimations = 2131951897;
+    }
+
+
+    @Override
+    public final void t(Bundle savedInstanceState) {
+        super.t(savedInstanceState);
+        this.N();
+    }
+
+
+    @Override
+    public final View u(LayoutInflater inflater, ViewGroup container) {
+        // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. requestFeature must come
+        // before the dialog's content is added, which is why these calls open u.
+        this.n0.getWindow().requestFeature(1);
+        this.n0.getWindow().setFlags(1024, 1024);
+        View view = inflater.inflate(R.layout.dialog_edit, container, false);
+        ColorAdapter3 ratioAdapter;
+        (ratioAdapter = new ColorAdapter3()).listener = this;
+        this.overlayLayout = view.findViewById(R.id.layout_overlay);
+        this.overlayLayout.setVisibility(8);
+        this.thumbList = view.findViewById(R.id.thumbs);
+        CropViewUtils.setOrientation(this.thumbList, 0);
+        this.thumbList.setAdapter(ratioAdapter);
+        this.rotationSeekBar = view.findViewById(R.id.rotation);
+        this.rotationSeekBar.setCenterTextColor(this.p().getColor(R.color.seek_bar));
+        this.rotationSeekBar.setTextColor(this.p().getColor(R.color.white));
+        this.rotationSeekBar.setPointColor(this.p().getColor(R.color.white));
+        // Rotation is limited to 0 to 50, and scroll changes go to TaskDispatcher type 21 together
+        // with this fragment.
+        this.rotationSeekBar.setRange(0, 50);
+        this.rotationSeekBar.setScrollingListener(new TaskDispatcher(21, this));
+        this.previewImage = view.findViewById(R.id.image_view);
+        this.previewImage.setImageBitmap(this.sourceBitmap);
+        this.previewImage.setAdjustViewBounds(true);
+        Display display = this.j().getWindowManager().getDefaultDisplay();
+        Point point = new Point();
+        display.getSize(point);
+        this.rootLayout = view.findViewById(R.id.rootLayout);
+        ImageView cropBackground = view.findViewById(R.id.cropbg);
+        cropBackground.setImageBitmap(this.previewBitmap);
+        this.cropFrame = view.findViewById(R.id.cropFrame);
+        // The crop frame starts as a square whose side is the screen width, such as 1080×1080,
+        // until a ratio is picked.
+        this.cropFrame.setLayoutParams(new u.d_2(point.x, point.x));
+        u.m_2 constraintSet = new u.m_2();
+        constraintSet.c(this.rootLayout);
+        constraintSet.d(this.cropFrame.getId(), 3, this.rootLayout.getId(), 3);
+        constraintSet.d(this.cropFrame.getId(), 1, this.rootLayout.getId(), 1);
+        constraintSet.d(this.cropFrame.getId(), 4, this.rootLayout.getId(), 4);
+        constraintSet.d(this.cropFrame.getId(), 2, this.rootLayout.getId(), 2);
+        constraintSet.a(this.rootLayout);
+        view.findViewById(R.id.dismiss).setOnClickListener(new DismissClickListener2(this));
+        view.findViewById(R.id.done).setOnClickListener(new CaptureViewClickListener(this));
+        return view;
+    }
+
+    @Override
+    public final void w() {
+        super.w();
+
+
+
+        // previewBitmap is recycled, so nothing may draw it afterwards; sourceBitmap is only
+        // released, not recycled.
+        if (this.previewBitmap != null) {
+            this.previewBitmap.recycle();
+            this.previewBitmap = null;
+        }
+
+        this.sourceBitmap = null;
+    }
+
+}

@@ -1,0 +1,33 @@
+/*
+ * Click handler that renders the owner's splash view over its sourceBitmap, installs the result as
+ * the editor activity's image and sets editState to 1.
+ */
+package app.editor.dialog;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
+
+public final class PolishApplyClickListener implements View.OnClickListener {
+    public final SketchSquareBackgroundFragment owner;
+
+    public PolishApplyClickListener(SketchSquareBackgroundFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SketchSquareBackgroundFragment owner = this.owner;
+        EditorTarget target = owner.target;
+        Bitmap bitmap = owner.splashView.renderBitmap(owner.sourceBitmap);
+        // The cast requires owner.target to be a PolishEditorActivity; any other EditorTarget
+        // throws ClassCastException.
+        PolishEditorActivity activity = (PolishEditorActivity) target;
+        activity.editorView.setImageSource(bitmap);
+        activity.editState = 1;
+        // The rendered bitmap is handed to the activity before the owner's P call with both flags
+        // false.
+        owner.P(false, false);
+    }
+}

@@ -1,0 +1,186 @@
+/*
+ * Full-screen dialog that shows a bitmap in a colored view and an adjust image view, with a list
+ * of nineteen option tiles, a seek bar and several buttons. u builds the whole view tree and needs
+ * originalBitmap assigned beforehand, since it draws that bitmap and derives bitmap from it. C and
+ * q then size, color and animate the window of the Dialog held in n0. setOverlayVisible toggles a
+ * loading layer that also blocks touches. v recycles both bitmaps, so nothing may draw them after
+ * it runs.
+ */
+package app.editor.dialog;
+
+import app.image.BitmapUtils;
+import app.palette.ColorPalettes;
+import app.palette.ColorSwatch;
+import app.polish.ui.IntPair;
+import app.polish.ui.OptionListAdapter;
+import app.util.DensityUtils;
+import app.widget.CropViewUtils;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import jp.gartenia.android.photo_editor_pro.R;
+import jp.gartenia.android.photo_editor_pro.polish.PolishColoredView;
+
+public class PolishColorDialog extends androidx.fragment.app.k_2 {
+
+    public RelativeLayout loadingLayout;
+    public PolishColoredView coloredView;
+    /**
+     * Must be assigned before u runs; v recycles it and sets the field to null.
+     */
+    public Bitmap originalBitmap;
+    /**
+     * Holds the BitmapUtils.convert result that imageView shows, and is kept so v can recycle it.
+     */
+    public Bitmap bitmap;
+    public ImageView imageView;
+    public SeekBar seekBar;
+    public RecyclerView recyclerView;
+
+    public PolishOwner owner;
+
+    @Override
+    public final void t(Bundle bundle) {
+        super.t(bundle);
+        N();
+    }
+
+    @Override
+    public final void C() {
+        super.C();
+        Dialog dialog = this.n0;
+        // Window setup runs only when n0 holds a Dialog; when it does, the window is resized and
+        // given a black background.
+        if (dialog != null) {
+            dialog.getWindow().setLayout(-1, -1);
+            this.n0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
+        }
+    }
+
+    @Override
+    public final void q() {
+        this.N = true;
+        this.n0.getWindow().getAttributes().windowAnimations = R.style.PolishFragmentDialog;
+    }
+
+    @Override
+    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        // The window feature and flags are applied before inflating, because a feature request is
+        // accepted only before the dialog's content is added.
+        this.n0.getWindow().requestFeature(1);
+        this.n0.getWindow().setFlags(1024, 1024);
+        View inflate = layoutInflater.inflate(R.layout.polish_dialog_color, viewGroup, false);
+
+        this.coloredView = (PolishColoredView) inflate.findViewById(R.id.color_view);
+        this.coloredView.setImageBitmap(this.originalBitmap);
+        // Starts the colored view on the same white pair, index 1, that heads the option list
+        // built below, so view and list begin in agreement.
+        this.coloredView.setColoredItems(new IntPair(R.drawable.white, 1));
+
+        ImageView imageView2 = this.imageView = (ImageView) inflate.findViewById(R.id.adjust_image_view);
+        Bitmap bitmap = this.bitmap = BitmapUtils.convert(this.originalBitmap);
+        imageView2.setImageBitmap(bitmap);
+
+        loadingLayout = (RelativeLayout) inflate.findViewById(R.id.adjust_isLoading);
+        loadingLayout.setVisibility(View.GONE);
+
+        seekBar = (SeekBar) inflate.findViewById(R.id.adjust_seekbar);
+
+        RecyclerView recyclerView = this.recyclerView = (RecyclerView) inflate.findViewById(2131362580);
+
+        CropViewUtils.configure(recyclerView, 0);
+        recyclerView.setHasFixedSize(true);
+
+        RecyclerView result = this.recyclerView;
+        Context context = m();
+        OptionListAdapter adapter = new OptionListAdapter(0);
+        // The adapter's fields are filled directly after construction; items is the same list
+        // object filled below, so every entry added later still reaches the adapter before
+        // setAdapter.
+        ArrayList items = new ArrayList<>();
+        adapter.items = items;
+        adapter.context = context;
+        adapter.listener = this;
+        // Reads the default palette; the value itself is not used.
+        ColorSwatch palette = ColorPalettes.DEFAULT;
+        adapter.itemSpacing = DensityUtils.dpToPx(context, 4);
+        // Each pair couples a drawable id with a position numbered 1 through 19; the first pair
+        // equals the one already given to coloredView.
+        items.add(new IntPair(R.drawable.white, 1));
+        items.add(new IntPair(2131230976, 2));
+        items.add(new IntPair(2131230977, 3));
+        items.add(new IntPair(2131230978, 4));
+        items.add(new IntPair(2131230979, 5));
+        items.add(new IntPair(2131230980, 6));
+        items.add(new IntPair(2131230981, 7));
+        items.add(new IntPair(2131230982, 8));
+        items.add(new IntPair(2131230983, 9));
+        items.add(new IntPair(2131230970, 10));
+        items.add(new IntPair(2131230971, 11));
+        items.add(new IntPair(2131230972, 12));
+        items.add(new IntPair(2131230973, 13));
+        items.add(new IntPair(2131230974, 14));
+        items.add(new IntPair(2131230975, 15));
+        items.add(new IntPair(2131230975, 16));
+        items.add(new IntPair(2131230975, 17));
+        items.add(new IntPair(2131230975, 18));
+        items.add(new IntPair(2131230975, 19));
+        // The adapter is attached only after all 19 items are in its list.
+        result.setAdapter(adapter);
+
+        // Each button and the seek bar get a listener object that holds this dialog, which is how
+        // their handlers reach its fields.
+        inflate.findViewById(2131362281).setOnClickListener(new TaskStartClickListener(this));
+        inflate.findViewById(2131362240).setOnClickListener(new CloseDialogClickListener(this));
+
+        seekBar.setOnSeekBarChangeListener(new PolishSeekListener(0, this));
+
+        (inflate.findViewById(R.id.compare)).setOnClickListener(new PolishToggleClickListener(this));
+        (inflate.findViewById(2131362276)).setOnClickListener(new CloseClickListener(this));
+
+        return inflate;
+    }
+
+    // Blocks touches on the window while the loading overlay is shown.
+    public final void setOverlayVisible(boolean z) {
+        // true sets the window flag and shows loadingLayout; false clears the same flag and hides
+        // it, so touches return. loadingLayout comes from u, so this depends on u having run.
+        if (z) {
+            j().getWindow().setFlags(16, 16);
+            this.loadingLayout.setVisibility(View.VISIBLE);
+            return;
+        }
+        j().getWindow().clearFlags(16);
+        this.loadingLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void v() {
+        this.N = true;
+        // Both bitmaps must still be non-null here, which holds once u has run; recycling frees
+        // their pixel memory and nulling the fields drops the references.
+        this.originalBitmap.recycle();
+        this.originalBitmap = null;
+        this.bitmap.recycle();
+        this.bitmap = null;
+    }
+
+    @Override
+    public final void E(View view) {
+    }
+}

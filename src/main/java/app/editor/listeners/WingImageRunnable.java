@@ -1,0 +1,47 @@
+/*
+ * Updates the wing screen's image view through a TaskDispatcher whose target must be a WingLayout.
+ * Mode 0 shows the no-sticker message and clears the image. Any other mode shows the current
+ * bitmap, and first shows the same message when the l_2 built from that bitmap returns a null d
+ * from b().
+ */
+package app.editor.listeners;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import app.dispatch.TaskDispatcher;
+
+import jp.gartenia.android.photo_editor_pro.R;
+import jp.gartenia.android.photo_editor_pro.layout.WingLayout;
+
+public final class WingImageRunnable implements Runnable {
+
+    public final TaskDispatcher holder;
+    public final int mode;
+
+    public WingImageRunnable(TaskDispatcher holder, int mode) {
+        this.mode = mode;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0: {
+                Context context = (WingLayout) holder.target;
+                Toast.makeText(context, context.getString(R.string.msg_add_sticker_no), Toast.LENGTH_SHORT).show();
+                ((WingLayout) holder.target).imageView.setImageDrawable(null);
+                return;
+            }
+            default: {
+                androidx.emoji2.text.l_2 animatedEmojiDrawable = new androidx.emoji2.text.l_2(((WingLayout) holder.target).currentBitmap);
+                if (animatedEmojiDrawable.b().d == null) {
+                    Context context = (WingLayout) holder.target;
+                    Toast.makeText(context, context.getString(R.string.msg_add_sticker_no), Toast.LENGTH_SHORT).show();
+                }
+                ((WingLayout) holder.target).imageView.setImageBitmap(((WingLayout) holder.target).currentBitmap);
+                return;
+            }
+        }
+    }
+}

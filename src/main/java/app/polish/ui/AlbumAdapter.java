@@ -1,0 +1,93 @@
+/*
+ * Adapts a list of image path strings to a grid, with the mode fixed by the constructor: the
+ * two-argument constructor sets kind 0 and stores paths and the AlbumActivity, while the
+ * no-argument one sets kind 1. a(), f and g each switch on kind. In kind 0, g builds a
+ * ThreeImageHolder, and f loads the image at the given path into its first view and gives all
+ * three views an AlbumClickListener that carries that path.
+ */
+package app.polish.ui;
+
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import jp.gartenia.android.photo_editor_pro.activities.AlbumActivity;
+
+public final class AlbumAdapter extends f0.y_2 {
+
+    /** 0 for the image grid, 1 for the option list. */
+    public final int kind;
+    public ArrayList paths;
+    /**
+     * Typed as Object, but within this class it is set only by the two-argument constructor, to
+     * the AlbumActivity passed in.
+     */
+    public Object activity;
+
+    public AlbumAdapter() {
+        this.kind = 1;
+    }
+
+    public AlbumAdapter(ArrayList paths, AlbumActivity album) {
+        this.kind = 0;
+        this.paths = paths;
+        this.activity = album;
+    }
+
+    @Override
+    public final int a() {
+        switch (kind) {
+            case 0:
+                return paths.size();
+            default:
+                return paths.size();
+        }
+    }
+
+    /**
+     * Binds one cell. Mode 0 loads the image and wires its three action views;
+     * mode 1 always fails with a ClassCastException.
+     */
+    @Override
+    public final void f(f0.V_2 holder, int position) {
+        switch (kind) {
+            case 0:
+                ThreeImageHolder three = (ThreeImageHolder) holder;
+                // The path comes from the same list that a() measures, so position must be below
+                // paths.size().
+                String path = (String) paths.get(position);
+                ((com.bumptech.glide.k_2) com.bumptech.glide.b_2
+                        .d(three.first.getContext())
+                        .l(Drawable.class)
+                        .C(Uri.parse(path))
+                        .s(S0.o_2.d, new S0.i_2()))
+                        .A(three.first);
+                // The third argument, 0, 1 or 2, tells the listeners on first, second and third
+                // apart; all three share the same path.
+                three.first.setOnClickListener(new AlbumClickListener(AlbumAdapter.this, path, 0));
+                three.second.setOnClickListener(new AlbumClickListener(AlbumAdapter.this, path, 1));
+                three.third.setOnClickListener(new AlbumClickListener(AlbumAdapter.this, path, 2));
+                return;
+            default:
+                OptionHolder option = (OptionHolder) holder;
+                paths.get(position);
+                throw new ClassCastException();
+        }
+    }
+
+    @Override
+    public final f0.V_2 g(ViewGroup parent, int viewType) {
+        switch (kind) {
+            case 0:
+                View layout = com.google.android.material.datepicker.e_2.b(parent, 2131558500, parent, false);
+                return new ThreeImageHolder(layout);
+            default:
+                View layout2 = com.google.android.material.datepicker.e_2.b(parent, 2131558507, parent, false);
+                return new OptionHolder(AlbumAdapter.this, layout2);
+        }
+    }
+
+}

@@ -1,0 +1,52 @@
+/*
+ * Feeds ColorItem2 swatches to a list, painting each row with its color and showing the selection
+ * border only on the row at selectedIndex. It has no constructor of its own, so other code must
+ * assign activity and colors before use. CollageColorHolder writes selectedIndex when a row is
+ * tapped.
+ */
+package app.polish.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import jp.gartenia.android.photo_editor_pro.R;
+import jp.gartenia.android.photo_editor_pro.activities.PolishCollageActivity;
+
+public final class CollageColorAdapter extends f0.y_2 {
+
+    public PolishCollageActivity activity;
+    /**
+     * Raw list: every element is cast to ColorItem2 when it is bound or tapped.
+     */
+    public ArrayList colors;
+    public int selectedIndex;
+
+    @Override
+    public final int a() {
+        return this.colors.size();
+    }
+
+    @Override
+    public final void f(f0.V_2 viewHolder, int position) {
+
+        CollageColorHolder holder = (CollageColorHolder) viewHolder;
+        ColorItem2 item = (ColorItem2) this.colors.get(position);
+
+        int color = item.color;
+
+        holder.colorView.setBackgroundColor(color);
+        if (this.selectedIndex == position) {
+            holder.selectionView.setVisibility(View.VISIBLE);
+        } else {
+            holder.selectionView.setVisibility(View.GONE);
+        }
+
+    }
+
+    @Override
+    public final f0.V_2 g(ViewGroup viewGroup, int viewType) {
+        return new CollageColorHolder(this, com.google.android.material.datepicker.e_2.b(viewGroup, R.layout.enhanced_check_card, viewGroup, false));
+    }
+}

@@ -1,0 +1,48 @@
+/*
+ * Row holder for collage background colors. It shows one swatch, and on tap it makes its position
+ * the adapter's selection and paints the collage canvas with that color.
+ */
+package app.polish.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import jp.gartenia.android.photo_editor_pro.R;
+import jp.gartenia.android.photo_editor_pro.activities.PolishCollageActivity;
+
+public final class CollageColorHolder extends f0.V_2 implements View.OnClickListener {
+
+    public final CollageColorAdapter adapter;
+    public final View colorView;
+    public final View selectionView;
+
+    public CollageColorHolder(CollageColorAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+        this.colorView = view.findViewById(R.id.color_preview_view);
+        this.selectionView = view.findViewById(R.id.selection_border_view);
+        ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.item_layout);
+        ((ImageView) view.findViewById(R.id.label_preview_image)).setVisibility(View.GONE);
+        view.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        CollageColorAdapter adapter = this.adapter;
+        int position = this.b();
+        // The index is stored first, and the color is then read from colors at that same position,
+        // so the list must still hold an entry there.
+        adapter.selectedIndex = position;
+
+        PolishCollageActivity activity = adapter.activity;
+        ColorItem2 colorItem = (ColorItem2) adapter.colors.get(position);
+        activity.canvas.setBackgroundColor(colorItem.color);
+        // Both canvas calls run on every tap, before adapter.d(), so a color pick always sets the
+        // resource mode to 0 as well.
+        activity.canvas.setBackgroundResourceMode(0);
+
+        adapter.d();
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Holds one color value, which ColorHolder2 paints as the preview background.
+ */
+package app.polish.ui;
+
+public final class ColorItem {
+    public int color;
+}

@@ -1,0 +1,91 @@
+/*
+ * Adapter for the drip editor's two pickers, chosen by the constructor's viewType: 0 lists style
+ * names with DripStyleHolder, and any other value lists background names with
+ * DripBackgroundHolder. items holds asset base names, and each row loads the matching webp from
+ * drip/style or drip/background under android_asset through Glide. The holders change
+ * selectedPosition on click and call refreshItem so the marker moves. The holders act on
+ * dripLayout, while backgroundLayout is the Glide context in both branches, so both must be set
+ * before binding.
+ */
+package app.polish.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import app.recycler.ItemAdapter;
+import app.recycler.ItemHolder;
+
+import jp.gartenia.android.photo_editor_pro.layout.DripLayout;
+
+public final class DripAdapter extends ItemAdapter {
+    public DripLayout dripLayout;
+    public int selectedPosition;
+    public ArrayList items;
+    public DripLayout backgroundLayout;
+    public final int viewType;
+
+    public DripAdapter(int viewType) {
+        this.viewType = viewType;
+    }
+
+    @Override
+    public int getItemCount() {
+        switch (this.viewType) {
+            case 0:
+                return this.items.size();
+            default:
+                return this.items.size();
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(ItemHolder viewHolder, int n) {
+        switch (this.viewType) {
+            case 0:
+                DripStyleHolder dripStyleHolder = (DripStyleHolder) viewHolder;
+                // 0 and 8 are View.VISIBLE and View.GONE, so only the selected row shows its
+                // marker; with selectedPosition 1, row 1 shows it and row 0 hides it.
+                int visibility = n == this.selectedPosition ? 0 : 8;
+                dripStyleHolder.selectedMarker.setVisibility(visibility);
+
+                DripLayout dripLayout = this.backgroundLayout;
+                // e_2.g gets the asset prefix, the item name and the .webp suffix, which names the
+                // same file the click handler loads from drip/style.
+                String stylePath = com.google.android.material.datepicker.e_2.g(new StringBuilder("file:///android_asset/drip/style/"),
+                        (String) this.items.get(n), ".webp");
+                com.bumptech.glide.k_2 requestBuilder = (com.bumptech.glide.k_2) com.bumptech.glide.b_2.d(dripLayout).o(stylePath).f();
+                requestBuilder.A(dripStyleHolder.image);
+                break;
+
+            default:
+                DripBackgroundHolder dripBackgroundHolder = (DripBackgroundHolder) viewHolder;
+                // Same marker rule as the style branch.
+                int backgroundVisibility = n == this.selectedPosition ? 0 : 8;
+                dripBackgroundHolder.selectedMarker.setVisibility(backgroundVisibility);
+
+                DripLayout backgroundDripLayout = this.backgroundLayout;
+                // Same path shape as the style branch, but under drip/background.
+                String backgroundPath = com.google.android.material.datepicker.e_2.g(new StringBuilder("file:///android_asset/drip/background/"),
+                        (String) this.items.get(n), ".webp");
+                com.bumptech.glide.k_2 backgroundRequestBuilder = (com.bumptech.glide.k_2) com.bumptech.glide.b_2.d(backgroundDripLayout).o(backgroundPath).f();
+                backgroundRequestBuilder.A(dripBackgroundHolder.image);
+        }
+    }
+
+    @Override
+    public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+        switch (this.viewType) {
+            case 0:
+                // The n argument is not consulted, because the holder follows viewType.
+                View view = com.google.android.material.datepicker.e_2.b(viewGroup, 2131558499, viewGroup, false);
+                DripStyleHolder dripStyleHolder = new DripStyleHolder(this, view);
+                return (ItemHolder) dripStyleHolder;
+            default:
+                View backgroundView = com.google.android.material.datepicker.e_2.b(viewGroup, 2131558509, viewGroup, false);
+                DripBackgroundHolder dripBackgroundHolder = new DripBackgroundHolder(this, backgroundView);
+                return (ItemHolder) dripBackgroundHolder;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+/*
+ * Shows the editor's brush palette, one color string per row, and marks the row at selectedIndex
+ * with the selection icon.
+ */
+package app.polish.ui;
+
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import app.asset.AssetCatalog;
+import jp.gartenia.android.photo_editor_pro.R;
+import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
+
+public final class EditorColorAdapter extends f0.y_2 {
+
+    /**
+     * The palette is taken once per adapter. Every entry must be a string Color.parseColor
+     * accepts, or binding that row throws IllegalArgumentException.
+     */
+    public final ArrayList colors = AssetCatalog.colorPalette();
+    /**
+     * Starts at 0, so the first color is marked selected before any tap.
+     */
+    public int selectedIndex;
+    public final PolishEditorActivity activity;
+
+    public EditorColorAdapter(PolishEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final int a() {
+        return this.colors.size();
+    }
+
+    @Override
+    public final void f(f0.V_2 viewHolder, int position) {
+        EditorColorHolder holder = (EditorColorHolder) viewHolder;
+        holder.colorView.setBackgroundColor(Color.parseColor((String) this.colors.get(position)));
+        if (this.selectedIndex == position) {
+            holder.selectionIcon.setVisibility(View.VISIBLE);
+            // The early return keeps the hide call below from undoing the visible state.
+            return;
+        }
+        holder.selectionIcon.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final f0.V_2 g(ViewGroup viewGroup, int viewType) {
+        return new EditorColorHolder(this, com.google.android.material.datepicker.e_2.b(viewGroup, R.layout.enhanced_crop_line_view, viewGroup, false));
+    }
+}

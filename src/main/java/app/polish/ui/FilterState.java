@@ -1,0 +1,172 @@
+/*
+ * Drives one of five thumbnail pickers, chosen by viewType: 0, 1, 3 and the default case show
+ * named icons from app assets, while type 2 shows ready-made Bitmaps. a() returns the size of the
+ * list that matches the type, g() builds the holder class for that type, and f() fills holder i
+ * and shows its selection mark only when i equals selectedIndex. The int constructor leaves items,
+ * layout and bitmaps null, so the caller must assign them before a() or f() runs. layout must be
+ * the ArtLayout, NeonLayout, PixLabLayout or WingLayout that matches viewType, or the cast in f()
+ * fails.
+ */
+package app.polish.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.k_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.host.EditorHost;
+import jp.gartenia.android.photo_editor_pro.layout.ArtLayout;
+import jp.gartenia.android.photo_editor_pro.layout.NeonLayout;
+import jp.gartenia.android.photo_editor_pro.layout.PixLabLayout;
+import jp.gartenia.android.photo_editor_pro.layout.WingLayout;
+
+public final class FilterState extends f0.y_2 {
+    /**
+     * Fixed at construction, and every switch below branches on it; any value above 3 falls into
+     * the wing case.
+     */
+    public final int viewType;
+    /**
+     * Index of the marked entry; it starts at 0, so the first entry is marked until a caller
+     * changes it.
+     */
+    public int selectedIndex;
+    public Object items;
+    public Object layout;
+    public Object bitmaps;
+
+    public FilterState(int paramInt) {
+        super();
+        this.viewType = paramInt;
+    }
+
+    /**
+     * Always produces a type 2 picker, and for that type a() and f() read only bitmaps.
+     */
+    public FilterState(List bitmaps, EditorHost host, List items) {
+        super();
+        this.viewType = 2;
+        this.selectedIndex = 0;
+        this.items = host;
+        this.bitmaps = bitmaps;
+        this.layout = items;
+    }
+
+    @Override
+    public final int a() {
+        switch (this.viewType) {
+            case 0: {
+                // art
+                return ((ArrayList)items).size();
+            }
+            case 1: {
+                // neon
+                return ((ArrayList)items).size();
+            }
+            case 2: {
+                // bitmaps
+                return ((List)bitmaps).size();
+            }
+            case 3: {
+                // lab
+                return ((ArrayList)items).size();
+            }
+            default: {
+                // wing
+                return ((ArrayList)items).size();
+            }
+        }
+    }
+
+    @Override
+    public final void f(f0.V_2 v, int i) {
+        switch (this.viewType) {
+            case 0: {  // art
+                ArtViewHolder viewHolder = (ArtViewHolder) v;
+                viewHolder.container.setVisibility((i == this.selectedIndex) ? View.VISIBLE : View.GONE);
+
+                String item = (String) ((ArrayList) this.items).get(i);
+                String uri = "file:///android_asset/art/icon/" + item + ".webp";
+                k_2 glide = (k_2) b_2.d(((ArtLayout) this.layout)).o(uri).f();
+                glide.A(viewHolder.icon);
+                return;
+            }
+            case 1: { // neon
+                NeonViewHolder viewHolder = (NeonViewHolder) v;
+                viewHolder.selectionMark.setVisibility((i == this.selectedIndex) ? View.VISIBLE : View.GONE);
+
+                String item = (String) ((ArrayList) this.items).get(i);
+                String uri = "file:///android_asset/neon/icon/" + item + ".webp";
+                k_2 glide = (k_2) b_2.d(((NeonLayout) this.layout)).o(uri).f();
+                glide.A(viewHolder.thumbnail);
+                return;
+            }
+            case 2: { // bitmaps
+                ColorViewHolder viewHolder = (ColorViewHolder) v;
+                // Type 2 sets the bitmap directly rather than building an asset path; both the
+                // count from a() and this lookup use the same list.
+                Bitmap bitmap = (Bitmap) ((List) this.bitmaps).get(i);
+                viewHolder.thumbnail.setImageBitmap(bitmap);
+
+                View selectionBorder = viewHolder.selectionBorder;
+                if (this.selectedIndex == i) {
+                    selectionBorder.setVisibility(View.VISIBLE);
+                }
+                else {
+                    selectionBorder.setVisibility(View.GONE);
+                }
+                return;
+            }
+            case 3: {  // lab
+                PixLabViewHolder viewHolder = (PixLabViewHolder) v;
+                viewHolder.selectionView.setVisibility((i == this.selectedIndex) ? View.VISIBLE : View.GONE);
+
+                String item = (String) ((ArrayList) this.items).get(i);
+                // Lab and wing assets sit directly under their folders, without the icon subfolder
+                // that the art and neon paths use.
+                String uri = "file:///android_asset/lab/" + item + ".webp";
+                k_2 glide = (k_2) b_2.d(((PixLabLayout) this.layout)).o(uri).f();
+                glide.A(viewHolder.imageView);
+                return;
+            }
+            default: {  // wing
+                WingViewHolder viewHolder = (WingViewHolder) v;
+                viewHolder.container.setVisibility((i == this.selectedIndex) ? View.VISIBLE : View.GONE);
+
+                String item = (String) ((ArrayList) this.items).get(i);
+                String uri = "file:///android_asset/wings/" + item + ".webp";
+                k_2 glide = (k_2) b_2.d(((WingLayout) this.layout)).o(uri).f();
+                glide.A(viewHolder.icon);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final f0.V_2 g(ViewGroup viewGroup, int i) {
+        // Each case passes a layout id and the parent to e_2.b and wraps the result in the holder
+        // type that f() later casts to, so the cases here and in f() must stay paired.
+        switch (this.viewType) {
+            case 0: { // art
+                return new ArtViewHolder(this, com.google.android.material.datepicker.e_2.b(viewGroup, 2131558485, viewGroup, false));
+            }
+            case 1: { // neon
+                return new NeonViewHolder(this, com.google.android.material.datepicker.e_2.b(viewGroup, 2131558509, viewGroup, false));
+            }
+            case 2: { // bitmaps
+                return new ColorViewHolder(this, com.google.android.material.datepicker.e_2.b(viewGroup, 2131558510, viewGroup, false));
+            }
+            case 3: { // lab
+                return new PixLabViewHolder(this, com.google.android.material.datepicker.e_2.b(viewGroup, 2131558499, viewGroup, false));
+            }
+            default: { // wing
+                return new WingViewHolder(this, com.google.android.material.datepicker.e_2.b(viewGroup, 2131558509, viewGroup, false));
+            }
+        }
+    }
+}

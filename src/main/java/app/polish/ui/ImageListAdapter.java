@@ -1,0 +1,75 @@
+/*
+ * BaseAdapter over FilterItem entries that shows a preview, a title and a photo count per row.
+ * getView reuses convertView when it is given and keeps a ListItemHolder in the view's tag, so the
+ * view lookups run only once per view. requestManager must be set before rows are drawn.
+ */
+package app.polish.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.ArrayList;
+
+import app.decode.DecodeOptions;
+import app.gallery.FilterItem;
+import app.request.LoadOptions;
+
+public final class ImageListAdapter extends BaseAdapter {
+    public ArrayList items;
+    public com.bumptech.glide.m_2 requestManager;
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int n) {
+        return (FilterItem) items.get(n);
+    }
+
+    @Override
+    public long getItemId(int n) {
+        // Ids come from hashCode, so two items with equal hashes share an id.
+        return (long) ((FilterItem) items.get(n)).hashCode();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
+        ListItemHolder holder;
+
+        // A null convertView means a fresh row, which is built and tagged with its holder;
+        // otherwise the tag must already hold a ListItemHolder.
+        if (view == null) {
+            view = com.google.android.material.datepicker.e_2.b(parent, 2131558498, parent, false);
+            holder = new ListItemHolder(this, view);
+            view.setTag((Object) holder);
+        } else {
+            holder = (ListItemHolder) view.getTag();
+        }
+
+        FilterItem item = (FilterItem) items.get(position);
+
+        LoadOptions requestOptions = new LoadOptions();
+        ((LoadOptions) ((LoadOptions) requestOptions.set(DecodeOptions.BOOLEAN_OPTION, Boolean.TRUE)).applyTransform()).overrideSize(800, 800);
+        com.bumptech.glide.m_2 requestManager = holder.parent.requestManager;
+        // The options are rebuilt on every getView call with a fixed 800 by 800 override and
+        // passed to requestManager.r while the manager's lock is held, before the url request is
+        // made.
+        synchronized (requestManager) {
+            requestManager.r(requestOptions);
+        }
+
+        requestManager.o(item.url).E(0.1f).A(holder.preview);
+
+        String title = item.title;
+        holder.title.setText((CharSequence) title);
+
+        // Shows the size of the item's photos list, so that list must not be null.
+        holder.count.setText(String.valueOf(item.photos.size()));
+
+        return view;
+    }
+}

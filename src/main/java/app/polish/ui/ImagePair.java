@@ -1,0 +1,14 @@
+package app.polish.ui;
+
+import android.widget.ImageView;
+
+/** Holds two image views. */
+public final class ImagePair {
+
+    /** The first slot. */
+    public ImageView first;
+
+    /** The second slot. */
+    public ImageView second;
+
+}

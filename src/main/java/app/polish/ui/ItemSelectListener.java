@@ -1,0 +1,30 @@
+/*
+ * Click listener that a RoundedItemHolder attaches to its row; it reaches the EffectAdapter
+ * through the holder.
+ */
+package app.polish.ui;
+
+import android.view.View;
+
+import java.util.List;
+
+import app.asset.EffectItem;
+import app.effect.PopupCallback;
+
+/** Marks the clicked row as selected and passes its item to the callback. */
+public final class ItemSelectListener implements View.OnClickListener {
+    public final RoundedItemHolder holder;
+
+    public ItemSelectListener(RoundedItemHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // selected must be set first because the next line reads the item at that index; activity
+        // must be a PopupCallback.
+        holder.adapter.selected = holder.c();
+        ((PopupCallback) holder.adapter.activity).onEffectSelected(((EffectItem) ((List) holder.adapter.items).get(holder.adapter.selected)).effect);
+        holder.adapter.d();
+    }
+}

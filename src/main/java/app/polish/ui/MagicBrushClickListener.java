@@ -1,0 +1,33 @@
+/*
+ * Handles a tap on a magic brush swatch: it records the holder's c() value as the adapter's
+ * selection, hands the matching BrushItem to the editor's drawing view, then calls d() on the
+ * adapter.
+ */
+package app.polish.ui;
+
+import android.view.View;
+
+import app.brush.BrushController;
+import app.brush.BrushItem;
+import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
+
+public final class MagicBrushClickListener implements View.OnClickListener {
+    public final MagicBrushHolder holder;
+
+    public MagicBrushClickListener(MagicBrushHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // This must run first, since the lookup below reads the category through
+        // adapter.selectedIndex.
+        this.holder.owner.selectedIndex = this.holder.c();
+
+        BrushCategoryAdapter adapter = this.holder.owner;
+        PolishEditorActivity activity = adapter.activity;
+        BrushItem item = (BrushItem) BrushCategoryAdapter.categories.get(adapter.selectedIndex);
+        ((BrushController) activity.editor.drawingView).setCurrentMagicBrush(item);
+        adapter.d();
+    }
+}

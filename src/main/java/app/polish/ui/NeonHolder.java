@@ -1,0 +1,62 @@
+/*
+ * Row holder for LayoutAdapter that moves the selection on click. It loads a back and front
+ * overlay pair for the chosen name from assets into the NeonLayout held as the adapter's bitmaps
+ * field.
+ */
+package app.polish.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+
+import jp.gartenia.android.photo_editor_pro.layout.NeonLayout;
+import touch.NeonTouchListener;
+import util.BitmapAssets;
+
+public final class NeonHolder extends f0.V_2 implements View.OnClickListener {
+    public final LayoutAdapter owner;
+    public final ImageView thumbnail;
+    public final View selectionMark;
+
+    public NeonHolder(LayoutAdapter dialog, View itemView) {
+        super(itemView);
+        this.owner = dialog;
+        ImageView thumbnail = (ImageView) itemView.findViewById(2131362270);
+        this.thumbnail = thumbnail;
+        this.selectionMark = itemView.findViewById(2131362765);
+        itemView.setTag(itemView);
+        itemView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The old selectedIndex is read before it is overwritten so that e(...) can be called for
+        // both the previous and the new position.
+        int selectedIndex = this.owner.selectedIndex;
+        LayoutAdapter dialog = this.owner;
+        dialog.selectedIndex = this.b();
+        dialog.e(selectedIndex);
+        dialog.e(dialog.selectedIndex);
+        NeonLayout neonLayout = (NeonLayout) dialog.bitmaps;
+        int adapterPosition = this.b();
+
+        // Position 0 clears both images with resource 0. Any other position builds asset paths
+        // from the name at that position: a name n gives neon/back/n_back.webp and
+        // neon/front/n_front.webp.
+        if (adapterPosition != 0) {
+            final Bitmap backBitmap = BitmapAssets.fromAsset(neonLayout.owner, "neon/back/" + (String) ((ArrayList) neonLayout.adapter.items).get(adapterPosition) + "_back.webp");
+            final Bitmap frontBitmap = BitmapAssets.fromAsset(neonLayout.owner, "neon/front/" + (String) ((ArrayList) neonLayout.adapter.items).get(adapterPosition) + "_front.webp");
+            neonLayout.undoImage.setImageBitmap(backBitmap);
+            NeonLayout.previewImage.setImageBitmap(frontBitmap);
+        } else {
+            neonLayout.undoImage.setImageResource(0);
+            NeonLayout.previewImage.setImageResource(0);
+        }
+
+        // A new NeonTouchListener is attached on every click and replaces the earlier one on
+        // undoImage.
+        neonLayout.undoImage.setOnTouchListener(new NeonTouchListener(neonLayout));
+    }
+}

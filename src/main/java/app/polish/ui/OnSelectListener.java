@@ -1,0 +1,10 @@
+/*
+ * Callback that receives the AspectRatio a user has just chosen.
+ */
+package app.polish.ui;
+
+import aspect.AspectRatio;
+
+public interface OnSelectListener {
+    void onSelected(AspectRatio ratio);
+}

@@ -1,0 +1,44 @@
+/*
+ * Row holder for an AlbumAdapter that keeps the adapter as owner, finds a selection mark view, and
+ * registers itself as click listener of the whole row. A click reads the adapter's paths entry at
+ * the clicked position and reaches the MirrorEditorFragment stored as the adapter's host.
+ */
+package app.polish.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.editor.dialog.MirrorEditorFragment;
+
+public final class OptionHolder extends f0.V_2 implements View.OnClickListener {
+    public final AlbumAdapter owner;
+    public final View selectionMark;
+
+    public OptionHolder(AlbumAdapter dialog, View itemView) {
+        super(itemView);
+        this.owner = dialog;
+        ImageView thumbnail = (ImageView) itemView.findViewById(2131362806);
+        this.selectionMark = itemView.findViewById(2131362972);
+        ConstraintLayout rootLayout = (ConstraintLayout) itemView.findViewById(2131362054);
+        itemView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int adapterPosition = this.b();
+        AlbumAdapter dialog = this.owner;
+        MirrorEditorFragment mirrorEditorFragment = (MirrorEditorFragment) dialog.host;
+        // A null entry at that position hides frameB, squareFirst and squareSecond on the host
+        // fragment.
+        if (dialog.paths.get(adapterPosition) == null) {
+            mirrorEditorFragment.frameB.setVisibility(8);
+            mirrorEditorFragment.squareFirst.setVisibility(8);
+            mirrorEditorFragment.squareSecond.setVisibility(8);
+            throw null;
+        } else {
+            throw new ClassCastException();
+        }
+    }
+}

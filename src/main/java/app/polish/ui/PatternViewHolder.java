@@ -1,0 +1,29 @@
+/*
+ * Holder for one TextureOption row of OptionPagerAdapter: it finds the icon and label views once
+ * and wires the row's container to a MultiTargetClickListener.
+ */
+package app.polish.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.feedback.MultiTargetClickListener;
+import app.recycler.ItemHolder;
+
+public final class PatternViewHolder extends ItemHolder {
+    public final ImageView icon;
+    public final TextView label;
+    public final OptionPagerAdapter parent;
+
+    public PatternViewHolder(OptionPagerAdapter parent, View view) {
+        super(view);
+        this.parent = parent;
+        this.icon   = (ImageView) view.findViewById(2131362308);
+        this.label  = (TextView) view.findViewById(2131362890);
+        RelativeLayout rl = (RelativeLayout) view.findViewById(2131362428);
+        // The listener gets 10 and this holder, while the sibling holders pass 8, 9 and 11.
+        rl.setOnClickListener(new MultiTargetClickListener(10, this));
+    }
+}

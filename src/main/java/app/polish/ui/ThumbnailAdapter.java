@@ -1,0 +1,47 @@
+/*
+ * Shows asset images from a list of paths. g builds a ThumbnailHolder per row; f decodes the asset
+ * at the position and loads the bitmap into the row's image view through a com.bumptech.glide
+ * request; and a() returns paths.size(). One context serves inflation, decoding and the request,
+ * and this class only passes the callback on for the holders to use.
+ */
+package app.polish.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import app.asset.AssetCatalog;
+
+public final class ThumbnailAdapter extends f0.y_2 {
+    public final BitmapCallback callback;
+    public final Context context;
+    public final ArrayList paths;
+
+    public ThumbnailAdapter(Context context, ArrayList paths, BitmapCallback callback) {
+        this.context = context;
+        this.paths = paths;
+        this.callback = callback;
+    }
+
+    /** Decodes the asset and loads it into the thumbnail view. */
+    @Override
+    public final void f(f0.V_2 holder, int position) {
+        ThumbnailHolder thumbnailHolder = (ThumbnailHolder) holder;
+        Bitmap bitmap = AssetCatalog.loadAssetBitmap(context, (String) paths.get(position));
+        com.bumptech.glide.b_2.d(this.context).l(Drawable.class).C(bitmap).a((b1.e_2) new b1.e_2().d(L0.l_2.b)).A(thumbnailHolder.thumbnail);
+    }
+
+    @Override
+    public final f0.V_2 g(ViewGroup parent, int viewType) {
+        return new ThumbnailHolder(ThumbnailAdapter.this, LayoutInflater.from(context).inflate(2131558517, parent, false));
+    }
+
+    @Override
+    public final int a() {
+        return paths.size();
+    }
+}

@@ -1,0 +1,122 @@
+package app.ratio;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Arrays;
+import java.util.List;
+
+import jp.gartenia.android.photo_editor_pro.activities.PolishCollageActivity;
+import app.editor.adapter.FilterAdapter2;
+import app.sticker.StickerUtils;
+import app.filter.FilterPresets;
+import app.listener.FilterListener;
+
+/**
+ * Filter preview dialog. sourceBitmap and previewBitmaps must be set before N runs, and host must
+ * be a PolishCollageActivity or saving fails on the cast.
+ */
+public class FilterFragment extends DialogFragment implements FilterListener {
+
+    public FilterHost host;
+    public ImageView previewView;
+    public Bitmap sourceBitmap;
+    public List<Bitmap> previewBitmaps;
+
+    public interface FilterHost {
+    }
+
+
+    /**
+     * Always filters sourceBitmap, never the current preview, so a second pick replaces the first
+     * instead of stacking. With plain execute, tasks run one at a time in order, so the last pick
+     * is what stays shown.
+     */
+    public class ApplyFilterTask extends AsyncTask<String, Void, Bitmap> {
+        @Override
+        public Bitmap doInBackground(String... strArr) {
+            return StickerUtils.applyFilter(sourceBitmap, strArr[0]);
+        }
+
+        @Override
+        public void onPostExecute(Bitmap bitmap) {
+            previewView.setImageBitmap(bitmap);
+        }
+    }
+
+    @Override
+    public void J(Bundle bundle) {
+        N = true;
+        o0.getWindow().getAttributes().windowAnimations = jp.gartenia.android.photo_editor_pro.R.style.DialogAnimation;
+    }
+
+    @Override
+    public View N(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        o0.getWindow().requestFeature(1);
+        o0.getWindow().setFlags(1024, 1024);
+        View inflate = layoutInflater.inflate(jp.gartenia.android.photo_editor_pro.R.layout.fragment_filter, viewGroup, false);
+        ((RecyclerView) inflate.findViewById(jp.gartenia.android.photo_editor_pro.R.id.recycler_view_filter_all)).setAdapter(new FilterAdapter2(this.previewBitmaps, this, n(), Arrays.asList(FilterPresets.presets)));
+        this.previewView = (ImageView) inflate.findViewById(jp.gartenia.android.photo_editor_pro.R.id.image_view_preview);
+        this.previewView.setImageBitmap(this.sourceBitmap);
+        ((TextView) inflate.findViewById(jp.gartenia.android.photo_editor_pro.R.id.textViewTitle)).setText("FILTER");
+        // previewView only ever gets bitmaps through setImageBitmap, which wraps them in a
+        // BitmapDrawable, so the cast holds. It saves whatever the preview shows, filtered or not.
+        inflate.findViewById(jp.gartenia.android.photo_editor_pro.R.id.imageViewSaveFilter).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                ((PolishCollageActivity) FilterFragment.this.host).editor.saveResult(( (BitmapDrawable)previewView.getDrawable()).getBitmap(),"");
+                s0(false, false);
+            }
+        });
+        inflate.findViewById(jp.gartenia.android.photo_editor_pro.R.id.imageViewCloseFilter).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                s0(false, false);
+            }
+        });
+        return inflate;
+    }
+
+    @Override
+    public void Y(View view, Bundle bundle) {
+    }
+
+    @Override
+    public void O() {
+        N = true;
+        // Empties the same list that was handed to FilterAdapter2, dropping its bitmap references;
+        // the field must not be null here.
+        this.previewBitmaps.clear();
+    }
+
+    @Override
+    public void W() {
+        super.W();
+        android.app.Dialog dialog = this.o0;
+        if (dialog != null) {
+            dialog.getWindow().setLayout(-1, -1);
+            // -1 is MATCH_PARENT, and -16777216 is 0xFF000000, opaque black.
+            this.o0.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+        }
+    }
+
+    @Override
+    public void M(Bundle bundle) {
+        super.M(bundle);
+        q0(true);
+    }
+
+    @Override
+    public void onFilterSelected(int i, String str) {
+        new ApplyFilterTask().execute(new String[]{str});
+    }
+}
