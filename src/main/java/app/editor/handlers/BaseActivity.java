@@ -2,9 +2,9 @@ package app.editor.handlers;
 
 import android.content.pm.PackageManager;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class BaseActivity extends CompatActivity {
+public class BaseActivity extends AppCompatActivity {
     public void onPermissionResult(boolean granted, String permission) { }
     public void enableFullscreen() {
         // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Window features must be
