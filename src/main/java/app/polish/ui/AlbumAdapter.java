@@ -7,6 +7,8 @@
  */
 package app.polish.ui;
 
+import android.view.LayoutInflater;
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
@@ -16,7 +18,7 @@ import java.util.ArrayList;
 
 import jp.gartenia.android.photo_editor_pro.activities.AlbumActivity;
 
-public final class AlbumAdapter extends f0.y_2 {
+public final class AlbumAdapter extends RecyclerView.Adapter {
 
     /** 0 for the image grid, 1 for the option list. */
     public final int kind;
@@ -38,7 +40,7 @@ public final class AlbumAdapter extends f0.y_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (kind) {
             case 0:
                 return paths.size();
@@ -52,7 +54,7 @@ public final class AlbumAdapter extends f0.y_2 {
      * mode 1 always fails with a ClassCastException.
      */
     @Override
-    public final void f(f0.V_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (kind) {
             case 0:
                 ThreeImageHolder three = (ThreeImageHolder) holder;
@@ -79,13 +81,13 @@ public final class AlbumAdapter extends f0.y_2 {
     }
 
     @Override
-    public final f0.V_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (kind) {
             case 0:
-                View layout = com.google.android.material.datepicker.e_2.b(parent, 2131558500, parent, false);
+                View layout = LayoutInflater.from(parent.getContext()).inflate(2131558500, parent, false);
                 return new ThreeImageHolder(layout);
             default:
-                View layout2 = com.google.android.material.datepicker.e_2.b(parent, 2131558507, parent, false);
+                View layout2 = LayoutInflater.from(parent.getContext()).inflate(2131558507, parent, false);
                 return new OptionHolder(AlbumAdapter.this, layout2);
         }
     }

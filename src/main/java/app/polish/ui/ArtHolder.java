@@ -5,6 +5,7 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +17,7 @@ import jp.gartenia.android.photo_editor_pro.R;
 import jp.gartenia.android.photo_editor_pro.layout.ArtLayout;
 
 /** Holder for one art tile in {@link LayoutAdapter}'s art mode. Marks the chosen tile and applies the art variant via the art layout. */
-public final class ArtHolder extends f0.V_2 implements View.OnClickListener {
+public final class ArtHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     /** The preview glyph. */
     public final ImageView icon;
@@ -43,13 +44,13 @@ public final class ArtHolder extends f0.V_2 implements View.OnClickListener {
         // The old index is saved before selectedIndex changes, so e gets both the old and the new
         // tile.
         int previous = owner.selectedIndex;
-        owner.selectedIndex = b();
+        owner.selectedIndex = getAdapterPosition();
         owner.e(previous);
         owner.e(owner.selectedIndex);
 
         ArtLayout layout = (ArtLayout) owner.bitmaps;
 
-        int position = b();
+        int position = getAdapterPosition();
 
         // For name n the paths are art/front/n_front.webp and art/back/n_back.webp; both loads run
         // before the "none" check.

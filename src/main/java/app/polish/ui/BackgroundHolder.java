@@ -1,17 +1,18 @@
 /*
- * Row holder for pattern items in a ColorAdapter of kind 1. A click stores b() as selectedIndex,
+ * Row holder for pattern items in a ColorAdapter of kind 1. A click stores getAdapterPosition() as selectedIndex,
  * reads the DrawableItem at that index from colors, sets its resId as the background of the
  * editor's previewFrame, then calls adapter.d().
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.editor.dialog.BackgroundEffectFragment;
 
-public final class BackgroundHolder extends f0.V_2 implements View.OnClickListener {
+public final class BackgroundHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ColorAdapter adapter;
     public final View check;
     public final View swatch;
@@ -28,10 +29,10 @@ public final class BackgroundHolder extends f0.V_2 implements View.OnClickListen
     /** Sets the picked pattern as the background of the editor's preview frame. */
     @Override
     public void onClick(View v) {
-        adapter.selectedIndex = b();
+        adapter.selectedIndex = getAdapterPosition();
         BackgroundEffectFragment owner = adapter.editor;
         // Despite its name, the colors list must hold DrawableItem entries here.
-        DrawableItem pattern = (DrawableItem) adapter.colors.get(b());
+        DrawableItem pattern = (DrawableItem) adapter.colors.get(getAdapterPosition());
         owner.previewFrame.setBackgroundResource(pattern.resId);
         owner.previewFrame.invalidate();
         adapter.d();

@@ -8,6 +8,8 @@
  */
 package app.polish.ui;
 
+import android.view.LayoutInflater;
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import java.util.List;
 import app.brush.BrushItem;
 import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
 
-public final class BrushCategoryAdapter extends f0.y_2 {
+public final class BrushCategoryAdapter extends RecyclerView.Adapter {
     /**
      * Static and never cleared here, so its order decides which index refers to which category for
      * every adapter and for every listener that reads it.
@@ -175,12 +177,12 @@ public final class BrushCategoryAdapter extends f0.y_2 {
      */
     public int selectedIndex;
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return categories.size();
     }
 
     @Override
-    public final void f(f0.V_2 v, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder v, int i) {
         MagicBrushHolder holder = (MagicBrushHolder)v;
         BrushItem item = (BrushItem) categories.get(i);
         holder.swatch.setImageResource(item.iconRes);
@@ -196,9 +198,9 @@ public final class BrushCategoryAdapter extends f0.y_2 {
     }
 
     @Override
-    public final f0.V_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The holder attaches its own click listener to the swatch, so every row created here can
         // change the selection.
-        return new MagicBrushHolder(this, com.google.android.material.datepicker.e_2.b(parent, 2131558488, parent, false));
+        return new MagicBrushHolder(this, LayoutInflater.from(parent.getContext()).inflate(2131558488, parent, false));
     }
 }

@@ -4,15 +4,15 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.collage.PermissionRequestActivity;
-import app.recycler.ItemHolder;
 
-public final class ClickableHolder extends ItemHolder implements View.OnClickListener {
+public final class ClickableHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final View marker;
     public final ImageView image;
     public final OptionAdapter parent;

@@ -7,6 +7,7 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
@@ -19,7 +20,7 @@ import jp.gartenia.android.photo_editor_pro.activities.PolishCollageActivity;
 import jp.gartenia.android.photo_editor_pro.polish.PolishSquareView;
 
 public final class CollageAdapter
-        extends f0.y_2 {
+        extends RecyclerView.Adapter {
 
     public PolishCollageActivity activity;
     public ArrayList layouts;
@@ -27,7 +28,7 @@ public final class CollageAdapter
     public int selectedIndex;
 
     @Override
-    public final f0.V_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = com.google.android.material.datepicker.e_2.b(
                 parent,
                 2131558490,
@@ -43,8 +44,8 @@ public final class CollageAdapter
     }
 
     @Override
-    public final void f(
-            f0.V_2 viewHolder,
+    public final void onBindViewHolder(
+            RecyclerView.ViewHolder viewHolder,
             int position
     ) {
         SquareHolder holder = (SquareHolder) viewHolder;
@@ -105,7 +106,7 @@ public final class CollageAdapter
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return layouts == null
                 ? 0
                 : layouts.size();

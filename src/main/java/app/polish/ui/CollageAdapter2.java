@@ -6,6 +6,8 @@
  */
 package app.polish.ui;
 
+import android.view.LayoutInflater;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -14,7 +16,7 @@ import jp.gartenia.android.photo_editor_pro.R;
 import jp.gartenia.android.photo_editor_pro.activities.PolishCollageActivity;
 
 /** Adapter for the polish collage tool strip (mode 0) and layout tabs (mode 1). */
-public final class CollageAdapter2 extends f0.y_2 {
+public final class CollageAdapter2 extends RecyclerView.Adapter {
 
     /** The displayed tiles. */
     public ArrayList items;
@@ -32,7 +34,7 @@ public final class CollageAdapter2 extends f0.y_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.mode) {
             case 0:
                 // Both modes count the same list; only the element type differs. If items has not
@@ -45,7 +47,7 @@ public final class CollageAdapter2 extends f0.y_2 {
     }
 
     @Override
-    public final void f(f0.V_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0:
                 ToolHolder holder1 = (ToolHolder) holder;
@@ -65,12 +67,12 @@ public final class CollageAdapter2 extends f0.y_2 {
     }
 
     @Override
-    public final f0.V_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
-                return new ToolHolder(this, com.google.android.material.datepicker.e_2.b(parent, R.layout.main_effect_item, parent, false));
+                return new ToolHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.main_effect_item, parent, false));
             default:
-                return new LayoutHolder(this, com.google.android.material.datepicker.e_2.b(parent, R.layout.main_tab_item, parent, false));
+                return new LayoutHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.main_tab_item, parent, false));
 
         }
     }

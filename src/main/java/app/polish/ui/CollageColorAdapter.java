@@ -6,6 +6,8 @@
  */
 package app.polish.ui;
 
+import android.view.LayoutInflater;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,7 +16,7 @@ import java.util.ArrayList;
 import jp.gartenia.android.photo_editor_pro.R;
 import jp.gartenia.android.photo_editor_pro.activities.PolishCollageActivity;
 
-public final class CollageColorAdapter extends f0.y_2 {
+public final class CollageColorAdapter extends RecyclerView.Adapter {
 
     public PolishCollageActivity activity;
     /**
@@ -24,12 +26,12 @@ public final class CollageColorAdapter extends f0.y_2 {
     public int selectedIndex;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.colors.size();
     }
 
     @Override
-    public final void f(f0.V_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         CollageColorHolder holder = (CollageColorHolder) viewHolder;
         ColorItem2 item = (ColorItem2) this.colors.get(position);
@@ -46,7 +48,7 @@ public final class CollageColorAdapter extends f0.y_2 {
     }
 
     @Override
-    public final f0.V_2 g(ViewGroup viewGroup, int viewType) {
-        return new CollageColorHolder(this, com.google.android.material.datepicker.e_2.b(viewGroup, R.layout.enhanced_check_card, viewGroup, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new CollageColorHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.enhanced_check_card, viewGroup, false));
     }
 }

@@ -4,6 +4,7 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import jp.gartenia.android.photo_editor_pro.R;
 import jp.gartenia.android.photo_editor_pro.activities.PolishCollageActivity;
 
-public final class CollageColorHolder extends f0.V_2 implements View.OnClickListener {
+public final class CollageColorHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final CollageColorAdapter adapter;
     public final View colorView;
@@ -31,7 +32,7 @@ public final class CollageColorHolder extends f0.V_2 implements View.OnClickList
     @Override
     public void onClick(View v) {
         CollageColorAdapter adapter = this.adapter;
-        int position = this.b();
+        int position = this.getAdapterPosition();
         // The index is stored first, and the color is then read from colors at that same position,
         // so the list must still hold an entry there.
         adapter.selectedIndex = position;

@@ -6,6 +6,8 @@
  */
 package app.polish.ui;
 
+import android.view.LayoutInflater;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,7 +15,7 @@ import java.util.ArrayList;
 
 import app.editor.dialog.BackgroundEffectFragment;
 
-public final class ColorAdapter extends f0.y_2 {
+public final class ColorAdapter extends RecyclerView.Adapter {
 
     public BackgroundEffectFragment editor;
     public int selectedIndex;
@@ -26,7 +28,7 @@ public final class ColorAdapter extends f0.y_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (kind) {
             case 0:
                 return colors.size();
@@ -36,7 +38,7 @@ public final class ColorAdapter extends f0.y_2 {
     }
 
     @Override
-    public final void f(f0.V_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (kind) {
             case 0:
                 ColorHolder colorHolder = (ColorHolder) holder;
@@ -66,13 +68,13 @@ public final class ColorAdapter extends f0.y_2 {
     }
 
     @Override
-    public final f0.V_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (kind) {
             case 0:
-                View layout = com.google.android.material.datepicker.e_2.b(parent, 2131558511, parent, false);
+                View layout = LayoutInflater.from(parent.getContext()).inflate(2131558511, parent, false);
                 return new ColorHolder(ColorAdapter.this, layout);
             default:
-                View layout2 = com.google.android.material.datepicker.e_2.b(parent, 2131558505, parent, false);
+                View layout2 = LayoutInflater.from(parent.getContext()).inflate(2131558505, parent, false);
                 return new BackgroundHolder(ColorAdapter.this, layout2);
         }
     }

@@ -5,6 +5,8 @@
  */
 package app.polish.ui;
 
+import android.view.LayoutInflater;
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import app.asset.AssetCatalog;
 import jp.gartenia.android.photo_editor_pro.R;
 
 /** Color-swatch adapter for the color picker. Picking a swatch notifies the {@link ColorChangedListener}. */
-public final class ColorAdapter2 extends f0.y_2 {
+public final class ColorAdapter2 extends RecyclerView.Adapter {
 
     /** The swatch colors. */
     public final ArrayList<ColorValue> colors = new ArrayList<>();
@@ -42,12 +44,12 @@ public final class ColorAdapter2 extends f0.y_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return colors.size();
     }
 
     @Override
-    public final void f(f0.V_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ColorSwatchHolder holder1 = (ColorSwatchHolder) holder;
         ColorValue colorValue = colors.get(position);
         holder1.colorView.setBackgroundColor(colorValue.value);
@@ -60,8 +62,8 @@ public final class ColorAdapter2 extends f0.y_2 {
     }
 
     @Override
-    public final f0.V_2 g(ViewGroup parent, int viewType) {
-        return new ColorSwatchHolder(this, com.google.android.material.datepicker.e_2.b(parent, R.layout.seekbar_item_2, parent, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ColorSwatchHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.seekbar_item_2, parent, false));
     }
 
 }

@@ -1,10 +1,11 @@
 /*
- * Row holder for colour swatches in a ColorAdapter of kind 0. A click stores b() as selectedIndex,
+ * Row holder for colour swatches in a ColorAdapter of kind 0. A click stores getAdapterPosition() as selectedIndex,
  * reads the SwatchColor at that index, sets it as the background colour of the editor's
  * previewFrame, then calls adapter.d().
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.editor.dialog.BackgroundEffectFragment;
 
-public final class ColorHolder extends f0.V_2 implements View.OnClickListener {
+public final class ColorHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ColorAdapter adapter;
     public final ImageView check;
     public final View swatch;
@@ -29,10 +30,10 @@ public final class ColorHolder extends f0.V_2 implements View.OnClickListener {
     /** Colours the editor's preview frame with the picked swatch. */
     @Override
     public void onClick(View v) {
-        adapter.selectedIndex = b();
+        adapter.selectedIndex = getAdapterPosition();
         // editor is used without a null check, so it must be set before any click.
         BackgroundEffectFragment owner = adapter.editor;
-        SwatchColor color = (SwatchColor) adapter.colors.get(b());
+        SwatchColor color = (SwatchColor) adapter.colors.get(getAdapterPosition());
         owner.previewFrame.setBackgroundColor(color.color);
         owner.previewFrame.invalidate();
         adapter.d();

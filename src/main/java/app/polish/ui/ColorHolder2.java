@@ -4,6 +4,7 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import jp.gartenia.android.photo_editor_pro.layout.ArtLayout;
 
-public final class ColorHolder2 extends f0.V_2 implements View.OnClickListener {
+public final class ColorHolder2 extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final OptionAdapter owner;
     public final View checkmark;
     public final ImageView image;
@@ -29,7 +30,7 @@ public final class ColorHolder2 extends f0.V_2 implements View.OnClickListener {
     public void onClick(View view) {
         // The selection is stored before the lookup below, which indexes items through it; the
         // owner's host must be an ArtLayout or the cast fails.
-        this.owner.selectedIndex = this.b();
+        this.owner.selectedIndex = this.getAdapterPosition();
         ArtLayout artLayout = (ArtLayout) this.owner.host;
         ColorItem item = (ColorItem) this.owner.items.get(this.owner.selectedIndex);
         // Show the plain color instead of the current image

@@ -1,11 +1,12 @@
 /*
  * Row holder for colour options in an OptionAdapter whose host is a BottomSheetFactory. A click
- * stores b() as selectedIndex and writes the ColorOption's colour into the preview text and the
+ * stores getAdapterPosition() as selectedIndex and writes the ColorOption's colour into the preview text and the
  * text state. It then turns the background on and replaces the preview background with a rounded
  * GradientDrawable built from that colour. Finally it calls adapter.d().
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -16,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.editor.dialog.BottomSheetFactory;
 import app.util.DensityUtils;
 
-public final class ColorPickHolder extends f0.V_2 implements View.OnClickListener {
+public final class ColorPickHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final View swatch;
     public final ImageView check;
@@ -34,9 +35,9 @@ public final class ColorPickHolder extends f0.V_2 implements View.OnClickListene
     /** Applies the picked colour as the text background in the hosting editor. */
     @Override
     public void onClick(View v) {
-        adapter.selectedIndex = b();
+        adapter.selectedIndex = getAdapterPosition();
         BottomSheetFactory owner = (BottomSheetFactory) adapter.host;
-        ColorOption option = (ColorOption) adapter.items.get(b());
+        ColorOption option = (ColorOption) adapter.items.get(getAdapterPosition());
         owner.previewText.setBackgroundColor(option.color);
         owner.textState.backgroundColor = option.color;
         owner.backgroundControl.setEnabled(true);

@@ -5,6 +5,7 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import jp.gartenia.android.photo_editor_pro.R;
 
 /** Holder for one color swatch. A tap selects the color and passes it to the {@link ColorChangedListener}. */
-public final class ColorSwatchHolder extends f0.V_2 implements View.OnClickListener {
+public final class ColorSwatchHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     /** The adapter. */
     public final ColorAdapter2 owner;
@@ -36,7 +37,7 @@ public final class ColorSwatchHolder extends f0.V_2 implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        int position = b();
+        int position = getAdapterPosition();
         ColorAdapter2 owner = this.owner;
         // The selection is stored before the host is told, so reading the adapter during
         // onColorPicked already sees the new index. The cast cannot fail, because ColorAdapter2

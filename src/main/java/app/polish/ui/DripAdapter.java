@@ -9,17 +9,17 @@
  */
 package app.polish.ui;
 
+import android.view.LayoutInflater;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import app.recycler.ItemAdapter;
-import app.recycler.ItemHolder;
 
 import jp.gartenia.android.photo_editor_pro.layout.DripLayout;
 
-public final class DripAdapter extends ItemAdapter {
+public final class DripAdapter extends RecyclerView.Adapter {
     public DripLayout dripLayout;
     public int selectedPosition;
     public ArrayList items;
@@ -79,11 +79,11 @@ public final class DripAdapter extends ItemAdapter {
         switch (this.viewType) {
             case 0:
                 // The n argument is not consulted, because the holder follows viewType.
-                View view = com.google.android.material.datepicker.e_2.b(viewGroup, 2131558499, viewGroup, false);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558499, viewGroup, false);
                 DripStyleHolder dripStyleHolder = new DripStyleHolder(this, view);
                 return (ItemHolder) dripStyleHolder;
             default:
-                View backgroundView = com.google.android.material.datepicker.e_2.b(viewGroup, 2131558509, viewGroup, false);
+                View backgroundView = LayoutInflater.from(viewGroup.getContext()).inflate(2131558509, viewGroup, false);
                 DripBackgroundHolder dripBackgroundHolder = new DripBackgroundHolder(this, backgroundView);
                 return (ItemHolder) dripBackgroundHolder;
         }

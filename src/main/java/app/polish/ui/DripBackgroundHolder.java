@@ -4,6 +4,7 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import app.util.AssetBitmapLoader;
 
 import app.touch.DripTouchListener;
@@ -12,11 +13,10 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.recycler.ItemHolder;
 
 import jp.gartenia.android.photo_editor_pro.layout.DripLayout;
 
-public final class DripBackgroundHolder extends ItemHolder implements View.OnClickListener {
+public final class DripBackgroundHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final View selectedMarker;
     public final DripAdapter parent;
     public final ImageView image;

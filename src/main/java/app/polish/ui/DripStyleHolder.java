@@ -4,17 +4,17 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import app.util.BitmapLoader;
 
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.recycler.ItemHolder;
 
 import jp.gartenia.android.photo_editor_pro.layout.DripLayout;
 
-public final class DripStyleHolder extends ItemHolder implements View.OnClickListener {
+public final class DripStyleHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final View selectedMarker;
     public final DripAdapter parent;
     public final ImageView image;

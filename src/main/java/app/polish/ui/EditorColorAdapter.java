@@ -4,6 +4,8 @@
  */
 package app.polish.ui;
 
+import android.view.LayoutInflater;
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,7 @@ import app.asset.AssetCatalog;
 import jp.gartenia.android.photo_editor_pro.R;
 import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
 
-public final class EditorColorAdapter extends f0.y_2 {
+public final class EditorColorAdapter extends RecyclerView.Adapter {
 
     /**
      * The palette is taken once per adapter. Every entry must be a string Color.parseColor
@@ -32,12 +34,12 @@ public final class EditorColorAdapter extends f0.y_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.colors.size();
     }
 
     @Override
-    public final void f(f0.V_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         EditorColorHolder holder = (EditorColorHolder) viewHolder;
         holder.colorView.setBackgroundColor(Color.parseColor((String) this.colors.get(position)));
         if (this.selectedIndex == position) {
@@ -49,7 +51,7 @@ public final class EditorColorAdapter extends f0.y_2 {
     }
 
     @Override
-    public final f0.V_2 g(ViewGroup viewGroup, int viewType) {
-        return new EditorColorHolder(this, com.google.android.material.datepicker.e_2.b(viewGroup, R.layout.enhanced_crop_line_view, viewGroup, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new EditorColorHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.enhanced_crop_line_view, viewGroup, false));
     }
 }

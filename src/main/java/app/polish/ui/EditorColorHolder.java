@@ -4,12 +4,13 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
 import jp.gartenia.android.photo_editor_pro.R;
 
-public final class EditorColorHolder extends f0.V_2 {
+public final class EditorColorHolder extends RecyclerView.ViewHolder {
 
     public final View colorView;
     public final ImageView selectionIcon;

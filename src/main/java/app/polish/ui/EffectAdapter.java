@@ -7,6 +7,8 @@
  */
 package app.polish.ui;
 
+import android.view.LayoutInflater;
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -24,7 +26,7 @@ import jp.gartenia.android.photo_editor_pro.R;
 import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
 
 /** Adapter for the polish editor's adjust tools (mode 0) or its filter thumbnails (mode 1). */
-public final class EffectAdapter extends f0.y_2 {
+public final class EffectAdapter extends RecyclerView.Adapter {
 
     /** 0 for the adjust tools, 1 for the filter thumbnails. */
     public final int mode;
@@ -101,7 +103,7 @@ public final class EffectAdapter extends f0.y_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.mode) {
             case 0:
                 return ((ArrayList) items).size();
@@ -113,7 +115,7 @@ public final class EffectAdapter extends f0.y_2 {
     }
 
     @Override
-    public final void f(f0.V_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         switch (this.mode) {
             case 0:
@@ -156,14 +158,14 @@ public final class EffectAdapter extends f0.y_2 {
     }
 
     @Override
-    public final f0.V_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         switch (this.mode) {
             case 0:
                 // The holder type chosen here is what f casts to in the same mode.
-                return new FilterHolder(this, com.google.android.material.datepicker.e_2.b(parent, R.layout.filter_item, parent, false));
+                return new FilterHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_item, parent, false));
             default:
-                return new FilterThumbHolder(this, com.google.android.material.datepicker.e_2.b(parent, R.layout.view_filter_thumb, parent, false));
+                return new FilterThumbHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.view_filter_thumb, parent, false));
 
         }
     }

@@ -5,6 +5,7 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +14,7 @@ import app.feedback.MultiTargetClickListener;
 import jp.gartenia.android.photo_editor_pro.R;
 
 /** Holder for one adjust tool row in {@link EffectAdapter}. Painted active vs. inactive at {@code red} / {@code theme_blue}. */
-public final class FilterHolder extends f0.V_2 {
+public final class FilterHolder extends RecyclerView.ViewHolder {
 
     /** The preview glyph. */
     public final ImageView thumb;

@@ -9,6 +9,8 @@
  */
 package app.polish.ui;
 
+import android.view.LayoutInflater;
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +27,7 @@ import jp.gartenia.android.photo_editor_pro.layout.NeonLayout;
 import jp.gartenia.android.photo_editor_pro.layout.PixLabLayout;
 import jp.gartenia.android.photo_editor_pro.layout.WingLayout;
 
-public final class FilterState extends f0.y_2 {
+public final class FilterState extends RecyclerView.Adapter {
     /**
      * Fixed at construction, and every switch below branches on it; any value above 3 falls into
      * the wing case.
@@ -58,7 +60,7 @@ public final class FilterState extends f0.y_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.viewType) {
             case 0: {
                 // art
@@ -84,7 +86,7 @@ public final class FilterState extends f0.y_2 {
     }
 
     @Override
-    public final void f(f0.V_2 v, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder v, int i) {
         switch (this.viewType) {
             case 0: {  // art
                 ArtViewHolder viewHolder = (ArtViewHolder) v;
@@ -148,24 +150,24 @@ public final class FilterState extends f0.y_2 {
     }
 
     @Override
-    public final f0.V_2 g(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Each case passes a layout id and the parent to e_2.b and wraps the result in the holder
         // type that f() later casts to, so the cases here and in f() must stay paired.
         switch (this.viewType) {
             case 0: { // art
-                return new ArtViewHolder(this, com.google.android.material.datepicker.e_2.b(viewGroup, 2131558485, viewGroup, false));
+                return new ArtViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131558485, viewGroup, false));
             }
             case 1: { // neon
-                return new NeonViewHolder(this, com.google.android.material.datepicker.e_2.b(viewGroup, 2131558509, viewGroup, false));
+                return new NeonViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131558509, viewGroup, false));
             }
             case 2: { // bitmaps
-                return new ColorViewHolder(this, com.google.android.material.datepicker.e_2.b(viewGroup, 2131558510, viewGroup, false));
+                return new ColorViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131558510, viewGroup, false));
             }
             case 3: { // lab
-                return new PixLabViewHolder(this, com.google.android.material.datepicker.e_2.b(viewGroup, 2131558499, viewGroup, false));
+                return new PixLabViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131558499, viewGroup, false));
             }
             default: { // wing
-                return new WingViewHolder(this, com.google.android.material.datepicker.e_2.b(viewGroup, 2131558509, viewGroup, false));
+                return new WingViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131558509, viewGroup, false));
             }
         }
     }

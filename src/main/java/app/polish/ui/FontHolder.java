@@ -1,11 +1,12 @@
 /*
- * Row holder for a font entry in a StyleAdapter. A click stores b() as selectedIndex. When an
+ * Row holder for a font entry in a StyleAdapter. A click stores getAdapterPosition() as selectedIndex. When an
  * editor is attached, it then applies the font file name at that index from
  * AssetCatalog.fontFiles() to the preview text and records the name and index in the editor's text
  * state. Finally it calls owner.d().
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.asset.AssetCatalog;
 import app.editor.dialog.BottomSheetFactory;
 
-public final class FontHolder extends f0.V_2 implements View.OnClickListener {
+public final class FontHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final TextView label;
     public final ConstraintLayout container;
@@ -31,13 +32,13 @@ public final class FontHolder extends f0.V_2 implements View.OnClickListener {
     /** Switches the selected font and applies it to the preview text. */
     @Override
     public void onClick(View v) {
-        owner.selectedIndex = b();
+        owner.selectedIndex = getAdapterPosition();
         BottomSheetFactory editor = owner.editor;
         // A null editor skips only the font update; the selection has already been stored above.
         if (editor != null) {
-            AssetCatalog.setAssetFont(editor.I(), editor.previewText, (String) AssetCatalog.fontFiles().get(b()));
-            editor.textState.fontName = (String) AssetCatalog.fontFiles().get(b());
-            editor.textState.fontIndex = b();
+            AssetCatalog.setAssetFont(editor.I(), editor.previewText, (String) AssetCatalog.fontFiles().get(getAdapterPosition()));
+            editor.textState.fontName = (String) AssetCatalog.fontFiles().get(getAdapterPosition());
+            editor.textState.fontIndex = getAdapterPosition();
         }
         owner.d();
     }

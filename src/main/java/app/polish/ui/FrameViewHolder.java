@@ -4,15 +4,15 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.feedback.MultiTargetClickListener;
-import app.recycler.ItemHolder;
 
-public final class FrameViewHolder extends ItemHolder {
+public final class FrameViewHolder extends RecyclerView.ViewHolder {
     public final ImageView icon;
     public final TextView label;
     public final OptionPagerAdapter parent;

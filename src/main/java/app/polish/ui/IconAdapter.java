@@ -6,6 +6,8 @@
  */
 package app.polish.ui;
 
+import android.view.LayoutInflater;
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,13 +27,13 @@ public final class IconAdapter extends PagerAdapterBase {
     }
 
     @Override
-    public final f0.V_2 g(ViewGroup group, int i) {
-        View view = com.google.android.material.datepicker.e_2.b(group, 2131558518, group, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int i) {
+        View view = LayoutInflater.from(group.getContext()).inflate(2131558518, group, false);
         return new IconHolder(this, view);
     }
 
     @Override
-    public final void f(f0.V_2 viewHolder, int pos) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
         IconHolder holder = (IconHolder) viewHolder;
         Context context = this.context;
         // Positions 0 to 14 each map to a fixed drawable. For any other position no case matches,
@@ -90,7 +92,7 @@ public final class IconAdapter extends PagerAdapterBase {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.pagerAdapter.b();
     }
 }

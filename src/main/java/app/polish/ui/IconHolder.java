@@ -4,10 +4,11 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-public final class IconHolder extends f0.V_2 {
+public final class IconHolder extends RecyclerView.ViewHolder {
     public final IconAdapter adapter;
     public final ImageView icon;
 

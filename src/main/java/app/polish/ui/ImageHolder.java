@@ -3,10 +3,11 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-public final class ImageHolder extends f0.V_2 {
+public final class ImageHolder extends RecyclerView.ViewHolder {
 
     public ImageView image;
     public View selectionView;

@@ -5,6 +5,7 @@
  */
 package app.polish.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -43,7 +44,7 @@ public final class ImageListAdapter extends BaseAdapter {
         // A null convertView means a fresh row, which is built and tagged with its holder;
         // otherwise the tag must already hold a ListItemHolder.
         if (view == null) {
-            view = com.google.android.material.datepicker.e_2.b(parent, 2131558498, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(2131558498, parent, false);
             holder = new ListItemHolder(this, view);
             view.setTag((Object) holder);
         } else {

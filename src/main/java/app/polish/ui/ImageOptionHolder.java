@@ -5,6 +5,7 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.editor.dialog.MirrorEditorFragment;
 
-public final class ImageOptionHolder extends f0.V_2 implements View.OnClickListener {
+public final class ImageOptionHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final OptionAdapter owner;
     public final ImageView thumbnail;
     public final View selectionMark;
@@ -28,7 +29,7 @@ public final class ImageOptionHolder extends f0.V_2 implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        int adapterPosition = this.b();
+        int adapterPosition = this.getAdapterPosition();
         String itemName;
         OptionAdapter dialog = this.owner;
         // selectedIndex is written first so the adapter's next binding moves the mark to this row.

@@ -1,14 +1,15 @@
 /*
- * Row holder for OptionAdapter image items. A click turns the index from b() into an IndexedItem
+ * Row holder for OptionAdapter image items. A click turns the index from getAdapterPosition() into an IndexedItem
  * lookup, passes its StylePreset to the host through SelectionCallback2, then calls adapter.d().
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.github.siyamed.shapeimageview.RoundedImageView;
 
-public final class ImageSelectHolder extends f0.V_2 implements View.OnClickListener {
+public final class ImageSelectHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final RoundedImageView image;
     public final View border;
@@ -25,7 +26,7 @@ public final class ImageSelectHolder extends f0.V_2 implements View.OnClickListe
     /** Selects this item, clamped to the list bounds, and reports it to the host. */
     @Override
     public void onClick(View v) {
-        adapter.selectedIndex = b();
+        adapter.selectedIndex = getAdapterPosition();
         // The index is clamped into range: an index of -1 becomes 0, and with 5 items an index of
         // 7 becomes 4.
         if (adapter.selectedIndex < 0) {

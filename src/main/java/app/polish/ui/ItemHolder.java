@@ -4,6 +4,7 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 
 import ratio.RatioItem;
 
-public final class ItemHolder extends f0.V_2 implements View.OnClickListener {
+public final class ItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ColorAdapter3 owner;
     public final ImageView thumbnail;
     public final TextView label;
@@ -31,9 +32,9 @@ public final class ItemHolder extends f0.V_2 implements View.OnClickListener {
         ColorAdapter3 editFragment = this.owner;
         // Tapping the row that is already selected is ignored, so the listener fires only when the
         // selection changes.
-        if (editFragment.selectedIndex != this.b()) {
-            editFragment.selectedItem = (RatioItem) editFragment.items.get(this.b());
-            editFragment.selectedIndex = this.b();
+        if (editFragment.selectedIndex != this.getAdapterPosition()) {
+            editFragment.selectedItem = (RatioItem) editFragment.items.get(this.getAdapterPosition());
+            editFragment.selectedIndex = this.getAdapterPosition();
             Object selectListener = editFragment.listener;
             // listener may be null; when set, it must implement OnSelectListener, and it receives
             // the RatioItem as its AspectRatio argument.

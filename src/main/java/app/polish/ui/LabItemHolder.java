@@ -5,6 +5,7 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import imaging.BitmapLoader;
 
 import android.graphics.Bitmap;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 import jp.gartenia.android.photo_editor_pro.R;
 import jp.gartenia.android.photo_editor_pro.layout.PixLabLayout;
 
-public final class LabItemHolder extends f0.V_2 implements View.OnClickListener {
+public final class LabItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ImageView imageView;
     public final FilterState adapter;
     public final View selectionView;
@@ -38,13 +39,13 @@ public final class LabItemHolder extends f0.V_2 implements View.OnClickListener 
         // The old index is saved first because the next line overwrites the field, and adapter.e
         // still needs it.
         int previousSelectLab = adapter.selectedIndex;
-        adapter.selectedIndex = b();
+        adapter.selectedIndex = getAdapterPosition();
         adapter.e(previousSelectLab);//取消上一个选中
         adapter.e(adapter.selectedIndex);//设置选中
 
         PixLabLayout pixLabLayout = (PixLabLayout) adapter.layout;
         //选中设置Lab效果
-        int temp = b();
+        int temp = getAdapterPosition();
         // The asset path is built from labNames at this position: the name "x" gives "lab/x.webp".
         Bitmap loadAssetFile = BitmapLoader.loadBitmap(pixLabLayout, "lab/" + ((String) ((ArrayList) pixLabLayout.labConfig.labNames).get(temp)) + ".webp");
         // For the "none" entry the preview is left showing its current image.

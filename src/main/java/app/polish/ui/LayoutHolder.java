@@ -4,6 +4,7 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -13,7 +14,7 @@ import app.feedback.MultiTargetClickListener;
 import jp.gartenia.android.photo_editor_pro.R;
 
 /** Holder for one layout tab row in {@link CollageAdapter2}. */
-public final class LayoutHolder extends f0.V_2 {
+public final class LayoutHolder extends RecyclerView.ViewHolder {
 
     /** The preview glyph. */
     public final ImageView thumb;

@@ -4,11 +4,12 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.github.siyamed.shapeimageview.RoundedImageView;
 
-public final class MagicBrushHolder extends f0.V_2 {
+public final class MagicBrushHolder extends RecyclerView.ViewHolder {
     public final BrushCategoryAdapter owner;
     public final View checkmark;
     public final RoundedImageView swatch;

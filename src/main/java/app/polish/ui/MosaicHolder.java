@@ -6,6 +6,7 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -20,7 +21,7 @@ import com.github.siyamed.shapeimageview.RoundedImageView;
 
 import util.BitmapEffects;
 
-public final class MosaicHolder extends f0.V_2 implements View.OnClickListener {
+public final class MosaicHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final OptionListAdapter owner;
     public final RoundedImageView preview;
 
@@ -34,7 +35,7 @@ public final class MosaicHolder extends f0.V_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int adapterPosition = this.b();
+        int adapterPosition = this.getAdapterPosition();
         OptionListAdapter dialog = this.owner;
         dialog.selectedIndex = adapterPosition;
 

@@ -5,6 +5,7 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +16,7 @@ import jp.gartenia.android.photo_editor_pro.layout.NeonLayout;
 import touch.NeonTouchListener;
 import util.BitmapAssets;
 
-public final class NeonHolder extends f0.V_2 implements View.OnClickListener {
+public final class NeonHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final LayoutAdapter owner;
     public final ImageView thumbnail;
     public final View selectionMark;
@@ -36,11 +37,11 @@ public final class NeonHolder extends f0.V_2 implements View.OnClickListener {
         // both the previous and the new position.
         int selectedIndex = this.owner.selectedIndex;
         LayoutAdapter dialog = this.owner;
-        dialog.selectedIndex = this.b();
+        dialog.selectedIndex = this.getAdapterPosition();
         dialog.e(selectedIndex);
         dialog.e(dialog.selectedIndex);
         NeonLayout neonLayout = (NeonLayout) dialog.bitmaps;
-        int adapterPosition = this.b();
+        int adapterPosition = this.getAdapterPosition();
 
         // Position 0 clears both images with resource 0. Any other position builds asset paths
         // from the name at that position: a name n gives neon/back/n_back.webp and

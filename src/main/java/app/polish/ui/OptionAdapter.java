@@ -9,6 +9,8 @@
  */
 package app.polish.ui;
 
+import android.view.LayoutInflater;
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -24,7 +26,7 @@ import palette.ColorPalettes;
 import palette.ColorSwatch;
 import util.DensityUtils;
 
-public final class OptionAdapter extends f0.y_2 {
+public final class OptionAdapter extends RecyclerView.Adapter {
     /**
      * Set in the constructor and never changed. a(), f(...) and g(...) all branch on it, so the
      * holder type built by g(...) always matches the item type cast in f(...).
@@ -160,7 +162,7 @@ public final class OptionAdapter extends f0.y_2 {
      * NullPointerException if items was never set.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.mode) {
             case 0:
                 return this.items.size();
@@ -181,7 +183,7 @@ public final class OptionAdapter extends f0.y_2 {
      * selectedIndex and sets it GONE otherwise, so a recycled holder never keeps an old mark.
      */
     @Override
-    public final void f(f0.V_2 holderRaw, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holderRaw, int position) {
         switch (this.mode) {
             case 0:
                 ColorHolder2 colorHolder = (ColorHolder2) holderRaw;
@@ -260,18 +262,18 @@ public final class OptionAdapter extends f0.y_2 {
      * different holder classes.
      */
     @Override
-    public final f0.V_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
-                return new app.polish.ui.ColorHolder2(this, com.google.android.material.datepicker.e_2.b(parent, 2131558493, parent, false));
+                return new app.polish.ui.ColorHolder2(this, LayoutInflater.from(parent.getContext()).inflate(2131558493, parent, false));
             case 1:
-                return new app.polish.ui.ClickableHolder(this, com.google.android.material.datepicker.e_2.b(parent, 2131558493, parent, false));
+                return new app.polish.ui.ClickableHolder(this, LayoutInflater.from(parent.getContext()).inflate(2131558493, parent, false));
             case 2:
-                return new app.polish.ui.ImageOptionHolder(this, com.google.android.material.datepicker.e_2.b(parent, 2131558507, parent, false));
+                return new app.polish.ui.ImageOptionHolder(this, LayoutInflater.from(parent.getContext()).inflate(2131558507, parent, false));
             case 3:
-                return new app.polish.ui.ImageSelectHolder(this, com.google.android.material.datepicker.e_2.b(parent, 2131558516, parent, false));
+                return new app.polish.ui.ImageSelectHolder(this, LayoutInflater.from(parent.getContext()).inflate(2131558516, parent, false));
             default:
         }
-        return new app.polish.ui.ColorPickHolder(this, com.google.android.material.datepicker.e_2.b(parent, 2131558495, parent, false));
+        return new app.polish.ui.ColorPickHolder(this, LayoutInflater.from(parent.getContext()).inflate(2131558495, parent, false));
     }
 }

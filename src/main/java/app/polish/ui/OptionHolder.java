@@ -5,6 +5,7 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.editor.dialog.MirrorEditorFragment;
 
-public final class OptionHolder extends f0.V_2 implements View.OnClickListener {
+public final class OptionHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final AlbumAdapter owner;
     public final View selectionMark;
 
@@ -27,7 +28,7 @@ public final class OptionHolder extends f0.V_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int adapterPosition = this.b();
+        int adapterPosition = this.getAdapterPosition();
         AlbumAdapter dialog = this.owner;
         MirrorEditorFragment mirrorEditorFragment = (MirrorEditorFragment) dialog.host;
         // A null entry at that position hides frameB, squareFirst and squareSecond on the host

@@ -7,6 +7,8 @@
  */
 package app.polish.ui;
 
+import android.view.LayoutInflater;
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,11 +16,9 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 import app.compat.ColorResolver;
-import app.recycler.ItemAdapter;
-import app.recycler.ItemHolder;
 import app.widget.BorderImageView;
 
-public final class OptionListAdapter extends ItemAdapter {
+public final class OptionListAdapter extends RecyclerView.Adapter {
     public ArrayList items;
     public Context context;
     public int borderWidth;
@@ -102,13 +102,13 @@ public final class OptionListAdapter extends ItemAdapter {
             case 0: {
                 // The n argument is not consulted, because the holder class depends only on
                 // this.viewType.
-                View view = com.google.android.material.datepicker.e_2.b(viewGroup, 2131558496, viewGroup, false);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558496, viewGroup, false);
                 FilterViewHolder filterViewHolder = new FilterViewHolder(this, view);
                 return (ItemHolder) filterViewHolder;
             }
 
             default: {
-                View view = com.google.android.material.datepicker.e_2.b(viewGroup, 2131558508, viewGroup, false);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558508, viewGroup, false);
                 MosaicHolder mosaicHolder = new MosaicHolder(this, view);
                 return (ItemHolder) mosaicHolder;
             }

@@ -8,17 +8,17 @@
  */
 package app.polish.ui;
 
+import android.view.LayoutInflater;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import app.recycler.ItemAdapter;
-import app.recycler.ItemHolder;
 
 import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
 
-public final class OptionPagerAdapter extends ItemAdapter {
+public final class OptionPagerAdapter extends RecyclerView.Adapter {
     public ArrayList items;
     public PolishEditorActivity activity;
     public final int viewType;
@@ -93,22 +93,22 @@ public final class OptionPagerAdapter extends ItemAdapter {
                 // Types 0 to 2 share one layout and differ only in the holder class; the default
                 // uses its own layout, which matches the different view ids that FrameViewHolder
                 // looks up.
-                view = com.google.android.material.datepicker.e_2.b(viewGroup, 2131558502, viewGroup, false);
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558502, viewGroup, false);
                 StyleViewHolder styleViewHolder = new StyleViewHolder(this, view);
                 return (ItemHolder) styleViewHolder;
             }
             case 1: {
-                view = com.google.android.material.datepicker.e_2.b(viewGroup, 2131558502, viewGroup, false);
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558502, viewGroup, false);
                 OptionViewHolder optionViewHolder = new OptionViewHolder(this, view);
                 return (ItemHolder) optionViewHolder;
             }
             case 2: {
-                view = com.google.android.material.datepicker.e_2.b(viewGroup, 2131558502, viewGroup, false);
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558502, viewGroup, false);
                 PatternViewHolder patternViewHolder = new PatternViewHolder(this, view);
                 return (ItemHolder) patternViewHolder;
             }
             default: {
-                view = com.google.android.material.datepicker.e_2.b(viewGroup, 2131558501, viewGroup, false);
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558501, viewGroup, false);
                 FrameViewHolder frameViewHolder = new FrameViewHolder(this, view);
                 return (ItemHolder) frameViewHolder;
             }

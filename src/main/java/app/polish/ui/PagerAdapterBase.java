@@ -3,11 +3,11 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.recycler.ItemAdapter;
 
-public abstract class PagerAdapterBase extends ItemAdapter {
+public abstract class PagerAdapterBase extends RecyclerView.Adapter {
     public int currentPosition;
     public ViewPager viewPager;
 }

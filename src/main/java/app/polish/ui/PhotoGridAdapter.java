@@ -7,6 +7,8 @@
  */
 package app.polish.ui;
 
+import android.view.LayoutInflater;
+import androidx.recyclerview.widget.RecyclerView;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -23,7 +25,7 @@ import gallery.FilterItem;
 import gallery.PhotoItem;
 import jp.gartenia.android.photo_editor_pro.R;
 
-public final class PhotoGridAdapter extends f0.y_2 {
+public final class PhotoGridAdapter extends RecyclerView.Adapter {
     public ArrayList folders;
     public TaskDispatcher pickerHost;
     public CameraPermissionClickListener clickListener;
@@ -37,7 +39,7 @@ public final class PhotoGridAdapter extends f0.y_2 {
     public boolean showCamera;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         int count;
         if (this.folders.size() == 0) {
             count = 0;
@@ -55,14 +57,14 @@ public final class PhotoGridAdapter extends f0.y_2 {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // 100 marks the camera tile and 101 marks every photo tile. f() and g() both branch on
         // these values.
         return (this.showCamera && this.selectedFolder == 0 && position == 0) ? 100 : 101;
     }
 
     @Override
-    public final void f(f0.V_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ImageHolder holder = (ImageHolder) viewHolder;
         if (c(position) == 101) {
             ArrayList<FilterItem> folderList = this.folders;
@@ -103,8 +105,8 @@ public final class PhotoGridAdapter extends f0.y_2 {
     }
 
     @Override
-    public final f0.V_2 g(ViewGroup viewGroup, int viewType) {
-        View itemView = com.google.android.material.datepicker.e_2.b(viewGroup, R.layout.file_compressor_progress_dialog, viewGroup, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.file_compressor_progress_dialog, viewGroup, false);
         ImageHolder imageHolder = new ImageHolder(itemView);
         ImageView imageView = (ImageView) itemView.findViewById(R.id.item_photo_image);
         imageHolder.image = imageView;
@@ -121,7 +123,7 @@ public final class PhotoGridAdapter extends f0.y_2 {
     }
 
     @Override
-    public final void h(f0.V_2 viewHolder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         ImageHolder imageHolder = (ImageHolder) viewHolder;
         com.bumptech.glide.m_2 glide = this.glide;
         ImageView imageView = imageHolder.image;

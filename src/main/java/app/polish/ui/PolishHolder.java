@@ -5,6 +5,7 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.collage.BackgroundLoadTask;
 import jp.gartenia.android.photo_editor_pro.activities.PolishCollageActivity;
 
-public final class PolishHolder extends f0.V_2 implements View.OnClickListener {
+public final class PolishHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ResourceListAdapter owner;
     public final View topMark;
     public final View bottomMark;
@@ -34,7 +35,7 @@ public final class PolishHolder extends f0.V_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int adapterPosition = this.b();
+        int adapterPosition = this.getAdapterPosition();
         ResourceListAdapter dialog = this.owner;
         dialog.selectedIndex = adapterPosition;
         SelectionCallback3 hostFragment = dialog.activity;

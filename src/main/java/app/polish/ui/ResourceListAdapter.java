@@ -6,6 +6,8 @@
  */
 package app.polish.ui;
 
+import android.view.LayoutInflater;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,7 +16,7 @@ import java.util.ArrayList;
 import jp.gartenia.android.photo_editor_pro.R;
 import jp.gartenia.android.photo_editor_pro.activities.PolishCollageActivity;
 
-public final class ResourceListAdapter extends f0.y_2 {
+public final class ResourceListAdapter extends RecyclerView.Adapter {
 
     /**
      * Declared as SelectionCallback3 but assigned the PolishCollageActivity passed to the main
@@ -108,12 +110,12 @@ public final class ResourceListAdapter extends f0.y_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void f(f0.V_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PolishHolder polishHolder = (PolishHolder) viewHolder;
         LayerItem layerItem = (LayerItem) this.items.get(position);
         // Color items use value as a color int. Items with a drawable hide topMark and show
@@ -137,9 +139,9 @@ public final class ResourceListAdapter extends f0.y_2 {
     }
 
     @Override
-    public final f0.V_2 g(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Builds a PolishHolder around the view that e_2.b returns for the enhanced_check_card
         // layout. viewType is ignored, so every row gets the same holder type.
-        return new PolishHolder(this, com.google.android.material.datepicker.e_2.b(viewGroup, R.layout.enhanced_check_card, viewGroup, false));
+        return new PolishHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.enhanced_check_card, viewGroup, false));
     }
 }

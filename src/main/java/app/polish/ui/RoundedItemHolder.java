@@ -4,13 +4,14 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.github.siyamed.shapeimageview.RoundedImageView;
 
 /** Holds one effect tile (image + label) and forwards its click to ItemSelectListener. */
-public final class RoundedItemHolder extends f0.V_2 {
+public final class RoundedItemHolder extends RecyclerView.ViewHolder {
 
     public final RoundedImageView image;
     public final TextView title;

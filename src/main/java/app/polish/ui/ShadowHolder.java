@@ -1,10 +1,11 @@
 /*
  * Row holder for a shadow entry in a StyleAdapter. A click copies the ShadowPresets entry at index
- * b() onto the editor's preview text and text state, then records that index as the adapter's
+ * getAdapterPosition() onto the editor's preview text and text state, then records that index as the adapter's
  * selectedIndex and calls owner.d().
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +15,7 @@ import app.editor.dialog.BottomSheetFactory;
 import app.style.ShadowPresets;
 import app.style.ShadowStyle;
 
-public final class ShadowHolder extends f0.V_2 implements View.OnClickListener {
+public final class ShadowHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final TextView label;
     public final ConstraintLayout container;
@@ -35,12 +36,12 @@ public final class ShadowHolder extends f0.V_2 implements View.OnClickListener {
         // When the editor is null, the preset is not applied, but the selection below is still
         // recorded.
         if (editor != null) {
-            ShadowStyle r = (ShadowStyle) ShadowPresets.getAll().get(b());
+            ShadowStyle r = (ShadowStyle) ShadowPresets.getAll().get(getAdapterPosition());
             editor.previewText.setShadowLayer(r.radius, r.dx, r.dy, r.color);
             editor.previewText.invalidate();
             editor.textState.shadow = r;
         }
-        owner.selectedIndex = b();
+        owner.selectedIndex = getAdapterPosition();
         owner.d();
     }
 }

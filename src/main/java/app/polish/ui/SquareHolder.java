@@ -3,12 +3,13 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import jp.gartenia.android.photo_editor_pro.polish.PolishSquareView;
 
 /** Holds the {@link PolishSquareView} that previews one collage layout. */
-public final class SquareHolder extends f0.V_2 {
+public final class SquareHolder extends RecyclerView.ViewHolder {
     public PolishSquareView squareView;
 
     public SquareHolder(View view) {

@@ -8,6 +8,7 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -19,7 +20,7 @@ import app.asset.AssetCatalog;
 import app.editor.dialog.BottomSheetFactory;
 import app.style.ShadowStyle;
 
-public final class StyleAdapter extends f0.y_2 {
+public final class StyleAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ArrayList items;
@@ -34,7 +35,7 @@ public final class StyleAdapter extends f0.y_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (kind) {
             case 0:
                 return items.size();
@@ -44,7 +45,7 @@ public final class StyleAdapter extends f0.y_2 {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         switch (kind) {
             case 0:
                 return position;
@@ -54,7 +55,7 @@ public final class StyleAdapter extends f0.y_2 {
     }
 
     @Override
-    public final void f(f0.V_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (kind) {
             case 0:
                 FontHolder fontHolder = (FontHolder) holder;
@@ -87,7 +88,7 @@ public final class StyleAdapter extends f0.y_2 {
     }
 
     @Override
-    public final f0.V_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (kind) {
             case 0:
                 return new FontHolder(StyleAdapter.this, inflater.inflate(2131558504, parent, false));

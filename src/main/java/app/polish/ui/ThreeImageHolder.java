@@ -4,12 +4,12 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.recycler.ItemHolder;
 
-public final class ThreeImageHolder extends ItemHolder {
+public final class ThreeImageHolder extends RecyclerView.ViewHolder {
     public final ImageView first;
     public final ImageView second;
     public final ImageView third;

@@ -5,13 +5,14 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.github.siyamed.shapeimageview.RoundedImageView;
 
 import jp.gartenia.android.photo_editor_pro.R;
 
-public final class ThumbHolder extends f0.V_2 {
+public final class ThumbHolder extends RecyclerView.ViewHolder {
 
     public final RoundedImageView thumbnail;
     public final FilterState adapter;

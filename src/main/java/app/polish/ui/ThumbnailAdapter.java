@@ -6,6 +6,7 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 
 import app.asset.AssetCatalog;
 
-public final class ThumbnailAdapter extends f0.y_2 {
+public final class ThumbnailAdapter extends RecyclerView.Adapter {
     public final BitmapCallback callback;
     public final Context context;
     public final ArrayList paths;
@@ -29,19 +30,19 @@ public final class ThumbnailAdapter extends f0.y_2 {
 
     /** Decodes the asset and loads it into the thumbnail view. */
     @Override
-    public final void f(f0.V_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ThumbnailHolder thumbnailHolder = (ThumbnailHolder) holder;
         Bitmap bitmap = AssetCatalog.loadAssetBitmap(context, (String) paths.get(position));
         com.bumptech.glide.b_2.d(this.context).l(Drawable.class).C(bitmap).a((b1.e_2) new b1.e_2().d(L0.l_2.b)).A(thumbnailHolder.thumbnail);
     }
 
     @Override
-    public final f0.V_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ThumbnailHolder(ThumbnailAdapter.this, LayoutInflater.from(context).inflate(2131558517, parent, false));
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return paths.size();
     }
 }

@@ -1,16 +1,17 @@
 /*
- * Row holder for ThumbnailAdapter. A click decodes the asset path at index b() again through
+ * Row holder for ThumbnailAdapter. A click decodes the asset path at index getAdapterPosition() again through
  * AssetCatalog.loadAssetBitmap, rather than reusing the bound image, and passes the resulting
  * bitmap to the adapter's callback.
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
 import app.asset.AssetCatalog;
 
-public final class ThumbnailHolder extends f0.V_2 implements View.OnClickListener {
+public final class ThumbnailHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ThumbnailAdapter adapter;
     public final ImageView thumbnail;
 
@@ -25,7 +26,7 @@ public final class ThumbnailHolder extends f0.V_2 implements View.OnClickListene
     @Override
     public void onClick(View v) {
         BitmapCallback callback = adapter.callback;
-        b();
-        callback.onBitmapReady2(AssetCatalog.loadAssetBitmap(adapter.context, (String) adapter.paths.get(b())));
+        getAdapterPosition();
+        callback.onBitmapReady2(AssetCatalog.loadAssetBitmap(adapter.context, (String) adapter.paths.get(getAdapterPosition())));
     }
 }

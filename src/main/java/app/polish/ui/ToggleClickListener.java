@@ -8,6 +8,7 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -15,7 +16,6 @@ import app.asset.AssetCatalog;
 import app.crop.util.CropViewUtils;
 import app.editor.dialog.PolishColorDialog;
 import app.filter.FilterEngine;
-import app.list.BaseItemHolder;
 
 import com.github.siyamed.shapeimageview.RoundedImageView;
 
@@ -27,7 +27,7 @@ import org.wysaid.nativePort.CGEImageHandler;
  * A list row holder that also acts as the click listener for its own row view, linking the row to
  * the adapter that owns the selection state.
  */
-public final class ToggleClickListener extends BaseItemHolder implements View.OnClickListener {
+public final class ToggleClickListener extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     /**
      * Found under R.id.thumbnail. The layout must hold a RoundedImageView there, otherwise the

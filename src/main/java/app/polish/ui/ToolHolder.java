@@ -4,6 +4,7 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 import jp.gartenia.android.photo_editor_pro.R;
 
 /** Holder for one tool item in {@link CollageAdapter2}. Click dispatches by the tool's code, calling the right collage operation. */
-public final class ToolHolder extends f0.V_2 {
+public final class ToolHolder extends RecyclerView.ViewHolder {
 
     /** The icon. */
     public final ImageView thumb;

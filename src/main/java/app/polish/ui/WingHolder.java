@@ -5,6 +5,7 @@
  */
 package app.polish.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +18,7 @@ import jp.gartenia.android.photo_editor_pro.R;
 import jp.gartenia.android.photo_editor_pro.layout.WingLayout;
 
 /** Holder for one wing tile in {@link LayoutAdapter}'s wing mode. Marks the chosen tile and applies the wing via the wing layout. */
-public final class WingHolder extends f0.V_2 implements View.OnClickListener {
+public final class WingHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     /** The preview glyph. */
     public final ImageView icon;
@@ -44,13 +45,13 @@ public final class WingHolder extends f0.V_2 implements View.OnClickListener {
         // The old index is read before it is overwritten, so e is called for both the old and the
         // new tile.
         int previous = owner.selectedIndex;
-        owner.selectedIndex = b();
+        owner.selectedIndex = getAdapterPosition();
         owner.e(previous);
         owner.e(owner.selectedIndex);
 
         WingLayout layout = (WingLayout) owner.bitmaps;
 
-        int position = b();
+        int position = getAdapterPosition();
         // For example, a name starting with b, such as "bx", loads wings/bx_back.webp; any other
         // name loads just the name plus .webp.
         if (position != 0) {
