@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public abstract class AssetCatalog {
 
     // ─── Font list ───────────────────────────────────────────────────────────
-    public static ArrayList<String> getFonts() {
+    public static ArrayList<String> fontFiles() {
         // Builds the 42 font file names in a fixed order, so a caller that keeps only an index
         // gets the same file on every call. The entries are bare file names with no folder;
         // applyFont adds the "fonts/" prefix when it loads one.
@@ -493,7 +493,7 @@ public abstract class AssetCatalog {
     // ─── Helpers ─────────────────────────────────────────────────────────────
 
     /** Load a bitmap from assets. Returns null on failure. */
-    public static Bitmap loadFromAssets(Context ctx, String filename) {
+    public static Bitmap loadAssetBitmap(Context ctx, String filename) {
         // Opens the named file through the Context's AssetManager, decodes it with BitmapFactory
         // and closes the stream once decoding is done. The name is used as given, so a sticker
         // path from the list methods works directly.
@@ -515,7 +515,7 @@ public abstract class AssetCatalog {
     }
 
     /** Apply a font to a TextView directly from assets. */
-    public static void applyFont(Context ctx, TextView tv, String fontFileName) {
+    public static void setAssetFont(Context ctx, TextView tv, String fontFileName) {
         // Prepends "fonts/" to the given name, so a getFonts entry such as "2.otf" opens
         // "fonts/2.otf". There is no catch here, so a failure to create the Typeface goes to the
         // caller, and the TextView keeps its old typeface because the next line is never reached.
