@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-import app.bitmap.BitmapLoader;
+import app.asset.AssetCatalog;
 import jp.gartenia.android.photo_editor_pro.R;
 import jp.gartenia.android.photo_editor_pro.layout.ArtLayout;
 
@@ -45,18 +45,18 @@ public final class ArtHolder extends RecyclerView.ViewHolder implements View.OnC
         // tile.
         int previous = owner.selectedIndex;
         owner.selectedIndex = getAdapterPosition();
-        owner.e(previous);
-        owner.e(owner.selectedIndex);
+        owner.notifyItemChanged(previous);
+        owner.notifyItemChanged(owner.selectedIndex);
 
-        ArtLayout layout = (ArtLayout) owner.bitmaps;
+        ArtLayout layout = (ArtLayout) owner.layout;
 
         int position = getAdapterPosition();
 
         // For name n the paths are art/front/n_front.webp and art/back/n_back.webp; both loads run
         // before the "none" check.
-        Bitmap bitmap1 = BitmapLoader.load(layout, "art/front/" +
+        Bitmap bitmap1 = AssetCatalog.loadAssetBitmap(layout, "art/front/" +
                 (String) ((ArrayList) layout.artAdapter.names).get(position) + "_front.webp");
-        Bitmap bitmap2 = BitmapLoader.load(layout, "art/back/" +
+        Bitmap bitmap2 = AssetCatalog.loadAssetBitmap(layout, "art/back/" +
                 (String) ((ArrayList) layout.artAdapter.names).get(position) + "_back.webp");
 
         // When "none" is chosen, backBitmap becomes null but frontView and backView are not

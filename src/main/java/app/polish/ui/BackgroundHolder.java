@@ -35,6 +35,6 @@ public final class BackgroundHolder extends RecyclerView.ViewHolder implements V
         DrawableItem pattern = (DrawableItem) adapter.colors.get(getAdapterPosition());
         owner.previewFrame.setBackgroundResource(pattern.resId);
         owner.previewFrame.invalidate();
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -22,7 +22,7 @@ public final class BrushColorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EditorColorAdapter adapter = holder.adapter;
-        int index = holder.c();
+        int index = holder.getBindingAdapterPosition();
 
         adapter.selectedIndex = index;
         PolishEditorActivity activity = adapter.activity;
@@ -39,6 +39,6 @@ public final class BrushColorClickListener implements View.OnClickListener {
             brushController.setBrushColor(color);
         }
 
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

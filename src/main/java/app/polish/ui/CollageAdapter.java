@@ -72,7 +72,7 @@ public final class CollageAdapter
 
         // A new listener is set on holder.k on every bind, so it always carries the current shape
         // and position.
-        holder.k.setOnClickListener(
+        holder.itemView.setOnClickListener(
                 new ShapeClickListener(this, shape, position));
 
         // With no bitmaps, the preview shows only the layout lines.

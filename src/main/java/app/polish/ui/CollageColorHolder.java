@@ -44,6 +44,6 @@ public final class CollageColorHolder extends RecyclerView.ViewHolder implements
         // resource mode to 0 as well.
         activity.canvas.setBackgroundResourceMode(0);
 
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -32,7 +32,7 @@ public final class ColorAdapter2 extends RecyclerView.Adapter {
     public ColorAdapter2(ColorChangedListener host) {
         this.host = host;
 
-        ArrayList<String> list = AssetCatalog.colorPalette();
+        ArrayList<String> list = AssetCatalog.getColors();
         // The last two palette entries are left out.
         for (int i = 0; i < list.size()-2; i++) {
             int p = Color.parseColor(list.get(i));

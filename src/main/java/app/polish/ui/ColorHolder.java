@@ -36,6 +36,6 @@ public final class ColorHolder extends RecyclerView.ViewHolder implements View.O
         SwatchColor color = (SwatchColor) adapter.colors.get(getAdapterPosition());
         owner.previewFrame.setBackgroundColor(color.color);
         owner.previewFrame.invalidate();
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

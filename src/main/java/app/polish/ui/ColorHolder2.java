@@ -37,6 +37,6 @@ public final class ColorHolder2 extends RecyclerView.ViewHolder implements View.
         artLayout.previewImage.setBackgroundColor(item.color);
         // Clearing the bitmap lets the background color show through the view.
         artLayout.previewImage.setImageBitmap(null);
-        this.owner.d();
+        this.owner.notifyDataSetChanged();
     }
 }

@@ -57,6 +57,6 @@ public final class ColorPickHolder extends RecyclerView.ViewHolder implements Vi
         // This second setBackground replaces the plain colour set earlier, so the rounded drawable
         // is what remains on the preview.
         owner.previewText.setBackground(rounded);
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

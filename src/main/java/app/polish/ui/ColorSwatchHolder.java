@@ -44,7 +44,7 @@ public final class ColorSwatchHolder extends RecyclerView.ViewHolder implements 
         // only accepts a ColorChangedListener.
         owner.selected = position;
         ((ColorChangedListener) owner.host).onColorPicked(owner.colors.get(position));
-        owner.d();
+        owner.notifyDataSetChanged();
     }
 
 }

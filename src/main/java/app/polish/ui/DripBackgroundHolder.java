@@ -5,7 +5,7 @@
 package app.polish.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.util.AssetBitmapLoader;
+import app.asset.AssetCatalog;
 
 import app.touch.DripTouchListener;
 
@@ -48,7 +48,7 @@ public final class DripBackgroundHolder extends RecyclerView.ViewHolder implemen
         if (0 != adapterPosition) {
             // The name comes from dripLayout.backgroundData.items, which must line up with the
             // adapter's list; index 0 is never loaded, so its entry need not name an asset.
-            Bitmap bitmap = AssetBitmapLoader.load(dripLayout, "drip/background/" + (String) dripLayout.backgroundData.items.get(adapterPosition) + ".webp");
+            Bitmap bitmap = AssetCatalog.loadAssetBitmap(dripLayout, "drip/background/" + (String) dripLayout.backgroundData.items.get(adapterPosition) + ".webp");
             dripLayout.backgroundPreview.setImageBitmap(bitmap);
         } else {
             // Resource id 0 leaves the background preview with no image.

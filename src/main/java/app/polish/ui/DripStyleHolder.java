@@ -5,7 +5,7 @@
 package app.polish.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.util.BitmapLoader;
+import app.asset.AssetCatalog;
 
 import android.graphics.Bitmap;
 import android.view.View;
@@ -46,7 +46,7 @@ public final class DripStyleHolder extends RecyclerView.ViewHolder implements Vi
         int position = this.getAdapterPosition();
         // The name comes from dripLayout.styleData.items, not from the adapter's own items, so
         // both lists must keep the same order. The bitmap is loaded even for the none entry.
-        Bitmap assetBitmap = BitmapLoader.load(dripLayout, "drip/style/" + (String) dripLayout.styleData.items.get(position) + ".webp");
+        Bitmap assetBitmap = AssetCatalog.loadAssetBitmap(dripLayout, "drip/style/" + (String) dripLayout.styleData.items.get(position) + ".webp");
 
         // The "none" style leaves the current preview as it is
         if (!"none".equals(dripLayout.styleData.items.get(position))) {

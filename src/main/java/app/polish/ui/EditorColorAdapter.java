@@ -22,7 +22,7 @@ public final class EditorColorAdapter extends RecyclerView.Adapter {
      * The palette is taken once per adapter. Every entry must be a string Color.parseColor
      * accepts, or binding that row throws IllegalArgumentException.
      */
-    public final ArrayList colors = AssetCatalog.colorPalette();
+    public final ArrayList colors = AssetCatalog.getColors();
     /**
      * Starts at 0, so the first color is marked selected before any tap.
      */

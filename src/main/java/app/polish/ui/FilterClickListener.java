@@ -22,8 +22,8 @@ public final class FilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FilterState adapter = holder.adapter;
-        int pos = holder.c();
+        LayoutAdapter adapter = holder.adapter;
+        int pos = holder.getBindingAdapterPosition();
         adapter.selectedIndex = pos;
         // The list is read at the index just stored, so both casts need items to hold
         // EffectCommand objects and host to be a PolishEditorActivity.
@@ -36,6 +36,6 @@ public final class FilterClickListener implements View.OnClickListener {
             activity.photoEditorView.getGLSurfaceView().setFilterIntensity(0.5F);
         }
         // adapter.d() runs last, after the selection and the effect have both been updated.
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -40,6 +40,6 @@ public final class FontHolder extends RecyclerView.ViewHolder implements View.On
             editor.textState.fontName = (String) AssetCatalog.fontFiles().get(getAdapterPosition());
             editor.textState.fontIndex = getAdapterPosition();
         }
-        owner.d();
+        owner.notifyDataSetChanged();
     }
 }

@@ -93,6 +93,6 @@ public final class IconAdapter extends PagerAdapterBase {
 
     @Override
     public final int getItemCount() {
-        return this.pagerAdapter.b();
+        return this.pagerAdapter.getCount();
     }
 }

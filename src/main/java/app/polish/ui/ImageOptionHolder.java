@@ -72,6 +72,6 @@ public final class ImageOptionHolder extends RecyclerView.ViewHolder implements 
 
         // frameA is invalidated after the visibility changes so it redraws with the new state.
         mirrorEditorFragment.frameA.invalidate();
-        dialog.d();
+        dialog.notifyDataSetChanged();
     }
 }

@@ -36,6 +36,6 @@ public final class ImageSelectHolder extends RecyclerView.ViewHolder implements 
             adapter.selectedIndex = adapter.items.size() - 1;
         }
         ((SelectionCallback2) (androidx.fragment.app.k_2) adapter.host).onSelected(((IndexedItem) adapter.items.get(adapter.selectedIndex)).item);
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

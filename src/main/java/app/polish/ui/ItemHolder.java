@@ -42,7 +42,7 @@ public final class ItemHolder extends RecyclerView.ViewHolder implements View.On
                 ((OnSelectListener) selectListener).onSelected(editFragment.selectedItem);
             }
 
-            editFragment.d();
+            editFragment.notifyDataSetChanged();
         }
     }
 }

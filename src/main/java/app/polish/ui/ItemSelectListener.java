@@ -23,8 +23,8 @@ public final class ItemSelectListener implements View.OnClickListener {
     public void onClick(View v) {
         // selected must be set first because the next line reads the item at that index; activity
         // must be a PopupCallback.
-        holder.adapter.selected = holder.c();
+        holder.adapter.selected = holder.getBindingAdapterPosition();
         ((PopupCallback) holder.adapter.activity).onEffectSelected(((EffectItem) ((List) holder.adapter.items).get(holder.adapter.selected)).effect);
-        holder.adapter.d();
+        holder.adapter.notifyDataSetChanged();
     }
 }

@@ -1,12 +1,12 @@
 /*
- * Row holder for lab effects. A tap moves the FilterState selection to this row and calls
+ * Row holder for lab effects. A tap moves the LayoutAdapter selection to this row and calls
  * adapter.e for both the old and new index. It then loads the effect's webp image from the lab
  * asset folder into the PixLabLayout preview.
  */
 package app.polish.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
-import imaging.BitmapLoader;
+import app.asset.AssetCatalog;
 
 import android.graphics.Bitmap;
 import android.view.View;
@@ -19,10 +19,10 @@ import jp.gartenia.android.photo_editor_pro.layout.PixLabLayout;
 
 public final class LabItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ImageView imageView;
-    public final FilterState adapter;
+    public final LayoutAdapter adapter;
     public final View selectionView;
 
-    public LabItemHolder(FilterState adapter, View view) {
+    public LabItemHolder(LayoutAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         imageView = (ImageView) view.findViewById(R.id.lab_image_view);
@@ -34,20 +34,20 @@ public final class LabItemHolder extends RecyclerView.ViewHolder implements View
     @Override
     public void onClick(View v) {
 
-        FilterState adapter = this.adapter;
+        LayoutAdapter adapter = this.adapter;
 
         // The old index is saved first because the next line overwrites the field, and adapter.e
         // still needs it.
         int previousSelectLab = adapter.selectedIndex;
         adapter.selectedIndex = getAdapterPosition();
-        adapter.e(previousSelectLab);//取消上一个选中
-        adapter.e(adapter.selectedIndex);//设置选中
+        adapter.notifyItemChanged(previousSelectLab);//取消上一个选中
+        adapter.notifyItemChanged(adapter.selectedIndex);//设置选中
 
         PixLabLayout pixLabLayout = (PixLabLayout) adapter.layout;
         //选中设置Lab效果
         int temp = getAdapterPosition();
         // The asset path is built from labNames at this position: the name "x" gives "lab/x.webp".
-        Bitmap loadAssetFile = BitmapLoader.loadBitmap(pixLabLayout, "lab/" + ((String) ((ArrayList) pixLabLayout.labConfig.labNames).get(temp)) + ".webp");
+        Bitmap loadAssetFile = AssetCatalog.loadAssetBitmap(pixLabLayout, "lab/" + ((String) ((ArrayList) pixLabLayout.labConfig.labNames).get(temp)) + ".webp");
         // For the "none" entry the preview is left showing its current image.
         if (!"none".equals(((ArrayList) pixLabLayout.labConfig.labNames).get(temp))) {
             pixLabLayout.preview.setImageBitmap(loadAssetFile);

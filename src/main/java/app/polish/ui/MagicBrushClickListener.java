@@ -22,12 +22,12 @@ public final class MagicBrushClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // This must run first, since the lookup below reads the category through
         // adapter.selectedIndex.
-        this.holder.owner.selectedIndex = this.holder.c();
+        this.holder.owner.selectedIndex = this.holder.getBindingAdapterPosition();
 
         BrushCategoryAdapter adapter = this.holder.owner;
         PolishEditorActivity activity = adapter.activity;
         BrushItem item = (BrushItem) BrushCategoryAdapter.categories.get(adapter.selectedIndex);
         ((BrushController) activity.editor.drawingView).setCurrentMagicBrush(item);
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

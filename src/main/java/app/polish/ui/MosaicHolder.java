@@ -92,6 +92,6 @@ public final class MosaicHolder extends RecyclerView.ViewHolder implements View.
             fragment.mosaicView.setMosaicItem(mosaicItem);
         }
 
-        dialog.d();
+        dialog.notifyDataSetChanged();
     }
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import jp.gartenia.android.photo_editor_pro.layout.NeonLayout;
 import touch.NeonTouchListener;
-import util.BitmapAssets;
+import app.asset.AssetCatalog;
 
 public final class NeonHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final LayoutAdapter owner;
@@ -38,17 +38,17 @@ public final class NeonHolder extends RecyclerView.ViewHolder implements View.On
         int selectedIndex = this.owner.selectedIndex;
         LayoutAdapter dialog = this.owner;
         dialog.selectedIndex = this.getAdapterPosition();
-        dialog.e(selectedIndex);
-        dialog.e(dialog.selectedIndex);
-        NeonLayout neonLayout = (NeonLayout) dialog.bitmaps;
+        dialog.notifyItemChanged(selectedIndex);
+        dialog.notifyItemChanged(dialog.selectedIndex);
+        NeonLayout neonLayout = (NeonLayout) dialog.layout;
         int adapterPosition = this.getAdapterPosition();
 
         // Position 0 clears both images with resource 0. Any other position builds asset paths
         // from the name at that position: a name n gives neon/back/n_back.webp and
         // neon/front/n_front.webp.
         if (adapterPosition != 0) {
-            final Bitmap backBitmap = BitmapAssets.fromAsset(neonLayout.owner, "neon/back/" + (String) ((ArrayList) neonLayout.adapter.items).get(adapterPosition) + "_back.webp");
-            final Bitmap frontBitmap = BitmapAssets.fromAsset(neonLayout.owner, "neon/front/" + (String) ((ArrayList) neonLayout.adapter.items).get(adapterPosition) + "_front.webp");
+            final Bitmap backBitmap = AssetCatalog.loadAssetBitmap(neonLayout.owner, "neon/back/" + (String) ((ArrayList) neonLayout.adapter.items).get(adapterPosition) + "_back.webp");
+            final Bitmap frontBitmap = AssetCatalog.loadAssetBitmap(neonLayout.owner, "neon/front/" + (String) ((ArrayList) neonLayout.adapter.items).get(adapterPosition) + "_front.webp");
             neonLayout.undoImage.setImageBitmap(backBitmap);
             NeonLayout.previewImage.setImageBitmap(frontBitmap);
         } else {

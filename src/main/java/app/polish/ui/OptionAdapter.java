@@ -88,7 +88,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Mode 1 list built from AssetCatalog.colorPalette(), whose entries are colour strings turned
+     * Mode 1 list built from AssetCatalog.getColors(), whose entries are colour strings turned
      * into ints with Color.parseColor.
      */
     public OptionAdapter(ColorSelectListener owner) {
@@ -97,7 +97,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
         // Precondition: the listener must be a PermissionRequestActivity, or this cast throws
         // ClassCastException.
         this.host = (PermissionRequestActivity) owner;
-        ArrayList colors = AssetCatalog.colorPalette();
+        ArrayList colors = AssetCatalog.getColors();
         // The bound size() - 2 leaves out the last two palette entries: a palette of 10 strings
         // yields 8 swatches, and one with 2 or fewer entries yields an empty list.
         for (int index = 0; index < colors.size() - 2; index++) {

@@ -16,6 +16,6 @@ public final class PageTabListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.adapter.viewPager.setCurrentItem(holder.b());
+        holder.adapter.viewPager.setCurrentItem(holder.getAdapterPosition());
     }
 }

@@ -33,7 +33,7 @@ public final class PhotoPickClickListener implements View.OnClickListener {
 
         holder.selectionView.setVisibility(View.VISIBLE);
         TaskDispatcher pickerHost = this.adapter.pickerHost;
-        int pos = holder.b();
+        int pos = holder.getAdapterPosition();
         int prevSize = this.adapter.selectedPaths.size();
         String path = photoItem.path;
         boolean contains = this.adapter.selectedPaths.contains(path);

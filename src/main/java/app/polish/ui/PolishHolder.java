@@ -57,6 +57,6 @@ public final class PolishHolder extends RecyclerView.ViewHolder implements View.
             polishActivity.canvasView.setBackgroundResourceMode(1);
         }
 
-        dialog.d();
+        dialog.notifyDataSetChanged();
     }
 }

@@ -42,6 +42,6 @@ public final class ShadowHolder extends RecyclerView.ViewHolder implements View.
             editor.textState.shadow = r;
         }
         owner.selectedIndex = getAdapterPosition();
-        owner.d();
+        owner.notifyDataSetChanged();
     }
 }

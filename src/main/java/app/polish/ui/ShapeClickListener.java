@@ -46,6 +46,6 @@ public final class ShapeClickListener implements View.OnClickListener {
         // position is captured when CollageAdapter.f builds the listener, so the bound position is
         // used rather than a value read at click time.
         adapter.selectedIndex = position;
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -15,10 +15,10 @@ import jp.gartenia.android.photo_editor_pro.R;
 public final class ThumbHolder extends RecyclerView.ViewHolder {
 
     public final RoundedImageView thumbnail;
-    public final FilterState adapter;
+    public final LayoutAdapter adapter;
     public final View selectionBorder;
 
-    public ThumbHolder(FilterState adapter, View itemView) {
+    public ThumbHolder(LayoutAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         this.thumbnail = (RoundedImageView) itemView.findViewById(R.id.thumb_preview_image);

@@ -74,7 +74,7 @@ public final class ToggleClickListener extends RecyclerView.ViewHolder implement
 
             if (height == 1) {
                 // The only branch that neither builds a config string nor touches FilterEngine.
-                bitmap = AssetCatalog.adjustHue(fragmentManager.originalBitmap);
+                bitmap = AssetCatalog.saturatePhoto(fragmentManager.originalBitmap);
                 fragmentManager.bitmap = bitmap;
                 fragmentManager.imageView.setImageBitmap(bitmap);
             } else if (height == 2) {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-import app.bitmap.AssetBitmapLoader;
+import app.asset.AssetCatalog;
 import app.interaction.WingTouchListener;
 import jp.gartenia.android.photo_editor_pro.R;
 import jp.gartenia.android.photo_editor_pro.layout.WingLayout;
@@ -46,17 +46,17 @@ public final class WingHolder extends RecyclerView.ViewHolder implements View.On
         // new tile.
         int previous = owner.selectedIndex;
         owner.selectedIndex = getAdapterPosition();
-        owner.e(previous);
-        owner.e(owner.selectedIndex);
+        owner.notifyItemChanged(previous);
+        owner.notifyItemChanged(owner.selectedIndex);
 
-        WingLayout layout = (WingLayout) owner.bitmaps;
+        WingLayout layout = (WingLayout) owner.layout;
 
         int position = getAdapterPosition();
         // For example, a name starting with b, such as "bx", loads wings/bx_back.webp; any other
         // name loads just the name plus .webp.
         if (position != 0) {
             // Names starting with "b" use the "_back" asset.
-            Bitmap bitmap1 = AssetBitmapLoader.load(layout.context, "wings/" +
+            Bitmap bitmap1 = AssetCatalog.loadAssetBitmap(layout.context, "wings/" +
                     (String) ((ArrayList) layout.wingAdapter.names).get(position)
                     + (((String) ((ArrayList) layout.wingAdapter.names).get(position)).startsWith("b") ? "_back.webp" : ".webp"));
             layout.wingView.setImageBitmap(bitmap1);

@@ -21,13 +21,13 @@ import com.bumptech.glide.k_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.host.EditorHost;
+import listeners.EditorHost;
 import jp.gartenia.android.photo_editor_pro.layout.ArtLayout;
 import jp.gartenia.android.photo_editor_pro.layout.NeonLayout;
 import jp.gartenia.android.photo_editor_pro.layout.PixLabLayout;
 import jp.gartenia.android.photo_editor_pro.layout.WingLayout;
 
-public final class FilterState extends RecyclerView.Adapter {
+public final class LayoutAdapter extends RecyclerView.Adapter {
     /**
      * Fixed at construction, and every switch below branches on it; any value above 3 falls into
      * the wing case.
@@ -38,11 +38,13 @@ public final class FilterState extends RecyclerView.Adapter {
      * changes it.
      */
     public int selectedIndex;
-    public Object items;
+    public List items;
     public Object layout;
     public Object bitmaps;
+    /** The editor that the overlay thumbnails apply their effect to (3-argument constructor). */
+    public EditorHost host;
 
-    public FilterState(int paramInt) {
+    public LayoutAdapter(int paramInt) {
         super();
         this.viewType = paramInt;
     }
@@ -50,13 +52,13 @@ public final class FilterState extends RecyclerView.Adapter {
     /**
      * Always produces a type 2 picker, and for that type a() and f() read only bitmaps.
      */
-    public FilterState(List bitmaps, EditorHost host, List items) {
+    public LayoutAdapter(List bitmaps, EditorHost host, List items) {
         super();
         this.viewType = 2;
         this.selectedIndex = 0;
-        this.items = host;
+        this.host = host;
         this.bitmaps = bitmaps;
-        this.layout = items;
+        this.items = items;
     }
 
     @Override
@@ -89,7 +91,7 @@ public final class FilterState extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder v, int i) {
         switch (this.viewType) {
             case 0: {  // art
-                ArtViewHolder viewHolder = (ArtViewHolder) v;
+                ArtHolder viewHolder = (ArtHolder) v;
                 viewHolder.container.setVisibility((i == this.selectedIndex) ? View.VISIBLE : View.GONE);
 
                 String item = (String) ((ArrayList) this.items).get(i);
@@ -99,7 +101,7 @@ public final class FilterState extends RecyclerView.Adapter {
                 return;
             }
             case 1: { // neon
-                NeonViewHolder viewHolder = (NeonViewHolder) v;
+                NeonHolder viewHolder = (NeonHolder) v;
                 viewHolder.selectionMark.setVisibility((i == this.selectedIndex) ? View.VISIBLE : View.GONE);
 
                 String item = (String) ((ArrayList) this.items).get(i);
@@ -109,7 +111,7 @@ public final class FilterState extends RecyclerView.Adapter {
                 return;
             }
             case 2: { // bitmaps
-                ColorViewHolder viewHolder = (ColorViewHolder) v;
+                ThumbHolder viewHolder = (ThumbHolder) v;
                 // Type 2 sets the bitmap directly rather than building an asset path; both the
                 // count from a() and this lookup use the same list.
                 Bitmap bitmap = (Bitmap) ((List) this.bitmaps).get(i);
@@ -125,7 +127,7 @@ public final class FilterState extends RecyclerView.Adapter {
                 return;
             }
             case 3: {  // lab
-                PixLabViewHolder viewHolder = (PixLabViewHolder) v;
+                LabItemHolder viewHolder = (LabItemHolder) v;
                 viewHolder.selectionView.setVisibility((i == this.selectedIndex) ? View.VISIBLE : View.GONE);
 
                 String item = (String) ((ArrayList) this.items).get(i);
@@ -137,7 +139,7 @@ public final class FilterState extends RecyclerView.Adapter {
                 return;
             }
             default: {  // wing
-                WingViewHolder viewHolder = (WingViewHolder) v;
+                WingHolder viewHolder = (WingHolder) v;
                 viewHolder.container.setVisibility((i == this.selectedIndex) ? View.VISIBLE : View.GONE);
 
                 String item = (String) ((ArrayList) this.items).get(i);
@@ -155,19 +157,19 @@ public final class FilterState extends RecyclerView.Adapter {
         // type that f() later casts to, so the cases here and in f() must stay paired.
         switch (this.viewType) {
             case 0: { // art
-                return new ArtViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131558485, viewGroup, false));
+                return new ArtHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131558485, viewGroup, false));
             }
             case 1: { // neon
-                return new NeonViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131558509, viewGroup, false));
+                return new NeonHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131558509, viewGroup, false));
             }
             case 2: { // bitmaps
-                return new ColorViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131558510, viewGroup, false));
+                return new ThumbHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131558510, viewGroup, false));
             }
             case 3: { // lab
-                return new PixLabViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131558499, viewGroup, false));
+                return new LabItemHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131558499, viewGroup, false));
             }
             default: { // wing
-                return new WingViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131558509, viewGroup, false));
+                return new WingHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131558509, viewGroup, false));
             }
         }
     }
