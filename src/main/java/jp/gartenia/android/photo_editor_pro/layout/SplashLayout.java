@@ -29,7 +29,7 @@ import app.editor.handlers.ToolClickListener;
 import adapter.ColorAdapter;
 
 import compat.ColorResolver;
-import util.CrashHandler;
+import app.crash.CrashHandler;
 import util.FileCheck;
 import brush.ShapePaint;
 import image.ImageFlipper;
