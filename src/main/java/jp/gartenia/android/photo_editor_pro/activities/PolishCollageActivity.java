@@ -61,7 +61,7 @@ import drawer.NoneDrawer;
 import helper.BitmapHelper;
 import helper.CollageLayoutFactory;
 import helper.PreferenceHelper;
-import helper.StatusBarHelper;
+import util.StatusBarHelper;
 
 import crop.CropViewUtils;
 
