@@ -11,11 +11,9 @@ package app.photo.task;
 import util.BitmapPadder;
 import util.BitmapScaler;
 import util.MirrorOptions;
-import util.SegmenterFactory;
+import com.google.mlkit.vision.segmentation.subject.SubjectSegmentation;
 
-import app.state.ToggleFlags;
-
-import segmentation.SegmenterOptions;
+import com.google.mlkit.vision.segmentation.subject.SubjectSegmenterOptions;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -62,9 +60,9 @@ public final class CropSegmentTask extends AsyncTask<Void, Void, Void> {
 
         SubjectSegmenter segmenter = new SubjectSegmenter();
         activity.getApplicationContext();
-        ToggleFlags options = new ToggleFlags();
-        options.confidenceMaskEnabled = true;
-        segmenter.segmenter = SegmenterFactory.create(new SegmenterOptions(options));
+        SubjectSegmenterOptions.Builder options = new SubjectSegmenterOptions.Builder();
+        options.enableForegroundConfidenceMask();
+        segmenter.segmenter = SubjectSegmentation.getClient(options.build());
         Bitmap original = MirrorOptions.loadBitmap(activity, "temp_original_bitmap.png");
         Bitmap finalCroppedBitmap = null;
         if (original != null) {

@@ -11,13 +11,10 @@ package app.photo.task;
 import util.BitmapPadder;
 import util.BitmapScaler;
 import util.MirrorOptions;
-import util.SegmenterFactory;
+import com.google.mlkit.vision.segmentation.subject.SubjectSegmentation;
 
 import app.feedback.LayoutInsetsListener;
-import app.state.ToggleFlags;
-import app.editor.listeners.ToggleClickListener;
-
-import segmentation.SegmenterOptions;
+import com.google.mlkit.vision.segmentation.subject.SubjectSegmenterOptions;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -28,6 +25,8 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.os.AsyncTask;
 import android.widget.ProgressBar;
+
+import jp.gartenia.android.photo_editor_pro.layout.MotionLayout;
 
 public final class SegmentTask extends AsyncTask<Void, Void, Void> {
 
@@ -64,9 +63,9 @@ public final class SegmentTask extends AsyncTask<Void, Void, Void> {
 
         SubjectSegmenter segmenter = new SubjectSegmenter();
         mContext.getApplicationContext();
-        ToggleFlags options = new ToggleFlags();
-        options.confidenceMaskEnabled = true;
-        segmenter.segmenter = SegmenterFactory.create(new SegmenterOptions(options));
+        SubjectSegmenterOptions.Builder options = new SubjectSegmenterOptions.Builder();
+        options.enableForegroundConfidenceMask();
+        segmenter.segmenter = SubjectSegmentation.getClient(options.build());
         Bitmap original = MirrorOptions.loadBitmap(mContext, "temp_original_bitmap.png");
         Bitmap finalCroppedBitmap = null;
         if (original != null) {
@@ -140,17 +139,17 @@ public final class SegmentTask extends AsyncTask<Void, Void, Void> {
         Bitmap result = croppedBitmap;
         int offX = offsetX;
         int offY = offsetY;
-        // The cast throws unless host.target is a ToggleClickListener.
-        ToggleClickListener editor = (ToggleClickListener) host.target;
+        // The cast throws unless host.target is the motion screen.
+        MotionLayout motionLayout = (MotionLayout) host.target;
         // A null result, from failed segmentation or a cache hit on the mask alone, leaves the
         // editor's crop untouched.
         if (result != null) {
-            editor.motionLayout.croppedBitmap = result;
-            editor.motionLayout.offsetX = offX;
-            editor.motionLayout.offsetY = offY;
-            editor.motionLayout.hasCrop = true;
+            motionLayout.croppedBitmap = result;
+            motionLayout.offsetX = offX;
+            motionLayout.offsetY = offY;
+            motionLayout.hasCrop = true;
             Color.parseColor("#FFFFFF");
-            editor.motionLayout.updateCrop(0, 0);
+            motionLayout.updateCrop(0, 0);
         }
 
     }

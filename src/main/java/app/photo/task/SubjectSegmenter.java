@@ -5,19 +5,17 @@
  */
 package app.photo.task;
 
-import util.TaskAwaiter;
+import com.google.android.gms.tasks.Tasks;
 
-import vision.VisionImage;
-import segmentation.SegmentationResult;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.segmentation.subject.SubjectSegmentationResult;
 
 import android.graphics.Bitmap;
-
-import com.google.mlkit.vision.segmentation.subject.internal.zzd;
 
 import java.nio.FloatBuffer;
 
 public class SubjectSegmenter {
-    public volatile zzd segmenter = null;
+    public volatile com.google.mlkit.vision.segmentation.subject.SubjectSegmenter segmenter = null;
 
     // Run segmentation on a bitmap and return a foreground mask bitmap
     public Bitmap segment(Bitmap bitmap) {
@@ -27,9 +25,9 @@ public class SubjectSegmenter {
         int h = bitmap.getHeight();
         Bitmap mask = null;
         try {
-            VisionImage img = VisionImage.fromBitmap(bitmap);
-            SegmentationResult result = (SegmentationResult) TaskAwaiter.await(segmenter.j(img));
-            FloatBuffer floatMask = result.confidenceMask;
+            InputImage img = InputImage.fromBitmap(bitmap, 0);
+            SubjectSegmentationResult result = Tasks.await(segmenter.process(img));
+            FloatBuffer floatMask = result.getForegroundConfidenceMask();
             if (floatMask != null) {
                 // Reads one float per pixel in row order; a buffer shorter than w*h makes get
                 // throw, and the method then returns null.
