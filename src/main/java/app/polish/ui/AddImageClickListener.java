@@ -53,7 +53,7 @@ public final class AddImageClickListener implements View.OnClickListener {
                 ImageView imageview = (ImageView) singleImageItemView.findViewById(R.id.picked_image_view);
                 imageview.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-                ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.c(activity).b(activity).o(pick.path).j()).A(imageview);
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(pick.path).placeholder(R.drawable.image_show)).into(imageview);
 
                 ImageView imageview2 = (ImageView) singleImageItemView.findViewById(R.id.btn_remove);
                 // The remove button gets both the tile view and the pick, so the listener can drop

@@ -61,12 +61,12 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
                 // The path comes from the same list that a() measures, so position must be below
                 // paths.size().
                 String path = (String) paths.get(position);
-                ((com.bumptech.glide.k_2) com.bumptech.glide.b_2
-                        .d(three.first.getContext())
-                        .l(Drawable.class)
-                        .C(Uri.parse(path))
-                        .s(S0.o_2.d, new S0.i_2()))
-                        .A(three.first);
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide
+                        .with(three.first.getContext())
+                        .as(Drawable.class)
+                        .load(Uri.parse(path))
+                        .centerCrop())
+                        .into(three.first);
                 // The third argument, 0, 1 or 2, tells the listeners on first, second and third
                 // apart; all three share the same path.
                 three.first.setOnClickListener(new AlbumClickListener(AlbumAdapter.this, path, 0));

@@ -7,6 +7,7 @@
  */
 package app.polish.ui;
 
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -29,8 +30,7 @@ public final class CollageAdapter
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.e_2.b(
-                parent,
+        View view = LayoutInflater.from(parent.getContext()).inflate(
                 2131558490,
                 parent,
                 false);

@@ -7,6 +7,8 @@
  */
 package app.polish.ui;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -56,9 +58,9 @@ public final class CollageToolClickListener implements View.OnClickListener {
                 // The picker opens only when z.h_2.a returns zero. Any other result calls y.d_2.d
                 // with PermissionRequester.PERMISSIONS, and this tap then ends without opening the
                 // picker.
-                boolean granted = z.h_2.a(owner, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+                boolean granted = ContextCompat.checkSelfPermission(owner, "android.permission.READ_EXTERNAL_STORAGE") == 0;
                 if (!granted) {
-                    y.d_2.d(owner, PermissionRequester.PERMISSIONS, 2);
+                    ActivityCompat.requestPermissions(owner, PermissionRequester.PERMISSIONS, 2);
                 }
                 if (granted) {
                     intent1.setClass(owner, PhotoPickerActivity.class);

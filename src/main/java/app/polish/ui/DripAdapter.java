@@ -53,10 +53,10 @@ public final class DripAdapter extends RecyclerView.Adapter {
                 DripLayout dripLayout = this.backgroundLayout;
                 // e_2.g gets the asset prefix, the item name and the .webp suffix, which names the
                 // same file the click handler loads from drip/style.
-                String stylePath = com.google.android.material.datepicker.e_2.g(new StringBuilder("file:///android_asset/drip/style/"),
-                        (String) this.items.get(n), ".webp");
-                com.bumptech.glide.k_2 requestBuilder = (com.bumptech.glide.k_2) com.bumptech.glide.b_2.d(dripLayout).o(stylePath).f();
-                requestBuilder.A(dripStyleHolder.image);
+                String stylePath = new StringBuilder("file:///android_asset/drip/style/")
+                        .append((String) this.items.get(n)).append(".webp").toString();
+                com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(dripLayout).load(stylePath).centerCrop();
+                requestBuilder.into(dripStyleHolder.image);
                 break;
 
             default:
@@ -67,10 +67,10 @@ public final class DripAdapter extends RecyclerView.Adapter {
 
                 DripLayout backgroundDripLayout = this.backgroundLayout;
                 // Same path shape as the style branch, but under drip/background.
-                String backgroundPath = com.google.android.material.datepicker.e_2.g(new StringBuilder("file:///android_asset/drip/background/"),
-                        (String) this.items.get(n), ".webp");
-                com.bumptech.glide.k_2 backgroundRequestBuilder = (com.bumptech.glide.k_2) com.bumptech.glide.b_2.d(backgroundDripLayout).o(backgroundPath).f();
-                backgroundRequestBuilder.A(dripBackgroundHolder.image);
+                String backgroundPath = new StringBuilder("file:///android_asset/drip/background/")
+                        .append((String) this.items.get(n)).append(".webp").toString();
+                com.bumptech.glide.RequestBuilder backgroundRequestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(backgroundDripLayout).load(backgroundPath).centerCrop();
+                backgroundRequestBuilder.into(dripBackgroundHolder.image);
         }
     }
 

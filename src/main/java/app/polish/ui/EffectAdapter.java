@@ -7,6 +7,7 @@
  */
 package app.polish.ui;
 
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
@@ -126,30 +127,30 @@ public final class EffectAdapter extends RecyclerView.Adapter {
 
                 imageView.setImageDrawable(drawable);
                 if(selected == position) {
-                    holder1.label.setTextColor(z.e_2.a(this.context, R.color.red));
-                    imageView.setColorFilter(z.e_2.a(this.context, R.color.red));
+                    holder1.label.setTextColor(ContextCompat.getColor(this.context, R.color.red));
+                    imageView.setColorFilter(ContextCompat.getColor(this.context, R.color.red));
                 } else{
-                    holder1.label.setTextColor(z.e_2.a(this.context, R.color.theme_blue));
-                    imageView.setColorFilter(z.e_2.a(this.context, R.color.theme_blue));
+                    holder1.label.setTextColor(ContextCompat.getColor(this.context, R.color.theme_blue));
+                    imageView.setColorFilter(ContextCompat.getColor(this.context, R.color.theme_blue));
                 }
 
                 return;
             default:
                 FilterThumbHolder e = (FilterThumbHolder)holder;
                 e.title.setText(((FilterInfo)((List) this.items1).get(position)).name);
-                e.title.setTextColor(z.e_2.a(this.context, R.color.theme_blue));
+                e.title.setTextColor(ContextCompat.getColor(this.context, R.color.theme_blue));
                 Bitmap bitmap = (Bitmap)((List)this.data).get(position);
                 e.image.setImageBitmap(bitmap);
                 // The title text is theme_blue in every case; only the selected thumbnail gets a
                 // red title background and a visible border, and the others get lightGray and no
                 // border.
                 if (this.selected == position) {
-                    e.title.setTextColor(z.e_2.a(this.context, R.color.theme_blue));
-                    e.title.setBackgroundColor(z.e_2.a(this.context, R.color.red));
+                    e.title.setTextColor(ContextCompat.getColor(this.context, R.color.theme_blue));
+                    e.title.setBackgroundColor(ContextCompat.getColor(this.context, R.color.red));
                     e.border.setVisibility(View.VISIBLE);
                 } else {
-                    e.title.setTextColor(z.e_2.a(this.context, R.color.theme_blue));
-                    e.title.setBackgroundColor(z.e_2.a(this.context, R.color.lightGray));
+                    e.title.setTextColor(ContextCompat.getColor(this.context, R.color.theme_blue));
+                    e.title.setBackgroundColor(ContextCompat.getColor(this.context, R.color.lightGray));
                     e.border.setVisibility(View.GONE);
                 }
                 return;

@@ -6,6 +6,7 @@
  */
 package app.polish.ui;
 
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
@@ -15,7 +16,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 public final class IconAdapter extends PagerAdapterBase {
-    public final r0.a_2 pagerAdapter;
+    public final PagerAdapter pagerAdapter;
     public final Context context;
 
     public IconAdapter(ViewPager viewPager, Context context) {

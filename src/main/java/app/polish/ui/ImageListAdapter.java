@@ -5,6 +5,8 @@
  */
 package app.polish.ui;
 
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.RequestOptions;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +14,11 @@ import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
 
-import app.decode.DecodeOptions;
 import app.gallery.FilterItem;
-import app.request.LoadOptions;
 
 public final class ImageListAdapter extends BaseAdapter {
     public ArrayList items;
-    public com.bumptech.glide.m_2 requestManager;
+    public com.bumptech.glide.RequestManager requestManager;
 
     @Override
     public int getCount() {
@@ -53,17 +53,17 @@ public final class ImageListAdapter extends BaseAdapter {
 
         FilterItem item = (FilterItem) items.get(position);
 
-        LoadOptions requestOptions = new LoadOptions();
-        ((LoadOptions) ((LoadOptions) requestOptions.set(DecodeOptions.BOOLEAN_OPTION, Boolean.TRUE)).applyTransform()).overrideSize(800, 800);
-        com.bumptech.glide.m_2 requestManager = holder.parent.requestManager;
+        RequestOptions requestOptions = new RequestOptions();
+        ((RequestOptions) ((RequestOptions) requestOptions.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)).dontTransform()).override(800, 800);
+        com.bumptech.glide.RequestManager requestManager = holder.parent.requestManager;
         // The options are rebuilt on every getView call with a fixed 800 by 800 override and
         // passed to requestManager.r while the manager's lock is held, before the url request is
         // made.
         synchronized (requestManager) {
-            requestManager.r(requestOptions);
+            requestManager.setDefaultRequestOptions(requestOptions);
         }
 
-        requestManager.o(item.url).E(0.1f).A(holder.preview);
+        requestManager.load(item.url).thumbnail(0.1f).into(holder.preview);
 
         String title = item.title;
         holder.title.setText((CharSequence) title);

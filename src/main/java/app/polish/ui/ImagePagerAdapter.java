@@ -5,6 +5,7 @@
  */
 package app.polish.ui;
 
+import android.view.ViewGroup;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -13,41 +14,41 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import jp.gartenia.android.photo_editor_pro.R;
 
-public final class ImagePagerAdapter extends r0.a_2 {
+public final class ImagePagerAdapter extends PagerAdapter {
 
     public ArrayList paths;
-    public com.bumptech.glide.m_2 glide;
+    public com.bumptech.glide.RequestManager glide;
 
     public ImagePagerAdapter() {
     }
 
     @Override
-    public final void a(ViewPager viewPager, Object obj) {
+    public final void destroyItem(ViewGroup viewPager, int position, Object obj) {
         View page = (View) obj;
         viewPager.removeView(page);
-        com.bumptech.glide.m_2 glide = this.glide;
-        glide.m(new com.bumptech.glide.l_2(page));
+        com.bumptech.glide.RequestManager glide = this.glide;
+        glide.clear(page);
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         return this.paths.size();
     }
 
     @Override
-    public final int c() {
+    public final int getItemPosition(Object obj) {
         return -2;
     }
 
     @Override
-    public final View d(ViewPager viewPager, int position) {
+    public final View instantiateItem(ViewGroup viewPager, int position) {
         Context context = viewPager.getContext();
         View inflate = LayoutInflater.from(context).inflate(R.layout.image_pie_chart_view, viewPager, false);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.fullscreen_photo_image);
@@ -62,13 +63,13 @@ public final class ImagePagerAdapter extends r0.a_2 {
             isClosing = true;
         }
         if (!isClosing) {
-            b1.e_2 options = new b1.e_2();
-            ((b1.e_2) ((b1.e_2) options.n(W0.i_2.b, Boolean.TRUE)).e()).i(800, 800);
-            com.bumptech.glide.m_2 glide = this.glide;
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+            options.dontAnimate().dontTransform().override(800, 800);
+            com.bumptech.glide.RequestManager glide = this.glide;
             synchronized (glide) {
-                glide.r(options);
+                glide.setDefaultRequestOptions(options);
             }
-            glide.l(Drawable.class).C(uri).E(0.1f).A(imageView);
+            glide.as(Drawable.class).load(uri).thumbnail(0.1f).into(imageView);
         }
         imageView.setOnClickListener(new BackPressClickListener(context));
         // The page is added to the pager here and removed in a(). e() matches the returned view by
@@ -78,7 +79,7 @@ public final class ImagePagerAdapter extends r0.a_2 {
     }
 
     @Override
-    public final boolean e(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object obj) {
         return view == obj;
     }
 }

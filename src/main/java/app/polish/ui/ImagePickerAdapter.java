@@ -74,9 +74,9 @@ public final class ImagePickerAdapter extends ArrayAdapter<AlbumItem> {
 
         item = this.items.get(position);
         cache.title.setText(item.name);
-        com.bumptech.glide.m_2 requests = com.bumptech.glide.b_2.d(context);
+        com.bumptech.glide.RequestManager requests = com.bumptech.glide.Glide.with(context);
         File file = new File(item.path);
-        ((com.bumptech.glide.k_2) requests.l(Drawable.class).C(file).j()).A(cache.thumb);
+        ((com.bumptech.glide.RequestBuilder) requests.as(Drawable.class).load(file).placeholder(R.drawable.image_show)).into(cache.thumb);
         // A new listener is attached on every bind, so a recycled row always opens the album at
         // its current position.
         rowView.setOnClickListener(new GridPickClickListener(this, position));

@@ -35,7 +35,7 @@ public final class ImageSelectHolder extends RecyclerView.ViewHolder implements 
         if (adapter.selectedIndex >= adapter.items.size()) {
             adapter.selectedIndex = adapter.items.size() - 1;
         }
-        ((SelectionCallback2) (androidx.fragment.app.k_2) adapter.host).onSelected(((IndexedItem) adapter.items.get(adapter.selectedIndex)).item);
+        ((SelectionCallback2) (androidx.fragment.app.DialogFragment) adapter.host).onSelected(((IndexedItem) adapter.items.get(adapter.selectedIndex)).item);
         adapter.notifyDataSetChanged();
     }
 }

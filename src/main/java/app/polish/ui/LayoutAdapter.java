@@ -15,8 +15,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,8 +96,8 @@ public final class LayoutAdapter extends RecyclerView.Adapter {
 
                 String item = (String) ((ArrayList) this.items).get(i);
                 String uri = "file:///android_asset/art/icon/" + item + ".webp";
-                k_2 glide = (k_2) b_2.d(((ArtLayout) this.layout)).o(uri).f();
-                glide.A(viewHolder.icon);
+                RequestBuilder glide = (RequestBuilder) Glide.with(((ArtLayout) this.layout)).load(uri).centerCrop();
+                glide.into(viewHolder.icon);
                 return;
             }
             case 1: { // neon
@@ -106,8 +106,8 @@ public final class LayoutAdapter extends RecyclerView.Adapter {
 
                 String item = (String) ((ArrayList) this.items).get(i);
                 String uri = "file:///android_asset/neon/icon/" + item + ".webp";
-                k_2 glide = (k_2) b_2.d(((NeonLayout) this.layout)).o(uri).f();
-                glide.A(viewHolder.thumbnail);
+                RequestBuilder glide = (RequestBuilder) Glide.with(((NeonLayout) this.layout)).load(uri).centerCrop();
+                glide.into(viewHolder.thumbnail);
                 return;
             }
             case 2: { // bitmaps
@@ -134,8 +134,8 @@ public final class LayoutAdapter extends RecyclerView.Adapter {
                 // Lab and wing assets sit directly under their folders, without the icon subfolder
                 // that the art and neon paths use.
                 String uri = "file:///android_asset/lab/" + item + ".webp";
-                k_2 glide = (k_2) b_2.d(((PixLabLayout) this.layout)).o(uri).f();
-                glide.A(viewHolder.imageView);
+                RequestBuilder glide = (RequestBuilder) Glide.with(((PixLabLayout) this.layout)).load(uri).centerCrop();
+                glide.into(viewHolder.imageView);
                 return;
             }
             default: {  // wing
@@ -144,8 +144,8 @@ public final class LayoutAdapter extends RecyclerView.Adapter {
 
                 String item = (String) ((ArrayList) this.items).get(i);
                 String uri = "file:///android_asset/wings/" + item + ".webp";
-                k_2 glide = (k_2) b_2.d(((WingLayout) this.layout)).o(uri).f();
-                glide.A(viewHolder.icon);
+                RequestBuilder glide = (RequestBuilder) Glide.with(((WingLayout) this.layout)).load(uri).centerCrop();
+                glide.into(viewHolder.icon);
                 return;
             }
         }

@@ -118,8 +118,8 @@ public final class OptionAdapter extends RecyclerView.Adapter {
     public OptionAdapter(Context context, app.polish.ui.SelectionCallback2 listener) {
         this.mode = 3;
         this.items = new ArrayList();
-        // The listener must be an instance of androidx.fragment.app.k_2, or this cast throws.
-        this.host = (androidx.fragment.app.k_2) listener;
+        // The listener must be an instance of androidx.fragment.app.DialogFragment, or this cast throws.
+        this.host = (androidx.fragment.app.DialogFragment) listener;
         ColorSwatch swatch = ColorPalettes.DEFAULT;
         DensityUtils.dpToPx(context, 4);
         // Mask N and frame N always share the same number N, but the preview resources do not

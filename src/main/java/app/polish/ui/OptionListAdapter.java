@@ -23,7 +23,7 @@ public final class OptionListAdapter extends RecyclerView.Adapter {
     public Context context;
     public int borderWidth;
     public int selectedIndex;
-    public androidx.fragment.app.k_2 fragmentManager;
+    public androidx.fragment.app.DialogFragment fragmentManager;
     public final int viewType;
 
     public OptionListAdapter(int n) {
@@ -53,7 +53,7 @@ public final class OptionListAdapter extends RecyclerView.Adapter {
                 IntPair filterItem = (IntPair) items.get(n);
                 // The item's width field is what gets handed to the Glide request that targets the
                 // thumbnail, and this runs on every bind, so recycled rows are reloaded.
-                com.bumptech.glide.b_2.d(context).n(filterItem.width).A(filterViewItem.thumbnail);
+                com.bumptech.glide.Glide.with(context).load(filterItem.width).into(filterViewItem.thumbnail);
 
                 BorderImageView strokeViewHolder = filterViewItem.thumbnail;
                 int selectedItem = selectedIndex;
@@ -77,7 +77,7 @@ public final class OptionListAdapter extends RecyclerView.Adapter {
                 MosaicHolder strokeHolder = (MosaicHolder) viewHolder;
                 Context context = this.context;
                 MosaicItem mosaicItem = (MosaicItem) items.get(n);
-                com.bumptech.glide.b_2.d(context).n(mosaicItem.url).A(strokeHolder.preview);
+                com.bumptech.glide.Glide.with(context).load(mosaicItem.url).into(strokeHolder.preview);
 
                 BorderImageView strokeViewer = strokeHolder.preview;
                 int selectedItemIndex = selectedIndex;

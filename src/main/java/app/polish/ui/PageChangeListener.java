@@ -5,11 +5,11 @@
  */
 package app.polish.ui;
 
-import app.pager.PageChangeCallback;
+import androidx.viewpager.widget.ViewPager;
 
 import jp.gartenia.android.photo_editor_pro.adapters.RecyclerTabLayout;
 
-public final class PageChangeListener implements PageChangeCallback {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public int scrollState;
     public final RecyclerTabLayout tabLayout;
 
@@ -18,7 +18,7 @@ public final class PageChangeListener implements PageChangeCallback {
     }
 
     @Override
-    public final void onPageScrolled(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         this.tabLayout.updateIndicatorOffset(position, positionOffset);
     }
 
@@ -42,7 +42,7 @@ public final class PageChangeListener implements PageChangeCallback {
                 // For example, selecting page 3 from idle with the tabs on 1 sets the indicator to
                 // 3 at offset 0.0, sets currentPosition to 3, then refreshes the tab list.
                 pagerAdapter.currentPosition = position;
-                pagerAdapter.refresh();
+                pagerAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -35,7 +35,7 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter {
      */
     public int selectedFolder;
     public int imageSize;
-    public com.bumptech.glide.m_2 glide;
+    public com.bumptech.glide.RequestManager glide;
     public boolean showCamera;
 
     @Override
@@ -82,13 +82,13 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter {
             boolean isValid = !(context instanceof Activity && (((Activity) context).isDestroyed() || ((Activity) context).isFinishing()));
             ImageView imageView = holder.image;
             if (isValid) {
-                b1.e_2 options = new b1.e_2();
-                ((b1.e_2) ((b1.e_2) ((b1.e_2) options.s(S0.o_2.d, new S0.i_2())).n(W0.i_2.b, Boolean.TRUE)).i(this.imageSize, this.imageSize)).j();
-                com.bumptech.glide.m_2 glide = this.glide;
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+                options.centerCrop().dontAnimate().override(this.imageSize, this.imageSize).placeholder(R.drawable.image_show);
+                com.bumptech.glide.RequestManager glide = this.glide;
                 synchronized (glide) {
-                    glide.r(options);
+                    glide.setDefaultRequestOptions(options);
                 }
-                glide.l(Drawable.class).C(new File(photoItem.path)).E(0.5f).A(imageView);
+                glide.as(Drawable.class).load(new File(photoItem.path)).thumbnail(0.5f).into(imageView);
             }
             String path = photoItem.path;
             // The selected state is recomputed from selectedPaths on every bind, so a recycled
@@ -125,8 +125,8 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter {
     @Override
     public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         ImageHolder imageHolder = (ImageHolder) viewHolder;
-        com.bumptech.glide.m_2 glide = this.glide;
+        com.bumptech.glide.RequestManager glide = this.glide;
         ImageView imageView = imageHolder.image;
-        glide.m(new com.bumptech.glide.l_2(imageView));
+        glide.clear(imageView);
     }
 }

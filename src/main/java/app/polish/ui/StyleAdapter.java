@@ -8,6 +8,7 @@
  */
 package app.polish.ui;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -63,9 +64,9 @@ public final class StyleAdapter extends RecyclerView.Adapter {
                 AssetCatalog.setAssetFont(context, fontHolder.label, (String) items.get(position));
                 Drawable font;
                 if (selectedIndex != position) {
-                    font = z.d_2.b(context, 2131230919);
+                    font = ContextCompat.getDrawable(context, 2131230919);
                 } else {
-                    font = z.d_2.b(context, 2131230914);
+                    font = ContextCompat.getDrawable(context, 2131230914);
                 }
                 fontHolder.container.setBackground(font);
                 return;
@@ -81,7 +82,7 @@ public final class StyleAdapter extends RecyclerView.Adapter {
                 if (selectedIndex == position) {
                     resId = 2131230914;
                 }
-                Drawable container = z.d_2.b(context, resId);
+                Drawable container = ContextCompat.getDrawable(context, resId);
                 shadowHolder.container.setBackground(container);
                 return;
         }

@@ -12,13 +12,13 @@ public final class TabLayoutManager extends LinearLayoutManager {
     public final RecyclerTabLayout tabLayout;
 
     public TabLayoutManager(RecyclerTabLayout tabLayout) {
-        super(1);
+        super(tabLayout.getContext(), HORIZONTAL, false);
         this.tabLayout = tabLayout;
     }
 
     // Scrolling is allowed only while the tab layout says so
     @Override
-    public final boolean d() {
+    public final boolean canScrollHorizontally() {
         return this.tabLayout.scrollable;
     }
 }

@@ -33,7 +33,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ThumbnailHolder thumbnailHolder = (ThumbnailHolder) holder;
         Bitmap bitmap = AssetCatalog.loadAssetBitmap(context, (String) paths.get(position));
-        com.bumptech.glide.b_2.d(this.context).l(Drawable.class).C(bitmap).a((b1.e_2) new b1.e_2().d(L0.l_2.b)).A(thumbnailHolder.thumbnail);
+        com.bumptech.glide.Glide.with(this.context).as(Drawable.class).load(bitmap).apply((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).into(thumbnailHolder.thumbnail);
     }
 
     @Override

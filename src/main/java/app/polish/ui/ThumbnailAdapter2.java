@@ -17,8 +17,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -74,8 +74,8 @@ public final class ThumbnailAdapter2 extends ArrayAdapter {
         }
 
         AlbumItem item = (AlbumItem)this.items.get(i);
-        k_2 req = (k_2) b_2.d(ctx).o(item.path).j();
-        req.A(holder.thumbnail);
+        RequestBuilder req = (RequestBuilder) Glide.with(ctx).load(item.path).placeholder(R.drawable.image_show);
+        req.into(holder.thumbnail);
         // A new listener is set on every call because a recycled row may have shown a different
         // item before.
         v.setOnClickListener(new AddImageClickListener(this, item));
