@@ -79,7 +79,7 @@ import fragments.FragmentRecord;
 import handlerloader.HandlerModelLoader;
 import app.libraries.DelegatingHandler;
 import helpers.CropViewUtils;
-import imageparser.AppHelper;
+import helper.AppHelper;
 import imageparser.ByteReader;
 import imageparser.EndOfStreamException;
 import io.StreamUtils;
