@@ -5,27 +5,54 @@
  */
 package app.collage;
 
-import androidx.activity.result.a_2;
-import androidx.activity.result.b_2;
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import events.EditorCallback;
 import events.EditorListener;
+import grid.QueShotGrid;
 import jp.gartenia.android.photo_editor_pro.activities.PolishCollageActivity;
 
-public final class ActivityResultHandler implements b_2, EditorListener, EditorCallback {
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult>, EditorListener, EditorCallback {
     public final PolishCollageActivity activity;
 
     public ActivityResultHandler(PolishCollageActivity activity) {
         this.activity = activity;
     }
 
-    @Override // androidx.activity.result.b_2
-    public final void o(Object obj) {
-        a_2 result = (a_2) obj;
+    @Override
+    public final void onActivityResult(ActivityResult obj) {
+        ActivityResult result = obj;
         PolishCollageActivity instance = PolishCollageActivity.instance;
         PolishCollageActivity activity = this.activity;
-        if (result.k == -1) {
-            activity.mainMenuLayout.setVisibility(0);
+        if (result.getResultCode() == -1) {
+            activity.mainMenuRecycler.setVisibility(0);
+        }
+    }
+
+    /**
+     * A cell was picked: its tool strip (replace, flip, rotate, crop) slides up, and back (state
+     * 39, back-case 38) closes it again.
+     */
+    @Override
+    public final void onQueShotSelected(QueShotGrid grid, int index) {
+        PolishCollageActivity activity = this.activity;
+        activity.subMenuRecycler.setVisibility(View.VISIBLE);
+        activity.slideUp(activity.subMenuRecycler);
+        activity.editState = 39;
+    }
+
+    /**
+     * The cell lost its selection: the tool strip slides away and back returns to the main menu.
+     */
+    @Override
+    public final void onQueShotUnSelected() {
+        PolishCollageActivity activity = this.activity;
+        activity.slideDown(activity.subMenuRecycler);
+        if (activity.editState == 39) {
+            activity.editState = 1;
         }
     }
 }

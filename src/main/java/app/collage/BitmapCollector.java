@@ -5,6 +5,10 @@
 package app.collage;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,7 +16,7 @@ import java.util.Iterator;
 import jp.gartenia.android.photo_editor_pro.activities.PolishCollageActivity;
 import jp.gartenia.android.photo_editor_pro.polish.PolishGridView;
 
-public final class BitmapCollector {
+public final class BitmapCollector implements Target {
     /**
      * Pieces are placed only on the call where bitmaps reaches exactly this size. Every earlier
      * call just stores its bitmap.
@@ -27,7 +31,8 @@ public final class BitmapCollector {
         this.expectedCount = i;
     }
 
-    public final void addBitmap(Bitmap bitmap) {
+    @Override
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         float width = (float) bitmap.getWidth();
         float height = (float) bitmap.getHeight();
         float max = Math.max(width / width, height / width);
@@ -38,14 +43,14 @@ public final class BitmapCollector {
         }
         this.bitmaps.add(bitmap);
         if (this.bitmaps.size() == this.expectedCount) {
-            if (this.activity.selectedPhotos.size() < this.activity.queShotLayout.getAreaCount()) {
+            if (this.activity.dataResult.size() < this.activity.queShotLayout.getAreaCount()) {
                 // fewer photos than areas: repeat the photos to fill every area
                 int size = this.bitmaps.size();
                 for (int i = 0; i < this.activity.queShotLayout.getAreaCount(); i++) {
-                    this.activity.queShotGridView.addPiece((Bitmap) this.bitmaps.get(i % size));
+                    this.activity.gridView.addPiece((Bitmap) this.bitmaps.get(i % size));
                 }
             } else {
-                PolishGridView queShotGridView = this.activity.queShotGridView;
+                PolishGridView queShotGridView = this.activity.gridView;
                 Iterator it = this.bitmaps.iterator();
                 while (it.hasNext()) {
                     queShotGridView.addPiece((Bitmap) it.next());
@@ -55,6 +60,14 @@ public final class BitmapCollector {
         }
         // Runs on every call, not only the final one, so the activity's list drops this collector
         // after its first bitmap.
-        this.activity.bitmapCollectors.remove(this);
+        this.activity.pendingStickers.remove(this);
+    }
+
+    @Override
+    public final void onBitmapFailed(Exception e, Drawable errorDrawable) {
+    }
+
+    @Override
+    public final void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 }

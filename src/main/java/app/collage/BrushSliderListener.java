@@ -49,7 +49,7 @@ public final class BrushSliderListener implements SeekBar.OnSeekBarChangeListene
                 // change is dropped.
                 Sticker sticker = this.activity.polishView.getCurrentSticker();
                 if (sticker != null) {
-                    sticker.setOpacity(position);
+                    sticker.setAlpha(position);
                     return;
                 } else
                     return;

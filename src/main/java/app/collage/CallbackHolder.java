@@ -5,29 +5,28 @@
  */
 package app.collage;
 
-import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.activity.OnBackPressedCallback;
 
-public final class CallbackHolder {
-    public final CopyOnWriteArrayList listeners;
+import jp.gartenia.android.photo_editor_pro.activities.PolishCollageActivity;
+import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
+
+public final class CallbackHolder extends OnBackPressedCallback {
     public int kind;
     public Object owner;
-    public androidx.activity.h_2 callback;
-    public boolean enabled;
 
     public CallbackHolder(PermissionRequestActivity permissionRequestActivity, int i) {
-        this(true);
+        super(true);
         this.kind = i;
         this.owner = permissionRequestActivity;
     }
 
-    public CallbackHolder(androidx.fragment.app.B_2 fragmentManager) {
-        this(false);
-        this.kind = 2;
-        this.owner = fragmentManager;
-    }
-
-    public CallbackHolder(boolean z) {
-        this.listeners = new CopyOnWriteArrayList();
-        this.enabled = z;
+    @Override
+    public final void handleOnBackPressed() {
+        // System back goes to the screen's own onBackPressed (kind 0 collage, 1 editor).
+        if (this.kind == 0) {
+            ((PolishCollageActivity) this.owner).onBackPressed();
+        } else {
+            ((PolishEditorActivity) this.owner).onBackPressed();
+        }
     }
 }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import app.polish.ui.LayerItem;
 import app.polish.ui.ResourceListAdapter;
 import grid.QueShotGrid;
-import permissions.PermissionRequester;
+import app.permission.PermissionRequester;
 import compat.ColorResolver;
 import common.ActivityCallback;
 import jp.gartenia.android.photo_editor_pro.activities.PolishCollageActivity;
@@ -44,44 +44,44 @@ public final class CollageClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 PolishCollageActivity instance = PolishCollageActivity.instance;
-                activity.openFirstTool();
+                activity.showLayoutTab();
                 return;
             }
             case 1: {
                 PolishCollageActivity instance = PolishCollageActivity.instance;
-                activity.openSecondTool();
+                activity.showPaddingTab();
                 return;
             }
             case 2: {
                 PolishCollageActivity instance = PolishCollageActivity.instance;
-                activity.openThirdTool();
+                activity.showTextureTab();
                 return;
             }
             case 3: {
                 PolishCollageActivity instance = PolishCollageActivity.instance;
-                activity.openFourthTool();
+                activity.showColorTab();
                 return;
             }
             case 4:
                 // Resets the second tab's list and sets the adapter's selectedIndex to -1 so no
                 // item is marked before the list is shown.
-                activity.secondTabList.a0(0);
-                ((ResourceListAdapter) activity.secondTabList.getAdapter()).selectedIndex = -1;
-                activity.secondTabList.getAdapter().d();
+                activity.patternRecycler.scrollToPosition(0);
+                ((ResourceListAdapter) activity.patternRecycler.getAdapter()).selectedIndex = -1;
+                activity.patternRecycler.getAdapter().notifyDataSetChanged();
                 // Visibility values are View constants: 8 is GONE, 0 is VISIBLE and 4 is
                 // INVISIBLE, so only the second list shows, while hidden indicators keep their
                 // space in the layout.
-                activity.firstTabList.setVisibility(8);
-                activity.secondTabList.setVisibility(0);
-                activity.thirdTabList.setVisibility(8);
+                activity.colorRecycler.setVisibility(8);
+                activity.patternRecycler.setVisibility(0);
+                activity.textureRecycler.setVisibility(8);
                 // The selected tab's text gets one color resource and the other two tabs another;
                 // case 5 uses the same pair.
-                activity.firstTabText.setTextColor(ColorResolver.getColor(activity, 2131099778));
-                activity.secondTabText.setTextColor(ColorResolver.getColor(activity, 2131100297));
-                activity.thirdTabText.setTextColor(ColorResolver.getColor(activity, 2131099778));
-                activity.firstTabIndicator.setVisibility(4);
-                activity.secondTabIndicator.setVisibility(0);
-                activity.thirdTabIndicator.setVisibility(4);
+                activity.tabText3.setTextColor(ColorResolver.getColor(activity, 2131099778));
+                activity.tabText4.setTextColor(ColorResolver.getColor(activity, 2131100297));
+                activity.tabText5.setTextColor(ColorResolver.getColor(activity, 2131099778));
+                activity.tabIndicator3.setVisibility(4);
+                activity.tabIndicator4.setVisibility(0);
+                activity.tabIndicator5.setVisibility(4);
                 return;
             case 5: {
                 PolishCollageActivity instance = PolishCollageActivity.instance;
@@ -110,16 +110,16 @@ public final class CollageClickListener implements View.OnClickListener {
                 }
                 // No item starts out selected.
                 resourceListAdapter.selectedIndex = -1;
-                activity.thirdTabList.setAdapter(resourceListAdapter);
-                activity.firstTabList.setVisibility(8);
-                activity.secondTabList.setVisibility(8);
-                activity.thirdTabList.setVisibility(0);
-                activity.firstTabText.setTextColor(ColorResolver.getColor(activity, 2131099778));
-                activity.secondTabText.setTextColor(ColorResolver.getColor(activity, 2131099778));
-                activity.thirdTabText.setTextColor(ColorResolver.getColor(activity, 2131100297));
-                activity.firstTabIndicator.setVisibility(4);
-                activity.secondTabIndicator.setVisibility(4);
-                activity.thirdTabIndicator.setVisibility(0);
+                activity.textureRecycler.setAdapter(resourceListAdapter);
+                activity.colorRecycler.setVisibility(8);
+                activity.patternRecycler.setVisibility(8);
+                activity.textureRecycler.setVisibility(0);
+                activity.tabText3.setTextColor(ColorResolver.getColor(activity, 2131099778));
+                activity.tabText4.setTextColor(ColorResolver.getColor(activity, 2131099778));
+                activity.tabText5.setTextColor(ColorResolver.getColor(activity, 2131100297));
+                activity.tabIndicator3.setVisibility(4);
+                activity.tabIndicator4.setVisibility(4);
+                activity.tabIndicator5.setVisibility(0);
                 return;
             }
             case 6: {
@@ -132,22 +132,22 @@ public final class CollageClickListener implements View.OnClickListener {
                     case 2131362253:
                     case 2131362255:
                     case 2131362315:
-                        activity.refreshToolbar();
+                        activity.showExtraPanel();
                         activity.onBackPressed();
                         return;
                     case 2131362284:
-                        activity.onToolClosed();
-                        activity.mainMenuLayout.setVisibility(0);
-                        activity.optionToolPanel.setVisibility(8);
-                        activity.toolbarLayout.setVisibility(0);
-                        activity.editMode = 1;
+                        activity.constrainStickerBelowBottom();
+                        activity.mainMenuRecycler.setVisibility(0);
+                        activity.stickerPanel.setVisibility(8);
+                        activity.subMenuRecycler.setVisibility(0);
+                        activity.editState = 1;
                         return;
                     case 2131362286:
-                        activity.onToolClosed();
-                        activity.mainMenuLayout.setVisibility(0);
-                        activity.layoutToolPanel.setVisibility(8);
-                        activity.refreshToolbar();
-                        activity.toolbarLayout.setVisibility(0);
+                        activity.constrainStickerBelowBottom();
+                        activity.mainMenuRecycler.setVisibility(0);
+                        activity.collagePanel.setVisibility(8);
+                        activity.showExtraPanel();
+                        activity.subMenuRecycler.setVisibility(0);
                         // Closing the layout tool copies layout, radian, padding and aspect ratio
                         // back from the grid view into the activity, so later reads such as
                         // CollageLoadTask's area count use the edited layout.
@@ -157,27 +157,27 @@ public final class CollageClickListener implements View.OnClickListener {
                         activity.gridView.setEditable(true);
                         activity.gridView.setTouchEnable(true);
                         activity.aspectRatio = activity.gridView.getAspectRatio();
-                        activity.editMode = 1;
+                        activity.editState = 1;
                         return;
                     case 2131362296:
-                        activity.onToolClosed();
-                        activity.mainMenuLayout.setVisibility(0);
-                        activity.stickerToolPanel.setVisibility(8);
-                        activity.stickerListPanel.setVisibility(8);
+                        activity.constrainStickerBelowBottom();
+                        activity.mainMenuRecycler.setVisibility(0);
+                        activity.stickerBottomPanel.setVisibility(8);
+                        activity.stickerEditPanel.setVisibility(8);
                         // Clearing the handling sticker before restoring editability leaves no
                         // sticker selected once the panel closes.
                         activity.gridView.setHandlingSticker(null);
                         activity.gridView.setEditable(true);
-                        activity.stickerControlsLayout.setVisibility(8);
-                        activity.refreshToolbar();
-                        activity.editMode = 1;
+                        activity.hintLayout.setVisibility(8);
+                        activity.showExtraPanel();
+                        activity.editState = 1;
                         return;
                     case 2131362298:
-                        activity.onToolClosed();
-                        activity.mainMenuLayout.setVisibility(0);
-                        activity.backgroundToolPanel.setVisibility(8);
-                        activity.toolbarLayout.setVisibility(0);
-                        activity.refreshToolbar();
+                        activity.constrainStickerBelowBottom();
+                        activity.mainMenuRecycler.setVisibility(0);
+                        activity.backgroundPanel.setVisibility(8);
+                        activity.subMenuRecycler.setVisibility(0);
+                        activity.showExtraPanel();
                         activity.gridView.setEditable(true);
                         activity.gridView.setTouchEnable(true);
                         // Mode 0 records the background as a color value, mode 1 keeps the
@@ -185,43 +185,43 @@ public final class CollageClickListener implements View.OnClickListener {
                         // item hidden. Mode 0 casts, so the background must then be a
                         // ColorDrawable, or a ClassCastException follows.
                         if (activity.gridView.getBackgroundResourceMode() == 0) {
-                            LayerItem layerItem = activity.backgroundItem;
+                            LayerItem layerItem = activity.layerItem;
                             layerItem.isColor = true;
                             layerItem.hidden = false;
                             layerItem.value = ((ColorDrawable) activity.gridView.getBackground()).getColor();
                             // The drawable is cleared so only the color value describes the item.
-                            activity.backgroundItem.drawable = null;
+                            activity.layerItem.drawable = null;
                         } else if (activity.gridView.getBackgroundResourceMode() == 1) {
-                            LayerItem layerItem2 = activity.backgroundItem;
+                            LayerItem layerItem2 = activity.layerItem;
                             layerItem2.isColor = false;
                             layerItem2.hidden = false;
                             layerItem2.drawable = activity.gridView.getBackground();
                         } else {
-                            LayerItem layerItem3 = activity.backgroundItem;
+                            LayerItem layerItem3 = activity.layerItem;
                             layerItem3.isColor = false;
                             layerItem3.hidden = true;
                             layerItem3.drawable = activity.gridView.getBackground();
                         }
-                        activity.editMode = 1;
+                        activity.editState = 1;
                         return;
                     case 2131362337:
-                        activity.onToolClosed();
-                        activity.mainMenuLayout.setVisibility(0);
-                        activity.textToolPanel.setVisibility(8);
-                        activity.textListPanel.setVisibility(8);
+                        activity.constrainStickerBelowBottom();
+                        activity.mainMenuRecycler.setVisibility(0);
+                        activity.stickerTopPanel.setVisibility(8);
+                        activity.seekPanel.setVisibility(8);
                         // Clears the handling sticker and hides the text panels and controls,
                         // leaving only the text buttons shown.
                         activity.gridView.setHandlingSticker(null);
-                        activity.textControlsLayout.setVisibility(8);
-                        activity.textEditLayout.setVisibility(8);
-                        activity.textButtonLayout.setVisibility(0);
-                        activity.refreshToolbar();
+                        activity.rotationSeek.setVisibility(8);
+                        activity.stickerPreview.setVisibility(8);
+                        activity.placeholderLayout.setVisibility(0);
+                        activity.showExtraPanel();
                         activity.gridView.setEditable(true);
                         activity.gridView.setTouchEnable(true);
-                        activity.editMode = 1;
-                        activity.textButtonLayout.setVisibility(0);
-                        activity.toolbarLayout.setVisibility(0);
-                        activity.refreshToolbar();
+                        activity.editState = 1;
+                        activity.placeholderLayout.setVisibility(0);
+                        activity.subMenuRecycler.setVisibility(0);
+                        activity.showExtraPanel();
                         return;
                     default:
                         return;
@@ -236,7 +236,7 @@ public final class CollageClickListener implements View.OnClickListener {
                 // Clears the handling sticker first so no sticker stays selected while the sheet
                 // is open.
                 activity.gridView.setHandlingSticker(null);
-                (activity.editorSheet = BottomSheetFactory.show(activity)).callback = new ActivityCallback(4, activity);
+                (activity.bottomSheetFactory = BottomSheetFactory.show(activity)).callback = new ActivityCallback(4, activity);
                 return;
             case 9: {
                 PolishCollageActivity instance = PolishCollageActivity.instance;
@@ -248,7 +248,7 @@ public final class CollageClickListener implements View.OnClickListener {
                     bitmaps[0] = BitmapHelper.fromView(activity.gridView);
                     PolishGridView gridView = activity.gridView;
                     // Redraw without the current selection for the second bitmap
-                    gridView.selectedPiece = null;
+                    gridView.selectedGrid = null;
                     // Uses the view's current width and height; a view with width or height 0
                     // makes createBitmap throw IllegalArgumentException.
                     Bitmap bitmap = bitmaps[1] = Bitmap.createBitmap(gridView.getWidth(), gridView.getHeight(),
@@ -262,8 +262,8 @@ public final class CollageClickListener implements View.OnClickListener {
             }
             default:
                 // Any other code hides the text edit layout and shows the text buttons again.
-                activity.textEditLayout.setVisibility(8);
-                activity.textButtonLayout.setVisibility(0);
+                activity.stickerPreview.setVisibility(8);
+                activity.placeholderLayout.setVisibility(0);
                 return;
         }
     }

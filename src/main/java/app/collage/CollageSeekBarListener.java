@@ -9,7 +9,7 @@ package app.collage;
 import android.widget.SeekBar;
 
 import jp.gartenia.android.photo_editor_pro.activities.PolishCollageActivity;
-import sticker.Sticker;
+import app.sticker.Sticker;
 
 public final class CollageSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final int action;
@@ -51,10 +51,10 @@ public final class CollageSeekBarListener implements SeekBar.OnSeekBarChangeList
                 // every change.
                 if (id == 2131362756) {
                     activity.gridView.setCollagePadding(i);
-                    activity.paddingValueText.setText(String.valueOf(i));
+                    activity.label1.setText(String.valueOf(i));
                 } else if (id == 2131362758) {
                     activity.gridView.setCollageRadian(i);
-                    activity.radianValueText.setText(String.valueOf(i));
+                    activity.label2.setText(String.valueOf(i));
                 }
                 activity.gridView.invalidate();
                 return;

@@ -28,7 +28,6 @@ public final class DismissClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             default:
-                int mode = PolishEditorActivity.currentMode;
                 dialog.dismiss();
                 return;
         }

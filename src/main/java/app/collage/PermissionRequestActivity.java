@@ -4,10 +4,10 @@
  */
 package app.collage;
 
-import e.f;
+import androidx.appcompat.app.AppCompatActivity;
 
 @SuppressWarnings("deprecation")
-public abstract class PermissionRequestActivity extends f {
+public abstract class PermissionRequestActivity extends AppCompatActivity {
 
     public void onPermissionResult(boolean z) {
     }

@@ -9,7 +9,7 @@
  */
 package jp.gartenia.android.photo_editor_pro.activities;
 
-import ratio.AspectRatio;
+import app.crop.AspectRatio;
 
 import app.collage.ActivityResultHandler;
 import app.collage.AssetImageLoader2;
@@ -42,7 +42,7 @@ import app.polish.ui.ResourceListAdapter;
 
 import app.asset.AssetCatalog;
 
-import dialog.BitmapCallback;
+import app.editor.dialog.BitmapCallback;
 import app.editor.dialog.BottomSheetFactory;
 import app.editor.dialog.TouchListener;
 
@@ -50,27 +50,26 @@ import app.editor.listeners.DeferredTaskRunnable;
 
 import app.popup.KeyResizePopupWindow;
 
-import callback.PopupCallback;
+import app.interaction.PopupCallback;
 
-import K.I_2;
-import K.T_2;
-import K.n0;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import drawer.NoneDrawer;
 
-import helper.BitmapHelper;
+import utils.BitmapHelper;
 import helper.CollageLayoutFactory;
-import helper.PreferenceHelper;
 import util.StatusBarHelper;
 
 import crop.CropViewUtils;
 
-import effect.EffectUtils;
+import app.util.EffectUtils;
 
 import icon.StickerItem;
 
 import grid.QueShotGrid;
-import grid.QueShotLayout;
+import app.collage.QueShotLayout;
 
 import sticker.StickerDrawable;
 
@@ -79,11 +78,8 @@ import flip.FlipHandler;
 import transform.TransformHandler;
 import edit.EditHandler;
 
-import config.ConfigHolder;
-
-import u.d_2;
-
-import z.e_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
@@ -112,11 +108,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import observer.GlobalLayoutListener;
+import viewtools.LayoutListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.WeakHashMap;
 
 import jp.gartenia.android.photo_editor_pro.Polish;
 import jp.gartenia.android.photo_editor_pro.adapters.RecyclerTabLayout;
@@ -124,7 +119,7 @@ import jp.gartenia.android.photo_editor_pro.polish.PolishGridView;
 
 import org.wysaid.nativePort.CGENativeLibrary;
 
-public class PolishCollageActivity extends PermissionRequestActivity implements OnSelectListener, ui.BitmapCallback, CollageCallback, PopupCallback, BitmapCallback, TouchListener {
+public class PolishCollageActivity extends PermissionRequestActivity implements OnSelectListener, app.polish.ui.BitmapCallback, CollageCallback, PopupCallback, BitmapCallback, TouchListener {
     /**
      * Static handle to the most recently created screen, assigned near the end of onCreate and
      * never cleared here.
@@ -261,9 +256,9 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
         this.stickerDrawables = new ArrayList();
         this.pendingDrawables = new ArrayList();
 
-        androidx.fragment.app.x_2 resultContract = new androidx.fragment.app.x_2(2);
+        ActivityResultContracts.StartActivityForResult resultContract = new ActivityResultContracts.StartActivityForResult();
 
-        this.p(new ActivityResultHandler(this), resultContract);
+        this.registerForActivityResult(resultContract, new ActivityResultHandler(this));
 
         // One shared listener built with code 6. onCreate attaches it to ten buttons, so it has to
         // tell them apart itself.
@@ -300,15 +295,15 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
      * dimmed. The adapter's selectedIndex is reset to -1, so no earlier swatch stays marked.
      */
     public final void showColorTab() {
-        colorRecycler.a0(0);
+        colorRecycler.scrollToPosition(0);
         ((CollageColorAdapter) colorRecycler.getAdapter()).selectedIndex = -1;
-        colorRecycler.getAdapter().d();
+        colorRecycler.getAdapter().notifyDataSetChanged();
         colorRecycler.setVisibility(View.VISIBLE);
         patternRecycler.setVisibility(View.GONE);
         textureRecycler.setVisibility(View.GONE);
-        tabText3.setTextColor(e_2.a(this, 2131100297));
-        tabText4.setTextColor(e_2.a(this, 2131099778));
-        tabText5.setTextColor(e_2.a(this, 2131099778));
+        tabText3.setTextColor(ContextCompat.getColor(this, 2131100297));
+        tabText4.setTextColor(ContextCompat.getColor(this, 2131099778));
+        tabText5.setTextColor(ContextCompat.getColor(this, 2131099778));
         tabIndicator3.setVisibility(View.VISIBLE);
         tabIndicator4.setVisibility(View.INVISIBLE);
         tabIndicator5.setVisibility(View.INVISIBLE);
@@ -324,9 +319,9 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
         layoutRecycler.setVisibility(View.GONE);
         stickerRecycler.setVisibility(View.GONE);
         paddingLayout.setVisibility(View.VISIBLE);
-        tabText0.setTextColor(e_2.a(this, 2131099778));
-        tabText1.setTextColor(e_2.a(this, 2131100297));
-        tabText2.setTextColor(e_2.a(this, 2131099778));
+        tabText0.setTextColor(ContextCompat.getColor(this, 2131099778));
+        tabText1.setTextColor(ContextCompat.getColor(this, 2131100297));
+        tabText2.setTextColor(ContextCompat.getColor(this, 2131099778));
         tabIndicator0.setVisibility(View.INVISIBLE);
         tabIndicator1.setVisibility(View.VISIBLE);
         tabIndicator2.setVisibility(View.INVISIBLE);
@@ -348,21 +343,21 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
      * back-case calls that one.
      */
     public final void constrainStickerBelowTop() {
-        u.m_2 constraints = new u.m_2();
-        constraints.c(rootLayout);
-        constraints.d(gridContainer.getId(), 1, rootLayout.getId(), 1);
-        constraints.d(gridContainer.getId(), 4, guidelineBottom.getId(), 3);
-        constraints.d(gridContainer.getId(), 2, rootLayout.getId(), 2);
-        constraints.a(rootLayout);
+        ConstraintSet constraints = new ConstraintSet();
+        constraints.clone(rootLayout);
+        constraints.connect(gridContainer.getId(), 1, rootLayout.getId(), 1);
+        constraints.connect(gridContainer.getId(), 4, guidelineBottom.getId(), 3);
+        constraints.connect(gridContainer.getId(), 2, rootLayout.getId(), 2);
+        constraints.applyTo(rootLayout);
     }
 
     public final void constrainStickerBelowBottom() {
-        u.m_2 constraints = new u.m_2();
-        constraints.c(rootLayout);
-        constraints.d(gridContainer.getId(), 1, rootLayout.getId(), 1);
-        constraints.d(gridContainer.getId(), 4, guidelineTop.getId(), 3);
-        constraints.d(gridContainer.getId(), 2, rootLayout.getId(), 2);
-        constraints.a(rootLayout);
+        ConstraintSet constraints = new ConstraintSet();
+        constraints.clone(rootLayout);
+        constraints.connect(gridContainer.getId(), 1, rootLayout.getId(), 1);
+        constraints.connect(gridContainer.getId(), 4, guidelineTop.getId(), 3);
+        constraints.connect(gridContainer.getId(), 2, rootLayout.getId(), 2);
+        constraints.applyTo(rootLayout);
     }
 
     /**
@@ -373,9 +368,9 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
         layoutRecycler.setVisibility(View.VISIBLE);
         stickerRecycler.setVisibility(View.GONE);
         paddingLayout.setVisibility(View.GONE);
-        tabText0.setTextColor(e_2.a(this, 2131100297));
-        tabText1.setTextColor(e_2.a(this, 2131099778));
-        tabText2.setTextColor(e_2.a(this, 2131099778));
+        tabText0.setTextColor(ContextCompat.getColor(this, 2131100297));
+        tabText1.setTextColor(ContextCompat.getColor(this, 2131099778));
+        tabText2.setTextColor(ContextCompat.getColor(this, 2131099778));
         tabIndicator0.setVisibility(View.VISIBLE);
         tabIndicator1.setVisibility(View.INVISIBLE);
         tabIndicator2.setVisibility(View.INVISIBLE);
@@ -414,12 +409,11 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
                 int displayMetrics = Math.round(12.0f * this.getResources().getDisplayMetrics().density);
                 View decorView = getWindow().getDecorView();
                 int systemBar = 0;
-                WeakHashMap weakHashMap = T_2.a;
-                n0 windowInsets = I_2.a(decorView);
+                WindowInsetsCompat windowInsets = ViewCompat.getRootWindowInsets(decorView);
                 // When no insets are reported, systemBar stays 0 and only the 12dp is added.
                 if (windowInsets != null) {
                     // 135: system bars together with the display cutout
-                    systemBar = windowInsets.a.f(135).d;
+                    systemBar = windowInsets.getInsets(135).bottom;
                 }
                 contentView.setPadding(contentView.getPaddingLeft(), contentView.getPaddingTop(), contentView.getPaddingRight(), bottom + systemBar + displayMetrics);
             }
@@ -440,9 +434,9 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
         layoutRecycler.setVisibility(View.GONE);
         stickerRecycler.setVisibility(View.VISIBLE);
         paddingLayout.setVisibility(View.GONE);
-        tabText0.setTextColor(e_2.a(this, 2131099778));
-        tabText1.setTextColor(e_2.a(this, 2131099778));
-        tabText2.setTextColor(e_2.a(this, 2131100297));
+        tabText0.setTextColor(ContextCompat.getColor(this, 2131099778));
+        tabText1.setTextColor(ContextCompat.getColor(this, 2131099778));
+        tabText2.setTextColor(ContextCompat.getColor(this, 2131100297));
         tabIndicator0.setVisibility(View.INVISIBLE);
         tabIndicator1.setVisibility(View.INVISIBLE);
         tabIndicator2.setVisibility(View.VISIBLE);
@@ -477,21 +471,21 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
                 size = new int[]{screenSize.x, fittedHeight};
             }
         }
-        d_2 layoutParams = new d_2(size[0], size[1]);
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(size[0], size[1]);
         gridView.setLayoutParams(layoutParams);
-        u.m_2 constraints = new u.m_2();
-        constraints.c(gridContainer);
+        ConstraintSet constraints = new ConstraintSet();
+        constraints.clone(gridContainer);
         // All four sides are tied to the same container sides, which centers the resized view.
-        constraints.d(gridView.getId(), 3, gridContainer.getId(), 3);
-        constraints.d(gridView.getId(), 1, gridContainer.getId(), 1);
-        constraints.d(gridView.getId(), 4, gridContainer.getId(), 4);
-        constraints.d(gridView.getId(), 2, gridContainer.getId(), 2);
-        constraints.a(gridContainer);
+        constraints.connect(gridView.getId(), 3, gridContainer.getId(), 3);
+        constraints.connect(gridView.getId(), 1, gridContainer.getId(), 1);
+        constraints.connect(gridView.getId(), 4, gridContainer.getId(), 4);
+        constraints.connect(gridView.getId(), 2, gridContainer.getId(), 2);
+        constraints.applyTo(gridContainer);
         gridView.setAspectRatio(ratio);
     }
 
     @Override
-    public final void onImagePicked(String path) {
+    public final void onEffectSelected(String path) {
         // Decoding the picked image is handed to a CollageTask in mode 0.
         new CollageTask(this, 0).execute(new String[]{path});
     }
@@ -499,7 +493,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
     @Override
     public final void onBitmapReady(Bitmap bitmap) {
         // Replaces the bitmap of the current grid cell; this callback changes no panel visibility.
-        gridView.updateBitmap(bitmap);
+        gridView.replacePiece(bitmap);
     }
 
     @Override
@@ -703,7 +697,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
         this.setContentView(2131558434);
         StatusBarHelper.apply(this, false);
         CallbackHolder callbackHolder = new CallbackHolder(this, 0);
-        WindowHelper.attach(this, callbackHolder);
+        this.getOnBackPressedDispatcher().addCallback(this, callbackHolder);
 
         // The soft-input mode is changed only on API levels below 30.
         if (Build.VERSION.SDK_INT < 30) {
@@ -751,9 +745,9 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
         // These starting values are what showPaddingTab first loads into the sliders: 6 and 15.
         this.gridView.setCollagePadding(6.0f);
         this.gridView.setCollageRadian(15.0f);
-        this.gridView.setLineColor(e_2.a(this, 2131100297));
-        this.gridView.setSelectedLineColor(e_2.a(this, 2131100100));
-        this.gridView.setHandleBarColor(e_2.a(this, 2131100100));
+        this.gridView.setLineColor(ContextCompat.getColor(this, 2131100297));
+        this.gridView.setSelectedLineColor(ContextCompat.getColor(this, 2131100100));
+        this.gridView.setHandleBarColor(ContextCompat.getColor(this, 2131100100));
         this.gridView.setAnimateDuration(300);
         // The same handler class serves both selection and unselection of grid cells, each as its
         // own instance.
@@ -810,7 +804,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
         int imageCount = this.dataResult.size();
         layoutAdapter.layouts = CollageLayoutFactory.getLayouts(imageCount);
         layoutAdapter.thumbnails = null;
-        layoutAdapter.d();
+        layoutAdapter.notifyDataSetChanged();
         layoutAdapter.listener = this;
         ColorAdapter3 stickerAdapter = new ColorAdapter3();
         stickerAdapter.listener = this;
@@ -832,25 +826,25 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
         // is built fourth but stored last, after edit and rotate, so the array order is delete,
         // scale, flip, edit, rotate, align.
         StickerItem[] icons = new StickerItem[6];
-        Drawable deleteDrawable = z.d_2.b(this, 2131231215);
+        Drawable deleteDrawable = ContextCompat.getDrawable(this, 2131231215);
         StickerItem deleteIcon = new StickerItem(deleteDrawable, 0, "DELETE");
         deleteIcon.iconEvent = new NoneDrawer();
         icons[0] = deleteIcon;
-        Drawable scaleDrawable = z.d_2.b(this, 2131231220);
+        Drawable scaleDrawable = ContextCompat.getDrawable(this, 2131231220);
         StickerItem scaleIcon = new StickerItem(scaleDrawable, 3, "SCALE");
         scaleIcon.iconEvent = new TransformHandler();
         icons[1] = scaleIcon;
-        Drawable flipDrawable = z.d_2.b(this, 2131231217);
+        Drawable flipDrawable = ContextCompat.getDrawable(this, 2131231217);
         StickerItem flipIcon = new StickerItem(flipDrawable, 1, "FLIP");
         flipIcon.iconEvent = new FlipHandler();
         icons[2] = flipIcon;
-        Drawable alignDrawable = z.d_2.b(this, 2131231214);
+        Drawable alignDrawable = ContextCompat.getDrawable(this, 2131231214);
         StickerItem alignIcon = new StickerItem(alignDrawable, 2, "ALIGN");
         alignIcon.iconEvent = new AlignHandler(8);
-        Drawable rotateDrawable = z.d_2.b(this, 2131231219);
+        Drawable rotateDrawable = ContextCompat.getDrawable(this, 2131231219);
         StickerItem rotateIcon = new StickerItem(rotateDrawable, 3, "ROTATE");
         rotateIcon.iconEvent = new TransformHandler();
-        Drawable editDrawable = z.d_2.b(this, 2131231216);
+        Drawable editDrawable = ContextCompat.getDrawable(this, 2131231216);
         StickerItem editIcon = new StickerItem(editDrawable, 1, "EDIT");
         editIcon.iconEvent = new EditHandler();
         icons[3] = editIcon;
@@ -868,14 +862,13 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
         Context applicationContext = this.getApplicationContext();
         tabLayout.setUpWithAdapter(new IconAdapter(pager, applicationContext));
         tabLayout.setPositionThreshold(0.5f);
-        tabLayout.setBackgroundColor(e_2.a(this, 2131099650));
-        PreferenceHelper.update(this.getApplicationContext(), 0);
+        tabLayout.setBackgroundColor(ContextCompat.getColor(this, 2131099650));
         // Popup registered with a listener for this screen. onPause dismisses it and onResume
         // re-anchors it to the content view.
         KeyResizePopupWindow popupWindow = new KeyResizePopupWindow(this);
         this.keyResizePopup = popupWindow;
         TaggedRef popupListener = new TaggedRef(this, 0);
-        this.keyResizePopup.listeners.add(popupListener);
+        this.keyResizePopup.items.add(popupListener);
         this.setFullscreen(false);
         this.backgroundPanel = this.findViewById(2131362062);
         this.rootLayout = this.findViewById(2131362024);
@@ -921,7 +914,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
         display.getSize(screenSize);
         // Makes the grid a square of the screen width. It matches the 1:1 ratio stored in
         // aspectRatio, which back-cases restore.
-        ViewGroup.MarginLayoutParams gridParams = (d_2) this.gridView.getLayoutParams();
+        ViewGroup.MarginLayoutParams gridParams = (ConstraintLayout.LayoutParams) this.gridView.getLayoutParams();
         gridParams.width = screenSize.x;
         gridParams.height = screenSize.x;
         this.gridView.setLayoutParams(gridParams);
@@ -959,10 +952,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
     public final void onPause() {
         super.onPause();
         KeyResizePopupWindow popupWindow = this.keyResizePopup;
-        popupWindow.getClass();
-        ConfigHolder.instance.getClass();
-        FlipHandler.prepare();
-        popupWindow.resizeContainer.getViewTreeObserver().removeOnGlobalLayoutListener(new GlobalLayoutListener(5, popupWindow));
+        popupWindow.resizeContainer.getViewTreeObserver().removeOnGlobalLayoutListener(new LayoutListener(5, popupWindow));
         popupWindow.dismiss();
     }
 
@@ -970,9 +960,6 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
     public final void onResume() {
         super.onResume();
         KeyResizePopupWindow popupWindow = this.keyResizePopup;
-        popupWindow.getClass();
-        ConfigHolder.instance.getClass();
-        FlipHandler.prepare();
         View contentView = popupWindow.context.findViewById(android.R.id.content);
         popupWindow.anchorView = contentView;
         if (contentView != null) {

@@ -1,0 +1,20 @@
+// Skeleton: its behaviour comes with issue #18.
+/*
+ * Builds a collage layout again from the description a layout gives of itself.
+ */
+package app.util;
+
+import app.collage.QueShotLayout;
+import app.primary.PrimaryLayout;
+
+public final class LayoutFactory {
+    private LayoutFactory() {
+    }
+
+    public static QueShotLayout create(QueShotLayout.Info info) {
+        QueShotLayout layout = new PrimaryLayout(info.areaCount, info.type);
+        layout.setPadding(info.padding);
+        layout.setRadian(info.radian);
+        return layout;
+    }
+}
