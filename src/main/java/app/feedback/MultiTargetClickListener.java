@@ -43,7 +43,7 @@ import app.polish.ui.TextureOption;
 
 import holder.BitmapHolder;
 
-import callbacks.ActivityCallback;
+import app.callback.ActivityCallback;
 import filter.FilterView;
 import grid.QueShotGrid;
 import u.m_2;
