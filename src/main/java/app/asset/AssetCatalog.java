@@ -91,7 +91,7 @@ public abstract class AssetCatalog {
     // ─── Sticker lists ───────────────────────────────────────────────────────
     // Each sticker category is a method that returns a fresh ArrayList<>.
 
-    public static ArrayList<String> getAmoji() {
+    public static ArrayList<String> amojiStickers() {
         // Lists 46 paths under stickers/amoji/. Each file number has two digits with zero padding,
         // and index i holds number i + 1: index 0 is "01.webp" and index 45 is "46.webp". The
         // entries are full asset paths, so unlike font names they can go to loadFromAssets without
@@ -118,7 +118,7 @@ public abstract class AssetCatalog {
      * Builds 28 paths, stickers/bubble/01.webp to 28.webp, in numeric order. Index 27 holds the
      * last one, "28.webp".
      */
-    public static ArrayList<String> getBubble() {
+    public static ArrayList<String> bubbleStickers() {
         ArrayList<String> list = new ArrayList<>();
         list.add("stickers/bubble/01.webp"); list.add("stickers/bubble/02.webp"); list.add("stickers/bubble/03.webp"); list.add("stickers/bubble/04.webp");
         list.add("stickers/bubble/05.webp"); list.add("stickers/bubble/06.webp"); list.add("stickers/bubble/07.webp"); list.add("stickers/bubble/08.webp");
@@ -136,7 +136,7 @@ public abstract class AssetCatalog {
      * Builds 30 paths, stickers/cartoon/01.webp to 30.webp. As in every sticker list, the file
      * numbers start at 01, not 00, so index 0 is "01.webp".
      */
-    public static ArrayList<String> getCartoon() {
+    public static ArrayList<String> cartoonStickers() {
         ArrayList<String> list = new ArrayList<>();
         list.add("stickers/cartoon/01.webp"); list.add("stickers/cartoon/02.webp"); list.add("stickers/cartoon/03.webp"); list.add("stickers/cartoon/04.webp");
         list.add("stickers/cartoon/05.webp"); list.add("stickers/cartoon/06.webp"); list.add("stickers/cartoon/07.webp"); list.add("stickers/cartoon/08.webp");
@@ -153,7 +153,7 @@ public abstract class AssetCatalog {
      * Builds 28 paths, stickers/child/01.webp to 28.webp. The length and folder pattern match
      * getBubble; only the folder name differs.
      */
-    public static ArrayList<String> getChild() {
+    public static ArrayList<String> childStickers() {
         ArrayList<String> list = new ArrayList<>();
         list.add("stickers/child/01.webp"); list.add("stickers/child/02.webp"); list.add("stickers/child/03.webp"); list.add("stickers/child/04.webp");
         list.add("stickers/child/05.webp"); list.add("stickers/child/06.webp"); list.add("stickers/child/07.webp"); list.add("stickers/child/08.webp");
@@ -168,7 +168,7 @@ public abstract class AssetCatalog {
     /**
      * Builds 26 paths, stickers/christmas/01.webp to 26.webp. Index 25 is the last, "26.webp".
      */
-    public static ArrayList<String> getChristmas() {
+    public static ArrayList<String> christmasStickers() {
         ArrayList<String> list = new ArrayList<>();
         list.add("stickers/christmas/01.webp"); list.add("stickers/christmas/02.webp"); list.add("stickers/christmas/03.webp"); list.add("stickers/christmas/04.webp");
         list.add("stickers/christmas/05.webp"); list.add("stickers/christmas/06.webp"); list.add("stickers/christmas/07.webp"); list.add("stickers/christmas/08.webp");
@@ -183,7 +183,7 @@ public abstract class AssetCatalog {
     /**
      * Builds 20 paths, stickers/delicious/01.webp to 20.webp, five rows of four.
      */
-    public static ArrayList<String> getDelicious() {
+    public static ArrayList<String> deliciousStickers() {
         ArrayList<String> list = new ArrayList<>();
         list.add("stickers/delicious/01.webp"); list.add("stickers/delicious/02.webp"); list.add("stickers/delicious/03.webp"); list.add("stickers/delicious/04.webp");
         list.add("stickers/delicious/05.webp"); list.add("stickers/delicious/06.webp"); list.add("stickers/delicious/07.webp"); list.add("stickers/delicious/08.webp");
@@ -197,7 +197,7 @@ public abstract class AssetCatalog {
      * Builds 30 paths under stickers/emoj/. This is a different folder from the stickers/amoji/
      * folder used by getAmoji, and each method reads only its own folder.
      */
-    public static ArrayList<String> getEmoj() {
+    public static ArrayList<String> emojiStickers() {
         ArrayList<String> list = new ArrayList<>();
         list.add("stickers/emoj/01.webp"); list.add("stickers/emoj/02.webp"); list.add("stickers/emoj/03.webp"); list.add("stickers/emoj/04.webp");
         list.add("stickers/emoj/05.webp"); list.add("stickers/emoj/06.webp"); list.add("stickers/emoj/07.webp"); list.add("stickers/emoj/08.webp");
@@ -214,7 +214,7 @@ public abstract class AssetCatalog {
      * Builds 46 paths, stickers/flower/01.webp to 46.webp. It is the same length as getAmoji, but
      * the folder differs.
      */
-    public static ArrayList<String> getFlower() {
+    public static ArrayList<String> flowerStickers() {
         ArrayList<String> list = new ArrayList<>();
         list.add("stickers/flower/01.webp"); list.add("stickers/flower/02.webp"); list.add("stickers/flower/03.webp"); list.add("stickers/flower/04.webp");
         list.add("stickers/flower/05.webp"); list.add("stickers/flower/06.webp"); list.add("stickers/flower/07.webp"); list.add("stickers/flower/08.webp");
@@ -233,7 +233,7 @@ public abstract class AssetCatalog {
     }
 
     // ─── Sticker: hand ────────────────────────────────────────────────────────
-    public static ArrayList<String> getHand() {
+    public static ArrayList<String> handStickers() {
         // Builds 25 paths, stickers/hand/01.webp to 25.webp. The last row has a single entry, so
         // the count is not a multiple of four.
         ArrayList<String> list = new ArrayList<>();
@@ -250,7 +250,7 @@ public abstract class AssetCatalog {
     /**
      * Builds 18 paths, stickers/popular/01.webp to 18.webp, the shortest sticker list here.
      */
-    public static ArrayList<String> getPopular() {
+    public static ArrayList<String> popularStickers() {
         ArrayList<String> list = new ArrayList<>();
         list.add("stickers/popular/01.webp"); list.add("stickers/popular/02.webp"); list.add("stickers/popular/03.webp"); list.add("stickers/popular/04.webp");
         list.add("stickers/popular/05.webp"); list.add("stickers/popular/06.webp"); list.add("stickers/popular/07.webp"); list.add("stickers/popular/08.webp");
@@ -265,7 +265,7 @@ public abstract class AssetCatalog {
      * 99 is the highest number the "NN.webp" form can hold; a 100th file would need three digits
      * and would break the fixed-width naming the other entries follow.
      */
-    public static ArrayList<String> getRage() {
+    public static ArrayList<String> rageStickers() {
         ArrayList<String> list = new ArrayList<>();
         list.add("stickers/rage/01.webp"); list.add("stickers/rage/02.webp"); list.add("stickers/rage/03.webp"); list.add("stickers/rage/04.webp");
         list.add("stickers/rage/05.webp"); list.add("stickers/rage/06.webp"); list.add("stickers/rage/07.webp"); list.add("stickers/rage/08.webp");
@@ -299,7 +299,7 @@ public abstract class AssetCatalog {
     /**
      * Builds 21 paths, stickers/rainbow/01.webp to 21.webp. Only "21.webp" is on the final row.
      */
-    public static ArrayList<String> getRainbow() {
+    public static ArrayList<String> rainbowStickers() {
         ArrayList<String> list = new ArrayList<>();
         list.add("stickers/rainbow/01.webp"); list.add("stickers/rainbow/02.webp"); list.add("stickers/rainbow/03.webp"); list.add("stickers/rainbow/04.webp");
         list.add("stickers/rainbow/05.webp"); list.add("stickers/rainbow/06.webp"); list.add("stickers/rainbow/07.webp"); list.add("stickers/rainbow/08.webp");
@@ -313,7 +313,7 @@ public abstract class AssetCatalog {
     /**
      * Builds 32 paths, stickers/sticker/01.webp to 32.webp, in eight full rows of four.
      */
-    public static ArrayList<String> getSticker() {
+    public static ArrayList<String> defaultStickers() {
         ArrayList<String> list = new ArrayList<>();
         list.add("stickers/sticker/01.webp"); list.add("stickers/sticker/02.webp"); list.add("stickers/sticker/03.webp"); list.add("stickers/sticker/04.webp");
         list.add("stickers/sticker/05.webp"); list.add("stickers/sticker/06.webp"); list.add("stickers/sticker/07.webp"); list.add("stickers/sticker/08.webp");
@@ -329,7 +329,7 @@ public abstract class AssetCatalog {
     /**
      * Builds 69 paths, stickers/unicorn/01.webp to 69.webp. After getRage, it is the largest list.
      */
-    public static ArrayList<String> getUnicorn() {
+    public static ArrayList<String> unicornStickers() {
         ArrayList<String> list = new ArrayList<>();
         list.add("stickers/unicorn/01.webp"); list.add("stickers/unicorn/02.webp"); list.add("stickers/unicorn/03.webp"); list.add("stickers/unicorn/04.webp");
         list.add("stickers/unicorn/05.webp"); list.add("stickers/unicorn/06.webp"); list.add("stickers/unicorn/07.webp"); list.add("stickers/unicorn/08.webp");
@@ -356,7 +356,7 @@ public abstract class AssetCatalog {
     /**
      * Builds 24 paths, stickers/valentine/01.webp to 24.webp, in six full rows.
      */
-    public static ArrayList<String> getValentine() {
+    public static ArrayList<String> valentineStickers() {
         ArrayList<String> list = new ArrayList<>();
         list.add("stickers/valentine/01.webp"); list.add("stickers/valentine/02.webp"); list.add("stickers/valentine/03.webp"); list.add("stickers/valentine/04.webp");
         list.add("stickers/valentine/05.webp"); list.add("stickers/valentine/06.webp"); list.add("stickers/valentine/07.webp"); list.add("stickers/valentine/08.webp");
