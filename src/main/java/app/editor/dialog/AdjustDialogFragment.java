@@ -27,23 +27,23 @@ import app.libraries.DelegatingHandler;
 import jp.gartenia.android.photo_editor_pro.R;
 import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
 
-public class AdjustDialogFragment extends androidx.fragment.app.k_2 {
+public class AdjustDialogFragment extends androidx.fragment.app.DialogFragment {
     public RadioGroup modeGroup;
-    public Bitmap cachedBitmap;
-    public IndicatorSeekBar brightnessSlider;
+    public Bitmap resultBitmap;
+    public IndicatorSeekBar brightnessSeekBar;
     public ImageView previewImage;
     public Bitmap sourceBitmap;
-    public IndicatorSeekBar contrastSlider;
-    public IndicatorSeekBar saturationSlider;
+    public IndicatorSeekBar contrastSeekBar;
+    public IndicatorSeekBar saturationSeekBar;
     public PolishEditorActivity editor;
 
     @Override
-    public final void C() {
-        super.C();
-        Dialog dialog = this.n0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(-1, -1);
-            this.n0.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
         }
     }
 
@@ -52,35 +52,35 @@ public class AdjustDialogFragment extends androidx.fragment.app.k_2 {
      * laid out, because a zero width or height makes Bitmap.createBitmap throw
      * IllegalArgumentException. The caller owns the bitmap that is returned.
      */
-    public final Bitmap captureView(View view) {
+    public final Bitmap captureBitmap(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
     }
 
     @Override
-    public final void q() {
-        N = true;
-        this.n0.getWindow().getAttributes().windowAnimations = R.style.DialogFragmentAnimationFade;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogFragmentAnimationFade;
     }
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
-        N();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The window setup order matches BackgroundEffectFragment: features are requested before
         // the layout is inflated.
-        this.n0.getWindow().requestFeature(1);
-        this.n0.getWindow().setFlags(1024, 1024);
+        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().setFlags(1024, 1024);
         View view = inflater.inflate(R.layout.layout_adjust, container, false);
 
-        this.brightnessSlider = view.findViewById(R.id.slider_brightness);
-        this.contrastSlider = view.findViewById(R.id.slider_contrast);
-        this.saturationSlider = view.findViewById(R.id.slider_saturation);
+        this.brightnessSeekBar = view.findViewById(R.id.slider_brightness);
+        this.contrastSeekBar = view.findViewById(R.id.slider_contrast);
+        this.saturationSeekBar = view.findViewById(R.id.slider_saturation);
         this.modeGroup = view.findViewById(R.id.radio_group_mode);
         this.previewImage = view.findViewById(R.id.image_preview);
         // sourceBitmap is read only here, so a bitmap assigned after this point never reaches the
@@ -91,17 +91,17 @@ public class AdjustDialogFragment extends androidx.fragment.app.k_2 {
                 .setOnClickListener(new DismissClickListener(this));
         view.findViewById(R.id.btn_apply)
                 .setOnClickListener(new ApplyClickListener(this));
-        this.brightnessSlider.setOnSeekChangeListener(new ActivityCallback(19, this));
-        this.contrastSlider.setOnSeekChangeListener(new DelegatingHandler(18, this));
+        this.brightnessSeekBar.setOnSeekChangeListener(new ActivityCallback(19, this));
+        this.contrastSeekBar.setOnSeekChangeListener(new DelegatingHandler(18, this));
         this.modeGroup.setOnCheckedChangeListener(new RadioCheckListener(this));
-        this.saturationSlider.setOnSeekChangeListener(new TaskDispatcher(20, this));
+        this.saturationSeekBar.setOnSeekChangeListener(new TaskDispatcher(20, this));
 
         return view;
     }
 
     @Override
-    public final void w() {
-        super.w();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Only the sourceBitmap reference is dropped; it is not recycled, and cachedBitmap is left
         // as it is.
         this.sourceBitmap = null;

@@ -27,6 +27,6 @@ public final class ApplyBitmapClickListener implements View.OnClickListener {
         PolishEditorActivity polishEditorActivity = (PolishEditorActivity) editorOwner;
         polishEditorActivity.polishView.setImageSource(editedBitmap);
         polishEditorActivity.editMode = 1;
-        blurSquareBgFragment.P(false, false);
+        blurSquareBgFragment.dismiss();
     }
 }

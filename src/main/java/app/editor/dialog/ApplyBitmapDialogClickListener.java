@@ -28,6 +28,6 @@ public final class ApplyBitmapDialogClickListener implements View.OnClickListene
         PolishEditorActivity polishEditorActivity = (PolishEditorActivity) editorOwner2;
         polishEditorActivity.polishView.setImageSource(editedBitmap);
         polishEditorActivity.editMode = 1;
-        saturationSquareBackgroundFragment.P(false, false);
+        saturationSquareBackgroundFragment.dismiss();
     }
 }

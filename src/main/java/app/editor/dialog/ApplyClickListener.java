@@ -21,8 +21,8 @@ public final class ApplyClickListener
         // The cast throws ClassCastException unless previewImage holds a BitmapDrawable. editState
         // is set to 1 before P(false, false), the same close call DismissClickListener uses.
         PolishEditorActivity editor = this.owner.editor;
-        editor.photoEditorView.setImageSource(((BitmapDrawable) this.owner.previewImage.getDrawable()).getBitmap());
-        editor.editState = 1;
-        this.owner.P(false, false);
+        editor.polishView.setImageSource(((BitmapDrawable) this.owner.previewImage.getDrawable()).getBitmap());
+        editor.currentMode = 1;
+        this.owner.dismiss();
     }
 }

@@ -44,7 +44,7 @@ import jp.gartenia.android.photo_editor_pro.utils.DegreeSeekBar;
  * is never assigned here and so must be set from outside before u runs, and resultBitmap is
  * recycled by this class in w.
  */
-public class BackgroundEffectFragment extends androidx.fragment.app.k_2 {
+public class BackgroundEffectFragment extends androidx.fragment.app.DialogFragment {
     public RecyclerView stickerList;
     public RecyclerView colorList;
     public Bitmap sourceBitmap;
@@ -58,17 +58,17 @@ public class BackgroundEffectFragment extends androidx.fragment.app.k_2 {
     public TextView percentLabel;
     public View panelView;
     public View bannerView;
-    public BackgroundEffectListener effectListener;
+    public BitmapCallback effectListener;
 
     @Override
-    public final void C() {
+    public final void onStart() {
         // After the superclass step, the dialog window held in n0 is resized and given an opaque
         // ColorDrawable background. The null check skips this when no dialog exists.
-        super.C();
-        Dialog dialog = this.n0;
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(-1, -1);
-            this.n0.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
         }
     }
 
@@ -78,11 +78,11 @@ public class BackgroundEffectFragment extends androidx.fragment.app.k_2 {
         // flag and uses GONE, so the overlay also gives up its layout space. Calls should come in
         // pairs, because nothing else in this class clears the flag.
         if (show) {
-            j().getWindow().setFlags(16, 16);
+            getActivity().getWindow().setFlags(16, 16);
             this.loadingLayout.setVisibility(View.VISIBLE);
             return;
         }
-        j().getWindow().clearFlags(16);
+        getActivity().getWindow().clearFlags(16);
         this.loadingLayout.setVisibility(View.GONE);
     }
 
@@ -91,21 +91,21 @@ public class BackgroundEffectFragment extends androidx.fragment.app.k_2 {
         // Unlike C, this reads n0 with no null check, so the dialog must already exist when it
         // runs.
         N = true;
-        this.n0.getWindow().getAttributes().windowAnimations = R.style.DialogFragmentAnimationFade;
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogFragmentAnimationFade;
     }
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
-        N();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Window features are requested before any content is inflated, because a window feature
         // cannot be requested once content has been added.
-        this.n0.getWindow().requestFeature(1);
-        this.n0.getWindow().setFlags(1024, 1024);
+        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().setFlags(1024, 1024);
         View view = inflater.inflate(R.layout.layout_background_effect,
                 container, false);
 
@@ -230,9 +230,9 @@ public class BackgroundEffectFragment extends androidx.fragment.app.k_2 {
         view.findViewById(R.id.admob_layout).setOnClickListener(new ToggleClickListener(this));
         view.findViewById(R.id.tab_grid).setOnClickListener(new TabGridClickListener(this));
         this.degreeSeekBar = view.findViewById(R.id.value_picker);
-        this.degreeSeekBar.setCenterTextColor(p().getColor(R.color.colorLessLowBlack));
-        this.degreeSeekBar.setTextColor(p().getColor(R.color.colorWhite));
-        this.degreeSeekBar.setPointColor(p().getColor(R.color.colorWhite));
+        this.degreeSeekBar.setCenterTextColor(getResources().getColor(R.color.colorLessLowBlack));
+        this.degreeSeekBar.setTextColor(getResources().getColor(R.color.colorWhite));
+        this.degreeSeekBar.setPointColor(getResources().getColor(R.color.colorWhite));
         DegreeSeekBar seekBar = this.degreeSeekBar;
         // The picker runs from 0 to 50. Scroll events go to a TaskDispatcher built with 19 and
         // this fragment, so value handling happens there rather than in this class.
@@ -244,7 +244,7 @@ public class BackgroundEffectFragment extends androidx.fragment.app.k_2 {
         this.previewImage.setImageBitmap(sourceBitmap);
         this.previewImage.setAdjustViewBounds(true);
         Point point = new Point();
-        j().getWindowManager().getDefaultDisplay().getSize(point);
+        getActivity().getWindowManager().getDefaultDisplay().getSize(point);
 
 
         this.constraintLayout = view.findViewById(R.id.constraint_parent);
@@ -269,11 +269,11 @@ public class BackgroundEffectFragment extends androidx.fragment.app.k_2 {
     }
 
     @Override
-    public final void w() {
+    public final void onDestroyView() {
         // resultBitmap is recycled and then set to null, so its pixel memory is freed and the
         // recycled object cannot be drawn later. sourceBitmap is only dereferenced, not recycled,
         // since nothing in this class creates it.
-        super.w();
+        super.onDestroyView();
         Bitmap bitmap = this.resultBitmap;
         if (bitmap != null) {
             bitmap.recycle();

@@ -15,6 +15,6 @@ public final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.owner.P(false, false);
+        this.owner.dismiss();
     }
 }

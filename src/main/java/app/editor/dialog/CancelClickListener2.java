@@ -15,6 +15,6 @@ public final class CancelClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.P(false, false);
+        owner.dismiss();
     }
 }

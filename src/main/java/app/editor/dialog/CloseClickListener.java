@@ -16,6 +16,6 @@ public final class CloseClickListener
 
     @Override
     public void onClick(View view) {
-        this.owner.P(false, false);
+        this.owner.dismiss();
     }
 }

@@ -16,6 +16,6 @@ public final class CloseClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.fragment.P(false, false);
+        this.fragment.dismiss();
     }
 }

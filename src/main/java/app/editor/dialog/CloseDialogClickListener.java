@@ -16,6 +16,6 @@ public final class CloseDialogClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.dialog.P(false, false);
+        this.dialog.dismiss();
     }
 }

@@ -27,6 +27,6 @@ public final class CropApplyClickListener implements View.OnClickListener {
         PolishEditorActivity activity = (PolishEditorActivity) target;
         activity.editorView.setImageSource(bitmap);
         activity.editState = 1;
-        owner.P(false, false);
+        owner.dismiss();
     }
 }

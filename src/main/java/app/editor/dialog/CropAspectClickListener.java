@@ -6,6 +6,8 @@ package app.editor.dialog;
 
 import android.view.View;
 
+import com.isseiaoki.simplecropview.CropImageView;
+
 public final class CropAspectClickListener implements View.OnClickListener {
     public final CropDialog owner;
 
@@ -15,6 +17,6 @@ public final class CropAspectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.cropView.k(1);
+        owner.cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
     }
 }

@@ -10,7 +10,6 @@ package app.editor.dialog;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
-import android.graphics.PointF;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,10 +30,10 @@ import app.crop.AspectRatio;
 import app.crop.item.AspectRatioItem;
 import app.polish.ui.ColorAdapter3;
 import app.polish.ui.OnSelectListener;
-import app.widget.CropMode;
+import com.isseiaoki.simplecropview.CropImageView.CropMode;
 import jp.gartenia.android.photo_editor_pro.R;
 
-public class CropDialog extends androidx.fragment.app.k_2 implements OnSelectListener {
+public class CropDialog extends androidx.fragment.app.DialogFragment implements OnSelectListener {
     public PermissionRequestActivity ratioAdapterHolder;
     /**
      * Assigned in u and assigned again in E from the same view id; the button listeners read it
@@ -51,35 +50,35 @@ public class CropDialog extends androidx.fragment.app.k_2 implements OnSelectLis
     public RelativeLayout loadingOverlay;
 
     @Override
-    public final void t(Bundle bundle) {
-        super.t(bundle);
-        N();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setRetainInstance(true);
     }
 
     @Override
-    public final void C() {
-        super.C();
+    public final void onStart() {
+        super.onStart();
         // Window setup runs only when n0 holds a Dialog; the background color is passed as a raw
         // int.
-        Dialog dialog = this.n0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(-1, -1);
-            this.n0.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
         }
     }
 
     @Override
-    public final void q() {
-        this.N = true;
-        this.n0.getWindow().getAttributes().windowAnimations = R.style.PolishFragmentDialog;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.PolishFragmentDialog;
     }
 
     @Override
-    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // The window feature and flags are applied before inflating, because a feature request is
         // accepted only before the dialog's content is added.
-        this.n0.getWindow().requestFeature(1);
-        this.n0.getWindow().setFlags(1024, 1024);
+        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().setFlags(1024, 1024);
         View inflate = layoutInflater.inflate(R.layout.dialog_crop, viewGroup, false);
 
         // Each entry carries a ratio's two sides, an on and an off drawable, and a label. The
@@ -110,10 +109,10 @@ public class CropDialog extends androidx.fragment.app.k_2 implements OnSelectLis
                 new AspectRatioItem(10, 16, R.drawable.format_a5_on, R.drawable.format_a5_off, "A5")});
         ratioAdapter.items = ratios;
         // The first entry starts selected, matching the FREE crop mode set on the crop view below.
-        ratioAdapter.selected = (AspectRatioItem) ratios.get(0);
+        ratioAdapter.selectedItem = (AspectRatioItem) ratios.get(0);
         ratioAdapter.listener = this;
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(2131362614);
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(ratioAdapter);
 
         CropImageView cropImageView = this.cropView = (CropImageView) inflate.findViewById(R.id.crop_view);
@@ -137,7 +136,7 @@ public class CropDialog extends androidx.fragment.app.k_2 implements OnSelectLis
     }
 
     @Override
-    public final void E(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Looks crop_view up again in the created view, stores it and gives it sourceBitmap.
         CropImageView cropView = (CropImageView) view.findViewById(R.id.crop_view);
         this.cropView = cropView;
@@ -156,11 +155,8 @@ public class CropDialog extends androidx.fragment.app.k_2 implements OnSelectLis
         } else {
             CropImageView cropImageView = this.cropView;
             // t0 is read from the crop view before its mode and ratio are changed.
-            int duration = cropImageView.t0;
             if (ratioX != 0 && ratioY != 0) {
-                cropImageView.W = CropMode.CUSTOM;
-                cropImageView.j0 = new PointF((float) ratioX, (float) ratioY);
-                cropImageView.j(duration);
+                cropImageView.setCustomRatio(ratioX, ratioY);
             }
         }
 
@@ -171,11 +167,11 @@ public class CropDialog extends androidx.fragment.app.k_2 implements OnSelectLis
         // true sets the window flag and shows loadingOverlay; false clears the same flag and hides
         // it. loadingOverlay comes from u, so this depends on u having run.
         if (z) {
-            j().getWindow().setFlags(16, 16);
+            getActivity().getWindow().setFlags(16, 16);
             this.loadingOverlay.setVisibility(View.VISIBLE);
             return;
         }
-        j().getWindow().clearFlags(16);
+        getActivity().getWindow().clearFlags(16);
         this.loadingOverlay.setVisibility(View.GONE);
     }
 }

@@ -6,6 +6,8 @@ package app.editor.dialog;
 
 import android.view.View;
 
+import com.isseiaoki.simplecropview.CropImageView;
+
 public final class CropFlipClickListener implements View.OnClickListener {
     public final CropDialog owner;
 
@@ -15,6 +17,6 @@ public final class CropFlipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.cropView.k(4);
+        owner.cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
     }
 }

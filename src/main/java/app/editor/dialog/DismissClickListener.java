@@ -16,6 +16,6 @@ public final class DismissClickListener
 
     @Override
     public void onClick(View view) {
-        this.owner.P(false, false);
+        this.owner.dismiss();
     }
 }

@@ -53,7 +53,7 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
 
     public RecyclerView thumbList;
 
-    public ThumbnailAdapter thumbAdapter;
+    public BitmapCallback thumbAdapter;
 
     /**
      * Sized and centered in u and in onAspectRatioSelected; CaptureViewClickListener draws it into
@@ -74,12 +74,12 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
 
 
     @Override
-    public final void C() {
-        super.C();
+    public final void onStart() {
+        super.onStart();
         Dialog dialog;
         // Makes the dialog window MATCH_PARENT (-1) in both directions on a solid ColorDrawable
         // background; nothing happens while n0 is null.
-        if ((dialog = this.n0) != null) {
+        if ((dialog = getDialog()) != null) {
             dialog.getWindow().setLayout(-1, -1);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
         }
@@ -92,10 +92,10 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
         if (visible) {
             // 16 is FLAG_NOT_TOUCHABLE; it is set on, and cleared from, the window reached through
             // j(). Visibility 0 is VISIBLE and 8 is GONE.
-            this.j().getWindow().setFlags(16, 16);
+            this.getActivity().getWindow().setFlags(16, 16);
             this.overlayLayout.setVisibility(0);
         } else {
-            this.j().getWindow().clearFlags(16);
+            this.getActivity().getWindow().clearFlags(16);
             this.overlayLayout.setVisibility(8);
         }
 
@@ -104,7 +104,7 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
 
     @Override
     public final void onAspectRatioSelected(AspectRatio aspectRatio) {
-        Display display = this.j().getWindowManager().getDefaultDisplay();
+        Display display = this.getActivity().getWindowManager().getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
         // Read at the moment a ratio is picked; before rootLayout is laid out it is 0, which gives
@@ -147,26 +147,26 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
 
 
     @Override
-    public final void q() {
-        this.N = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // n0 is dereferenced without a check here, so the dialog must already exist.
-        this.n0.getWindow().getAttributes().windowAnimations = 2131951897;
+        getDialog().getWindow().getAttributes().windowAnimations = 2131951897;
     }
 
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
-        this.N();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setRetainInstance(true);
     }
 
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. requestFeature must come
         // before the dialog's content is added, which is why these calls open u.
-        this.n0.getWindow().requestFeature(1);
-        this.n0.getWindow().setFlags(1024, 1024);
+        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().setFlags(1024, 1024);
         View view = inflater.inflate(R.layout.dialog_edit, container, false);
         ColorAdapter3 ratioAdapter;
         (ratioAdapter = new ColorAdapter3()).listener = this;
@@ -176,9 +176,9 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
         CropViewUtils.setOrientation(this.thumbList, 0);
         this.thumbList.setAdapter(ratioAdapter);
         this.rotationSeekBar = view.findViewById(R.id.rotation);
-        this.rotationSeekBar.setCenterTextColor(this.p().getColor(R.color.seek_bar));
-        this.rotationSeekBar.setTextColor(this.p().getColor(R.color.white));
-        this.rotationSeekBar.setPointColor(this.p().getColor(R.color.white));
+        this.rotationSeekBar.setCenterTextColor(this.getResources().getColor(R.color.seek_bar));
+        this.rotationSeekBar.setTextColor(this.getResources().getColor(R.color.white));
+        this.rotationSeekBar.setPointColor(this.getResources().getColor(R.color.white));
         // Rotation is limited to 0 to 50, and scroll changes go to TaskDispatcher type 21 together
         // with this fragment.
         this.rotationSeekBar.setRange(0, 50);
@@ -186,7 +186,7 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
         this.previewImage = view.findViewById(R.id.image_view);
         this.previewImage.setImageBitmap(this.sourceBitmap);
         this.previewImage.setAdjustViewBounds(true);
-        Display display = this.j().getWindowManager().getDefaultDisplay();
+        Display display = this.getActivity().getWindowManager().getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
         this.rootLayout = view.findViewById(R.id.rootLayout);
@@ -209,8 +209,8 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
     }
 
     @Override
-    public final void w() {
-        super.w();
+    public final void onDestroyView() {
+        super.onDestroyView();
 
 
 

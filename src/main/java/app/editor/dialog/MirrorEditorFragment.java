@@ -59,7 +59,7 @@ public class MirrorEditorFragment extends DialogFragment {
     public RecyclerView recyclerView;
     public RelativeLayout panelLeft, panelRight;
     public View topDivider, bottomDivider;
-    public MirrorOptions mirrorOptions;
+    public BitmapCallback mirrorOptions;
 
     /**
      * Field names don't follow the layout ids: squareFirst is square_container_7, squareSecond is
@@ -91,12 +91,12 @@ public class MirrorEditorFragment extends DialogFragment {
     public final void setProgressVisible(boolean visible) {
         // Block touches on the activity window while the overlay is shown.
         if (visible) {
-            j().getWindow().setFlags(16, 16);
+            getActivity().getWindow().setFlags(16, 16);
             // Returning here keeps the clearing steps below from undoing the show in the same
             // call.
             overlay.setVisibility(View.VISIBLE);return;
         }
-        j().getWindow().clearFlags(16);
+        getActivity().getWindow().clearFlags(16);
         overlay.setVisibility(View.GONE);
     }
 
@@ -105,15 +105,15 @@ public class MirrorEditorFragment extends DialogFragment {
      * same body as PolishEditorFragment.q().
      */
     @Override
-    public final void q() {
-        N = true;
-        n0.getWindow().getAttributes().windowAnimations = 2131951897;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getDialog().getWindow().getAttributes().windowAnimations = 2131951897;
     }
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
-        N();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     /**
@@ -123,17 +123,17 @@ public class MirrorEditorFragment extends DialogFragment {
      * set.
      */
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Window.requestFeature is only allowed before the window's content is set, so both window
         // calls stay ahead of everything else.
-        n0.getWindow().requestFeature(1);
-        n0.getWindow().setFlags(1024, 1024);
+        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().setFlags(1024, 1024);
 
         View view = inflater.inflate(2131558475, container, false);
         overlay = (RelativeLayout) view.findViewById(R.id.overlay);
         overlay.setVisibility(View.GONE);
         Point point = new Point();
-        j().getWindowManager().getDefaultDisplay().getSize(point);
+        getActivity().getWindowManager().getDefaultDisplay().getSize(point);
         frameA = (FrameLayout) view.findViewById(R.id.frame_a);
         frameB = (FrameLayout) view.findViewById(R.id.frame_b);
         // Close and save each get their own listener object holding this fragment.
@@ -180,8 +180,8 @@ public class MirrorEditorFragment extends DialogFragment {
         // below.
         mirror3dA = (Mirror3D_2Layer) view.findViewById(R.id.reflection_1);
         mirror3dB = (Mirror3D_2Layer) view.findViewById(R.id.reflection_2);
-        mirror3dA.bindPartner(m(), mirror3dB);
-        mirror3dB.bindPartner(m(), mirror3dA);
+        mirror3dA.bindPartner(getContext(), mirror3dB);
+        mirror3dB.bindPartner(getContext(), mirror3dA);
         mirror3dA.reset();
         mirror3dB.reset();
         imageA1 = (ImageView) view.findViewById(R.id.splash_1);
@@ -199,9 +199,9 @@ public class MirrorEditorFragment extends DialogFragment {
         mirror2dA = (Mirror2D_2Layer) view.findViewById(R.id.reflection_3);
         mirror2dB = (Mirror2D_2Layer) view.findViewById(R.id.reflection_4);
         // Each layer gets its own pinch detector and a touch listener linked to its partner layer.
-        ScaleGestureDetector detectorA = new ScaleGestureDetector(m(), mirror2dA);
+        ScaleGestureDetector detectorA = new ScaleGestureDetector(getContext(), mirror2dA);
         mirror2dA.setOnTouchListener(new MirrorPairTouchListener(mirror2dA, detectorA, mirror2dB, 0));
-        ScaleGestureDetector detectorB = new ScaleGestureDetector(m(), mirror2dB);
+        ScaleGestureDetector detectorB = new ScaleGestureDetector(getContext(), mirror2dB);
         mirror2dB.setOnTouchListener(new MirrorPairTouchListener(mirror2dB, detectorB, mirror2dA, 0));
         mirror2dA.reset();
         mirror2dB.reset();
@@ -217,8 +217,8 @@ public class MirrorEditorFragment extends DialogFragment {
 
         mirror3dC = (Mirror3D_2Layer) view.findViewById(R.id.reflection_5);
         mirror3dD = (Mirror3D_2Layer) view.findViewById(R.id.reflection_6);
-        mirror3dC.bindPartner(m(), mirror3dD);
-        mirror3dD.bindPartner(m(), mirror3dC);
+        mirror3dC.bindPartner(getContext(), mirror3dD);
+        mirror3dD.bindPartner(getContext(), mirror3dC);
         mirror3dC.reset();
         mirror3dD.reset();
         imageC1 = (ImageView) view.findViewById(R.id.splash_5);
@@ -233,8 +233,8 @@ public class MirrorEditorFragment extends DialogFragment {
         // touch listeners like mirror2dA/B.
         mirror2dC = (Mirror2D_3Layer) view.findViewById(R.id.reflection_7);
         mirror2dD = (Mirror2D_3Layer) view.findViewById(R.id.reflection_8);
-        mirror2dC.bindPartner(m(), mirror2dD);
-        mirror2dD.bindPartner(m(), mirror2dC);
+        mirror2dC.bindPartner(getContext(), mirror2dD);
+        mirror2dD.bindPartner(getContext(), mirror2dC);
         mirror2dC.reset();
         mirror2dD.reset();
         imageD1 = (ImageView) view.findViewById(R.id.splash_7);
@@ -246,8 +246,8 @@ public class MirrorEditorFragment extends DialogFragment {
 
         mirror2dE = (Mirror2D_3Layer) view.findViewById(R.id.reflection_9);
         mirror2dF = (Mirror2D_3Layer) view.findViewById(R.id.reflection_10);
-        mirror2dE.bindPartner(m(), mirror2dF);
-        mirror2dF.bindPartner(m(), mirror2dE);
+        mirror2dE.bindPartner(getContext(), mirror2dF);
+        mirror2dF.bindPartner(getContext(), mirror2dE);
         mirror2dE.reset();
         mirror2dF.reset();
         imageE1 = (ImageView) view.findViewById(R.id.splash_9);
@@ -264,11 +264,11 @@ public class MirrorEditorFragment extends DialogFragment {
         mirror3LB = (Mirror2D_3L) view.findViewById(R.id.reflection_12);
         mirror3LC = (Mirror2D_3L) view.findViewById(R.id.reflection_13);
         // Each of the three layers is linked to the other two.
-        ScaleGestureDetector detectorF1 = new ScaleGestureDetector(m(), mirror3LA);
+        ScaleGestureDetector detectorF1 = new ScaleGestureDetector(getContext(), mirror3LA);
         mirror3LA.setOnTouchListener(new MirrorTouchListener(mirror3LA, detectorF1, mirror3LB, mirror3LC));
-        ScaleGestureDetector detectorF2 = new ScaleGestureDetector(m(), mirror3LB);
+        ScaleGestureDetector detectorF2 = new ScaleGestureDetector(getContext(), mirror3LB);
         mirror3LB.setOnTouchListener(new MirrorTouchListener(mirror3LB, detectorF2, mirror3LC, mirror3LA));
-        ScaleGestureDetector detectorF3 = new ScaleGestureDetector(m(), mirror3LC);
+        ScaleGestureDetector detectorF3 = new ScaleGestureDetector(getContext(), mirror3LC);
         mirror3LC.setOnTouchListener(new MirrorTouchListener(mirror3LC, detectorF3, mirror3LA, mirror3LB));
         mirror3LA.reset();
         mirror3LB.reset();
@@ -286,8 +286,8 @@ public class MirrorEditorFragment extends DialogFragment {
         // Third 3D pair, wired exactly like mirror3dA/B.
         mirror3dE = (Mirror3D_2Layer) view.findViewById(R.id.reflection_14);
         mirror3dF = (Mirror3D_2Layer) view.findViewById(R.id.reflection_15);
-        mirror3dE.bindPartner(m(), mirror3dF);
-        mirror3dF.bindPartner(m(), mirror3dE);
+        mirror3dE.bindPartner(getContext(), mirror3dF);
+        mirror3dF.bindPartner(getContext(), mirror3dE);
         mirror3dE.reset();
         mirror3dF.reset();
         imageG1 = (ImageView) view.findViewById(R.id.splash_14);
@@ -304,10 +304,10 @@ public class MirrorEditorFragment extends DialogFragment {
         mirror4LB = (Mirror3D_4Layer) view.findViewById(R.id.reflection_17);
         mirror4LC = (Mirror3D_4Layer) view.findViewById(R.id.reflection_18);
         mirror4LD = (Mirror3D_4Layer) view.findViewById(R.id.reflection_19);
-        mirror4LA.bindPartners(m(), mirror4LB, mirror4LC, mirror4LD);
-        mirror4LB.bindPartners(m(), mirror4LC, mirror4LD, mirror4LA);
-        mirror4LC.bindPartners(m(), mirror4LD, mirror4LA, mirror4LB);
-        mirror4LD.bindPartners(m(), mirror4LA, mirror4LB, mirror4LC);
+        mirror4LA.bindPartners(getContext(), mirror4LB, mirror4LC, mirror4LD);
+        mirror4LB.bindPartners(getContext(), mirror4LC, mirror4LD, mirror4LA);
+        mirror4LC.bindPartners(getContext(), mirror4LD, mirror4LA, mirror4LB);
+        mirror4LD.bindPartners(getContext(), mirror4LA, mirror4LB, mirror4LC);
         // Resets run only after all four views have been bound.
         mirror4LA.reset();
         mirror4LB.reset();
@@ -334,9 +334,9 @@ public class MirrorEditorFragment extends DialogFragment {
      * background. Without a dialog only the superclass step runs.
      */
     @Override
-    public final void C() {
-        super.C();
-        Dialog dialog = n0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             int width = -1;
             int height = -1;
@@ -350,8 +350,8 @@ public class MirrorEditorFragment extends DialogFragment {
      * is not recycled here.
      */
     @Override
-    public final void w() {
-        super.w();
+    public final void onDestroyView() {
+        super.onDestroyView();
         Bitmap bitmap = cachedBitmap;
         // The null check makes a repeated call harmless, and clearing the field right after
         // recycle leaves no path to the recycled bitmap through this fragment.

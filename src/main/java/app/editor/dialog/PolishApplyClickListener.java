@@ -28,6 +28,6 @@ public final class PolishApplyClickListener implements View.OnClickListener {
         activity.editState = 1;
         // The rendered bitmap is handed to the activity before the owner's P call with both flags
         // false.
-        owner.P(false, false);
+        owner.dismiss();
     }
 }

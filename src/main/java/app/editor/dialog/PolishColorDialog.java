@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import jp.gartenia.android.photo_editor_pro.R;
 import jp.gartenia.android.photo_editor_pro.polish.PolishColoredView;
 
-public class PolishColorDialog extends androidx.fragment.app.k_2 {
+public class PolishColorDialog extends androidx.fragment.app.DialogFragment {
 
     public RelativeLayout loadingLayout;
     public PolishColoredView coloredView;
@@ -52,38 +52,38 @@ public class PolishColorDialog extends androidx.fragment.app.k_2 {
     public SeekBar seekBar;
     public RecyclerView recyclerView;
 
-    public PolishOwner owner;
+    public BitmapCallback owner;
 
     @Override
-    public final void t(Bundle bundle) {
-        super.t(bundle);
-        N();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setRetainInstance(true);
     }
 
     @Override
-    public final void C() {
-        super.C();
-        Dialog dialog = this.n0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         // Window setup runs only when n0 holds a Dialog; when it does, the window is resized and
         // given a black background.
         if (dialog != null) {
             dialog.getWindow().setLayout(-1, -1);
-            this.n0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
     }
 
     @Override
-    public final void q() {
-        this.N = true;
-        this.n0.getWindow().getAttributes().windowAnimations = R.style.PolishFragmentDialog;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.PolishFragmentDialog;
     }
 
     @Override
-    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // The window feature and flags are applied before inflating, because a feature request is
         // accepted only before the dialog's content is added.
-        this.n0.getWindow().requestFeature(1);
-        this.n0.getWindow().setFlags(1024, 1024);
+        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().setFlags(1024, 1024);
         View inflate = layoutInflater.inflate(R.layout.polish_dialog_color, viewGroup, false);
 
         this.coloredView = (PolishColoredView) inflate.findViewById(R.id.color_view);
@@ -103,11 +103,11 @@ public class PolishColorDialog extends androidx.fragment.app.k_2 {
 
         RecyclerView recyclerView = this.recyclerView = (RecyclerView) inflate.findViewById(2131362580);
 
-        CropViewUtils.configure(recyclerView, 0);
+        CropViewUtils.setLinearLayout(recyclerView, 0);
         recyclerView.setHasFixedSize(true);
 
         RecyclerView result = this.recyclerView;
-        Context context = m();
+        Context context = getContext();
         OptionListAdapter adapter = new OptionListAdapter(0);
         // The adapter's fields are filled directly after construction; items is the same list
         // object filled below, so every entry added later still reaches the adapter before
@@ -161,17 +161,17 @@ public class PolishColorDialog extends androidx.fragment.app.k_2 {
         // true sets the window flag and shows loadingLayout; false clears the same flag and hides
         // it, so touches return. loadingLayout comes from u, so this depends on u having run.
         if (z) {
-            j().getWindow().setFlags(16, 16);
+            getActivity().getWindow().setFlags(16, 16);
             this.loadingLayout.setVisibility(View.VISIBLE);
             return;
         }
-        j().getWindow().clearFlags(16);
+        getActivity().getWindow().clearFlags(16);
         this.loadingLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public final void v() {
-        this.N = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // Both bitmaps must still be non-null here, which holds once u has run; recycling frees
         // their pixel memory and nulling the fields drops the references.
         this.originalBitmap.recycle();
@@ -181,6 +181,6 @@ public class PolishColorDialog extends androidx.fragment.app.k_2 {
     }
 
     @Override
-    public final void E(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
     }
 }

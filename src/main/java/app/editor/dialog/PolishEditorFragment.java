@@ -9,7 +9,7 @@ package app.editor.dialog;
 
 import crop.CropViewUtils;
 
-import callback.ActivityCallback;
+import app.callback.ActivityCallback;
 
 import common.BitmapEffects;
 import common.DensityUtils;
@@ -57,7 +57,7 @@ public class PolishEditorFragment extends DialogFragment {
 
     public RelativeLayout overlay;
     public RecyclerView effectList;
-    public PickerCallback pickerCallback;
+    public BitmapCallback pickerCallback;
 
     /**
      * Same show/hide logic as MirrorEditorFragment.setProgressVisible; the early return keeps a
@@ -66,31 +66,31 @@ public class PolishEditorFragment extends DialogFragment {
     public final void setProgressVisible(boolean visible) {
         // Block touches on the activity window while the overlay is shown.
         if (visible) {
-            j().getWindow().setFlags(16, 16);
+            getActivity().getWindow().setFlags(16, 16);
             overlay.setVisibility(View.VISIBLE);return;
         }
-        j().getWindow().clearFlags(16);
+        getActivity().getWindow().clearFlags(16);
         overlay.setVisibility(View.GONE);
     }
 
     @Override
-    public final void q() {
-        N = true;
-        n0.getWindow().getAttributes().windowAnimations = 2131951897;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getDialog().getWindow().getAttributes().windowAnimations = 2131951897;
     }
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
-        N();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Window calls come before inflation because requestFeature must precede the window's
         // content.
-        n0.getWindow().requestFeature(1);
-        n0.getWindow().setFlags(1024, 1024);
+        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().setFlags(1024, 1024);
         View view = inflater.inflate(2131558476, container, false);
         polishView = (PolishMosaicView) view.findViewById(R.id.mosaic_view);
         polishView.setImageBitmap(originalBitmap);
@@ -107,7 +107,7 @@ public class PolishEditorFragment extends DialogFragment {
         effectList = (RecyclerView) view.findViewById(R.id.effect_list);
         CropViewUtils.setupRecyclerView(effectList, 0);
         effectList.setHasFixedSize(true);
-        Context context = m();
+        Context context = getContext();
         // The adapter is filled through direct field writes. items is the same list object that is
         // appended to below, so every later add still reaches the adapter.
         OptionListAdapter adapter = new OptionListAdapter(1);
@@ -161,9 +161,9 @@ public class PolishEditorFragment extends DialogFragment {
         // The seek bar spans 0 to 70 degrees and starts at 15; scroll events go to an
         // ActivityCallback built with argument 20 and this fragment.
         angleSeekBar = (DegreeSeekBar) view.findViewById(R.id.angle_seekbar);
-        angleSeekBar.setCenterTextColor(p().getColor(2131100100));
-        angleSeekBar.setTextColor(p().getColor(2131100297));
-        angleSeekBar.setPointColor(p().getColor(2131100297));
+        angleSeekBar.setCenterTextColor(getResources().getColor(2131100100));
+        angleSeekBar.setTextColor(getResources().getColor(2131100297));
+        angleSeekBar.setPointColor(getResources().getColor(2131100297));
         angleSeekBar.setDegreeRange(0, 70);
         angleSeekBar.setCurrentDegrees(15);
         angleSeekBar.setScrollingListener(new ActivityCallback(20, this));
@@ -173,16 +173,16 @@ public class PolishEditorFragment extends DialogFragment {
     }
 
     @Override
-    public final void E(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     /**
      * Same window sizing as MirrorEditorFragment, behind the same null check on n0.
      */
     @Override
-    public final void C() {
-        super.C();
-        Dialog dialog = n0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             int width = -1;
             int height = -1;
@@ -196,8 +196,8 @@ public class PolishEditorFragment extends DialogFragment {
      * holds once the view-building method has run.
      */
     @Override
-    public final void v() {
-        N = true;
+    public final void onDestroy() {
+        super.onDestroy();
         originalBitmap.recycle();
         originalBitmap = null;
         resultBitmap.recycle();

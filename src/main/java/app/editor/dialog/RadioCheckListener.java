@@ -16,6 +16,6 @@ public final class RadioCheckListener
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        this.dialog.cachedBitmap = null;
+        this.dialog.resultBitmap = null;
     }
 }
