@@ -115,10 +115,10 @@ public class PolishColorDialog extends androidx.fragment.app.DialogFragment {
         ArrayList items = new ArrayList<>();
         adapter.items = items;
         adapter.context = context;
-        adapter.listener = this;
+        adapter.fragmentManager = this;
         // Reads the default palette; the value itself is not used.
         ColorSwatch palette = ColorPalettes.DEFAULT;
-        adapter.itemSpacing = DensityUtils.dpToPx(context, 4);
+        adapter.borderWidth = DensityUtils.dpToPx(context, 4);
         // Each pair couples a drawable id with a position numbered 1 through 19; the first pair
         // equals the one already given to coloredView.
         items.add(new IntPair(R.drawable.white, 1));

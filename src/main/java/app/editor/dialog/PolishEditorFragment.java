@@ -114,10 +114,10 @@ public class PolishEditorFragment extends DialogFragment {
         ArrayList items = new ArrayList<>();
         adapter.items = items;
         adapter.context = context;
-        adapter.owner = this;
+        adapter.fragmentManager = this;
         ColorSwatch swatch = ColorPalettes.DEFAULT;
         // Item spacing is 4 dp converted to pixels for this context.
-        adapter.spacing = DensityUtils.dpToPx(context, 4);
+        adapter.borderWidth = DensityUtils.dpToPx(context, 4);
         // The list holds 34 entries: two with a zero second argument and types 1 and 2, then 32 of
         // type 3 whose first two arguments are equal.
         items.add(new MosaicItem(2131231364, 0, 1));
