@@ -39,6 +39,6 @@ public final class ClickableHolder extends RecyclerView.ViewHolder implements Vi
         // items must hold SelectionState values, or the casts throw.
         SelectionState selectionState = (SelectionState) optionAdapter.items.get(index);
         ((SelectionCallback) host).onItemSelected(selectionState);
-        optionAdapter.refresh();
+        optionAdapter.notifyDataSetChanged();
     }
 }

@@ -41,7 +41,7 @@ public final class DripAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(ItemHolder viewHolder, int n) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
         switch (this.viewType) {
             case 0:
                 DripStyleHolder dripStyleHolder = (DripStyleHolder) viewHolder;
@@ -75,17 +75,17 @@ public final class DripAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
         switch (this.viewType) {
             case 0:
                 // The n argument is not consulted, because the holder follows viewType.
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558499, viewGroup, false);
                 DripStyleHolder dripStyleHolder = new DripStyleHolder(this, view);
-                return (ItemHolder) dripStyleHolder;
+                return (RecyclerView.ViewHolder) dripStyleHolder;
             default:
                 View backgroundView = LayoutInflater.from(viewGroup.getContext()).inflate(2131558509, viewGroup, false);
                 DripBackgroundHolder dripBackgroundHolder = new DripBackgroundHolder(this, backgroundView);
-                return (ItemHolder) dripBackgroundHolder;
+                return (RecyclerView.ViewHolder) dripBackgroundHolder;
         }
     }
 }

@@ -39,8 +39,8 @@ public final class DripBackgroundHolder extends RecyclerView.ViewHolder implemen
         int prevPosition = adapter.selectedPosition;
         adapter.selectedPosition = this.getAdapterPosition();
 
-        adapter.refreshItem(prevPosition);
-        adapter.refreshItem(adapter.selectedPosition);
+        adapter.notifyItemChanged(prevPosition);
+        adapter.notifyItemChanged(adapter.selectedPosition);
 
         DripLayout dripLayout = adapter.dripLayout;
         int adapterPosition = this.getAdapterPosition();

@@ -39,8 +39,8 @@ public final class DripStyleHolder extends RecyclerView.ViewHolder implements Vi
         int adapterPosition = this.getAdapterPosition();
         dripAdapter.selectedPosition = adapterPosition;
 
-        dripAdapter.refreshItem(prevPos);
-        dripAdapter.refreshItem(dripAdapter.selectedPosition);
+        dripAdapter.notifyItemChanged(prevPos);
+        dripAdapter.notifyItemChanged(dripAdapter.selectedPosition);
 
         DripLayout dripLayout = dripAdapter.dripLayout;
         int position = this.getAdapterPosition();

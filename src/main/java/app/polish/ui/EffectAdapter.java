@@ -136,7 +136,7 @@ public final class EffectAdapter extends RecyclerView.Adapter {
 
                 return;
             default:
-                FilterThumbHolder e = (FilterThumbHolder)holder;
+                RoundedItemHolder e = (RoundedItemHolder)holder;
                 e.title.setText(((FilterInfo)((List) this.items1).get(position)).name);
                 e.title.setTextColor(ContextCompat.getColor(this.context, R.color.theme_blue));
                 Bitmap bitmap = (Bitmap)((List)this.data).get(position);
@@ -166,7 +166,7 @@ public final class EffectAdapter extends RecyclerView.Adapter {
                 // The holder type chosen here is what f casts to in the same mode.
                 return new FilterHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_item, parent, false));
             default:
-                return new FilterThumbHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.view_filter_thumb, parent, false));
+                return new RoundedItemHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.view_filter_thumb, parent, false));
 
         }
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import ratio.RatioItem;
+import app.crop.item.AspectRatioItem;
 
 public final class ItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ColorAdapter3 owner;
@@ -33,7 +33,7 @@ public final class ItemHolder extends RecyclerView.ViewHolder implements View.On
         // Tapping the row that is already selected is ignored, so the listener fires only when the
         // selection changes.
         if (editFragment.selectedIndex != this.getAdapterPosition()) {
-            editFragment.selectedItem = (RatioItem) editFragment.items.get(this.getAdapterPosition());
+            editFragment.selectedItem = (AspectRatioItem) editFragment.items.get(this.getAdapterPosition());
             editFragment.selectedIndex = this.getAdapterPosition();
             Object selectListener = editFragment.listener;
             // listener may be null; when set, it must implement OnSelectListener, and it receives

@@ -3,7 +3,7 @@
  */
 package app.polish.ui;
 
-import aspect.AspectRatio;
+import app.crop.AspectRatio;
 
 public interface OnSelectListener {
     void onSelected(AspectRatio ratio);

@@ -243,7 +243,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
             // default path in g(...).
             default:
                 ColorPickHolder pickHolder = (ColorPickHolder) holderRaw;
-                app.polish.ui.ColorPickItem pickItem = (app.polish.ui.ColorPickItem) this.items.get(position);
+                app.polish.ui.ColorOption pickItem = (app.polish.ui.ColorOption) this.items.get(position);
                 pickHolder.colorView.setBackgroundColor(pickItem.color);
 
                 if (this.selectedIndex == position) {

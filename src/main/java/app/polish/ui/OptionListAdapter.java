@@ -45,7 +45,7 @@ public final class OptionListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(ItemHolder viewHolder, int n) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
         switch (viewType) {
             case 0: {
                 FilterViewHolder filterViewItem = (FilterViewHolder) viewHolder;
@@ -97,20 +97,20 @@ public final class OptionListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
         switch (viewType) {
             case 0: {
                 // The n argument is not consulted, because the holder class depends only on
                 // this.viewType.
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558496, viewGroup, false);
                 FilterViewHolder filterViewHolder = new FilterViewHolder(this, view);
-                return (ItemHolder) filterViewHolder;
+                return (RecyclerView.ViewHolder) filterViewHolder;
             }
 
             default: {
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558508, viewGroup, false);
                 MosaicHolder mosaicHolder = new MosaicHolder(this, view);
-                return (ItemHolder) mosaicHolder;
+                return (RecyclerView.ViewHolder) mosaicHolder;
             }
         }
     }

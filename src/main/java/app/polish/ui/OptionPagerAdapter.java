@@ -47,7 +47,7 @@ public final class OptionPagerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(ItemHolder viewHolder, int n) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
         switch (viewType) {
             case 0: {
                 StyleViewHolder styleViewHolder = (StyleViewHolder) viewHolder;
@@ -86,7 +86,7 @@ public final class OptionPagerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
         View view;
         switch (viewType) {
             case 0: {
@@ -95,22 +95,22 @@ public final class OptionPagerAdapter extends RecyclerView.Adapter {
                 // looks up.
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558502, viewGroup, false);
                 StyleViewHolder styleViewHolder = new StyleViewHolder(this, view);
-                return (ItemHolder) styleViewHolder;
+                return (RecyclerView.ViewHolder) styleViewHolder;
             }
             case 1: {
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558502, viewGroup, false);
                 OptionViewHolder optionViewHolder = new OptionViewHolder(this, view);
-                return (ItemHolder) optionViewHolder;
+                return (RecyclerView.ViewHolder) optionViewHolder;
             }
             case 2: {
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558502, viewGroup, false);
                 PatternViewHolder patternViewHolder = new PatternViewHolder(this, view);
-                return (ItemHolder) patternViewHolder;
+                return (RecyclerView.ViewHolder) patternViewHolder;
             }
             default: {
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558501, viewGroup, false);
                 FrameViewHolder frameViewHolder = new FrameViewHolder(this, view);
-                return (ItemHolder) frameViewHolder;
+                return (RecyclerView.ViewHolder) frameViewHolder;
             }
         }
     }

@@ -20,12 +20,12 @@ import app.collage.AlbumDeleteListener;
 
 import jp.gartenia.android.photo_editor_pro.activities.AlbumActivity;
 
-public final class ActionClickListener implements View.OnClickListener {
+public final class AlbumClickListener implements View.OnClickListener {
     public final String path;
     public final AlbumAdapter owner;
     public final int mode;
 
-    public ActionClickListener(AlbumAdapter adapter, String path, int n) {
+    public AlbumClickListener(AlbumAdapter adapter, String path, int n) {
         this.mode = n;
         this.owner = adapter;
         this.path = path;

@@ -8,14 +8,15 @@
  */
 package app.polish.ui;
 
+import jp.gartenia.android.photo_editor_pro.R;
 import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.Bitmap;
 import android.view.View;
 
 import app.asset.AssetCatalog;
-import app.crop.util.CropViewUtils;
+import util.CropViewUtils;
 import app.editor.dialog.PolishColorDialog;
-import app.filter.FilterEngine;
+import filter.FilterEngine;
 
 import com.github.siyamed.shapeimageview.RoundedImageView;
 
@@ -27,7 +28,7 @@ import org.wysaid.nativePort.CGEImageHandler;
  * A list row holder that also acts as the click listener for its own row view, linking the row to
  * the adapter that owns the selection state.
  */
-public final class ToggleClickListener extends RecyclerView.ViewHolder implements View.OnClickListener {
+public final class FilterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     /**
      * Found under R.id.thumbnail. The layout must hold a RoundedImageView there, otherwise the
@@ -40,7 +41,7 @@ public final class ToggleClickListener extends RecyclerView.ViewHolder implement
      */
     public final OptionListAdapter adapter;
 
-    public ToggleClickListener(OptionListAdapter adapter, View view) {
+    public FilterViewHolder(OptionListAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         this.thumbnail = (RoundedImageView) view.findViewById(R.id.thumbnail);
@@ -53,7 +54,7 @@ public final class ToggleClickListener extends RecyclerView.ViewHolder implement
     public void onClick(View v) {
         // Read at click time rather than stored at bind time, so a recycled row reports the
         // position it shows now.
-        final int pos = getItemPosition();
+        final int pos = getAdapterPosition();
         final OptionListAdapter adapter = this.adapter;
         // Set before the bounds check. A position past the end of items still becomes the
         // selection and is redrawn by refresh, but no adjustment runs for it.
@@ -64,7 +65,7 @@ public final class ToggleClickListener extends RecyclerView.ViewHolder implement
         if (pos < adapter.items.size()) {
             // adapter.fragmentManager must be a PolishColorDialog here, or this cast throws.
             final PolishColorDialog fragmentManager = (PolishColorDialog) adapter.fragmentManager;
-            final FilterItem filterItem = adapter.items.get(adapter.selectedIndex);
+            final IntPair filterItem = (IntPair) adapter.items.get(adapter.selectedIndex);
 
             Bitmap bitmap;
 
@@ -189,11 +190,11 @@ public final class ToggleClickListener extends RecyclerView.ViewHolder implement
             }
 
             // Reached for every in-range item, including one whose height matched no branch.
-            fragmentManager.polishView.setColoredItems(filterItem);
+            fragmentManager.coloredView.setColoredItems(filterItem);
         }
 
         // Runs whether or not the position was in range, so the list always redraws to show the
         // new selectedIndex.
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 }
