@@ -23,7 +23,7 @@ import jp.gartenia.android.photo_editor_pro.activities.GridPickerActivity;
 import jp.gartenia.android.photo_editor_pro.activities.PolishCollageActivity;
 import app.polish.ui.LayerItem;
 import sort.FileSortComparator;
-import model.AlbumItem;
+import app.album.AlbumItem;
 
 @SuppressWarnings({"deprecation", "unchecked", "rawtypes"})
 public final class BackgroundLoadTask extends AsyncTask {

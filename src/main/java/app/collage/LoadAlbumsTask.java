@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import jp.gartenia.android.photo_editor_pro.activities.GridPickerActivity;
-import model.AlbumItem;
+import app.album.AlbumItem;
 import sort.FileSortComparator;
 
 @SuppressWarnings("deprecation")

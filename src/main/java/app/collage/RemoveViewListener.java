@@ -8,7 +8,7 @@ package app.collage;
 import android.view.View;
 
 import jp.gartenia.android.photo_editor_pro.activities.GridPickerActivity;
-import model.AlbumItem;
+import app.album.AlbumItem;
 
 public final class RemoveViewListener implements View.OnClickListener {
 
