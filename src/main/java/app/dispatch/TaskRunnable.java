@@ -354,9 +354,9 @@ public final class TaskRunnable implements Runnable {
                 // A task that runs after the activity started finishing or was destroyed loads
                 // nothing and leaves its views untouched.
                 if (!sisterAppsActivity.isFinishing() && !sisterAppsActivity.isDestroyed()) {
-                    ArrayList apps = appsupport.SisterAppsLoader.load(sisterAppsActivity);
-                    int pageIndex = SisterAppsActivity.pageIndex;
-                    sisterAppsActivity.showApps(apps);
+                    ArrayList apps = app.feedback.AppUtils.loadSisterApps(sisterAppsActivity);
+                    int pageIndex = SisterAppsActivity.DEFAULT_CODE;
+                    sisterAppsActivity.populateList(apps);
                 }
                 return;
             }
