@@ -156,7 +156,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                     // value 0 gives -50 and value 2 gives 50. The int cast truncates toward zero.
                     // When min equals max the step is zero, and if value also equals them, 0 / 0
                     // is NaN, which the cast turns into 0, so the bar lands on -50.
-                    final PolishEditorActivity activity = (PolishEditorActivity) filter.activity;
+                    final PolishEditorActivity activity = (PolishEditorActivity) filter.items1;
                     // Maps the item's value from [min, max] onto the seek bar's -50..50 range
                     activity.degreeSeekBar.setCurrentDegrees((int) ((filterStateItem.value - filterStateItem.min) / ((filterStateItem.max - ((filterStateItem.min + filterStateItem.max) / 2.0f)) / 50.0f)) - 50);
                     filter.d();
