@@ -25,7 +25,7 @@ import app.polish.ui.ResourceListAdapter;
 import grid.QueShotGrid;
 import app.permission.PermissionRequester;
 import compat.ColorResolver;
-import common.ActivityCallback;
+import app.callback.ActivityCallback;
 import jp.gartenia.android.photo_editor_pro.activities.PolishCollageActivity;
 import jp.gartenia.android.photo_editor_pro.polish.PolishGridView;
 
@@ -96,16 +96,16 @@ public final class CollageClickListener implements View.OnClickListener {
                 // pieces; the activity is set as its listener.
                 ResourceListAdapter resourceListAdapter = new ResourceListAdapter();
                 resourceListAdapter.items = new ArrayList<>();
-                resourceListAdapter.listener = activity;
+                resourceListAdapter.activity = activity;
                 for (Drawable drawable : (ArrayList<Drawable>) list) {
                     ArrayList items = resourceListAdapter.items;
                     LayerItem layerItem = new LayerItem();
                     // Every piece becomes a non-color LayerItem with value 1 and hidden set,
                     // wrapping that piece's drawable.
-                    layerItem.value = 1;
+                    layerItem.resId = 1;
                     layerItem.isColor = false;
                     layerItem.hidden = true;
-                    layerItem.drawable = drawable;
+                    layerItem.bitmap = drawable;
                     items.add(layerItem);
                 }
                 // No item starts out selected.
@@ -188,19 +188,19 @@ public final class CollageClickListener implements View.OnClickListener {
                             LayerItem layerItem = activity.layerItem;
                             layerItem.isColor = true;
                             layerItem.hidden = false;
-                            layerItem.value = ((ColorDrawable) activity.gridView.getBackground()).getColor();
+                            layerItem.resId = ((ColorDrawable) activity.gridView.getBackground()).getColor();
                             // The drawable is cleared so only the color value describes the item.
-                            activity.layerItem.drawable = null;
+                            activity.layerItem.bitmap = null;
                         } else if (activity.gridView.getBackgroundResourceMode() == 1) {
                             LayerItem layerItem2 = activity.layerItem;
                             layerItem2.isColor = false;
                             layerItem2.hidden = false;
-                            layerItem2.drawable = activity.gridView.getBackground();
+                            layerItem2.bitmap = activity.gridView.getBackground();
                         } else {
                             LayerItem layerItem3 = activity.layerItem;
                             layerItem3.isColor = false;
                             layerItem3.hidden = true;
-                            layerItem3.drawable = activity.gridView.getBackground();
+                            layerItem3.bitmap = activity.gridView.getBackground();
                         }
                         activity.editState = 1;
                         return;

@@ -8,13 +8,13 @@
  */
 package app.collage;
 
-import app.editor.dialog.FilterDialogFragment;
+import app.ratio.FilterFragment;
 import app.asset.FilterList;
-import app.util.BitmapEffects;
-import app.util.BitmapHelper;
-import app.util.DensityUtils;
-import app.exif.ExifOrientationReader;
-import app.grid.QueShotGrid;
+import app.sticker.StickerUtils;
+import utils.BitmapHelper;
+import util.DensityUtils;
+import androidx.exifinterface.media.ExifInterface;
+import grid.QueShotGrid;
 import app.polish.ui.EffectAdapter;
 
 import android.content.Intent;
@@ -64,16 +64,16 @@ public final class CollageTask extends AsyncTask {
                 // Results keep the order of gridDrawables, which onPostExecute relies on when it
                 // assigns them to grids by index. Every drawable must be a BitmapDrawable.
                 ArrayList results = new ArrayList();
-                Iterator it = this.activity.gridDrawables.iterator();
+                Iterator it = this.activity.stickerDrawables.iterator();
                 while (it.hasNext()) {
                     Drawable drawable = (Drawable) it.next();
-                    results.add(BitmapEffects.applyFilter(((BitmapDrawable) drawable).getBitmap(), strArr[0]));
+                    results.add(StickerUtils.applyFilter(((BitmapDrawable) drawable).getBitmap(), strArr[0]));
                 }
                 return results;
             case 1:
                 // Reads the selected grid without a null check, so a grid must be selected before
                 // this type runs. The source is reduced to 100 by 100 first.
-                Bitmap extractThumbnail = ThumbnailUtils.extractThumbnail(((BitmapDrawable) this.activity.queShotGridView.getQueShotGrid().drawable).getBitmap(), 100, 100);
+                Bitmap extractThumbnail = ThumbnailUtils.extractThumbnail(((BitmapDrawable) this.activity.gridView.getQueShotGrid().drawable).getBitmap(), 100, 100);
                 return FilterList.getThumbnails(extractThumbnail);
             case 2:
                 String[] strArr2 = (String[]) objArr;
@@ -82,7 +82,7 @@ public final class CollageTask extends AsyncTask {
                     Uri fromFile = Uri.fromFile(new File(strArr2[0]));
                     // Decodes the file through the content resolver, then rotates it by the
                     // orientation read from the same file's EXIF data.
-                    Bitmap rotatedBitmap = DensityUtils.rotateBitmap(MediaStore.Images.Media.getBitmap(polishCollageActivity2.getContentResolver(), fromFile), new ExifOrientationReader(polishCollageActivity2.getContentResolver().openInputStream(fromFile)).getOrientation());
+                    Bitmap rotatedBitmap = DensityUtils.rotateBitmap(MediaStore.Images.Media.getBitmap(polishCollageActivity2.getContentResolver(), fromFile), new ExifInterface(polishCollageActivity2.getContentResolver().openInputStream(fromFile)).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1));
                     float width = (float) rotatedBitmap.getWidth();
                     float height = (float) rotatedBitmap.getHeight();
                     // Caps the longer side at 3840 and keeps the aspect ratio. A 7680 by 4320
@@ -123,10 +123,10 @@ public final class CollageTask extends AsyncTask {
                 // Fills the activity's filterThumbnails list on the background thread and returns
                 // null; onPostExecute reads the list afterwards. Thumbnails come from the first
                 // grid, not the selected one.
-                this.activity.filterThumbnails.clear();
+                this.activity.pendingDrawables.clear();
                 polishCollageActivity = this.activity;
-                arrayList = polishCollageActivity.filterThumbnails;
-                arrayList.addAll(FilterList.getThumbnails(ThumbnailUtils.extractThumbnail(((BitmapDrawable) ((QueShotGrid) polishCollageActivity.queShotGridView.getQueShotGrids().get(0)).drawable).getBitmap(), 100, 100)));
+                arrayList = polishCollageActivity.pendingDrawables;
+                arrayList.addAll(FilterList.getThumbnails(ThumbnailUtils.extractThumbnail(((BitmapDrawable) ((QueShotGrid) polishCollageActivity.gridView.getQueShotGrids().get(0)).drawable).getBitmap(), 100, 100)));
                 return null;
         }
     }
@@ -148,42 +148,42 @@ public final class CollageTask extends AsyncTask {
                         // it.
                         bitmapDrawable.setAntiAlias(true);
                         bitmapDrawable.setFilterBitmap(true);
-                        ((QueShotGrid) polishCollageActivity2.queShotGridView.getQueShotGrids().get(i)).setDrawable(bitmapDrawable);
+                        ((QueShotGrid) polishCollageActivity2.gridView.getQueShotGrids().get(i)).setDrawable(bitmapDrawable);
                         i++;
                     } else {
                         // A single invalidate after all grids are updated redraws them together.
-                        polishCollageActivity2.queShotGridView.invalidate();
-                        this.activity.setLoading(false);
+                        polishCollageActivity2.gridView.invalidate();
+                        this.activity.setFullscreen(false);
                         return;
                     }
                 }
             case 1:
                 List list2 = (List) obj;
                 PolishCollageActivity polishCollageActivity3 = this.activity;
-                polishCollageActivity3.setLoading(false);
+                polishCollageActivity3.setFullscreen(false);
                 // Loading is cleared even when no grid is selected; in that case no dialog opens.
-                if (polishCollageActivity3.queShotGridView.getQueShotGrid() != null) {
-                    Bitmap bitmap = ((BitmapDrawable) polishCollageActivity3.queShotGridView.getQueShotGrid().drawable).getBitmap();
-                    FilterDialogFragment filterDialog = new FilterDialogFragment();
-                    // The dialog's bitmap, listener and thumbnails are all set before R is called
+                if (polishCollageActivity3.gridView.getQueShotGrid() != null) {
+                    Bitmap bitmap = ((BitmapDrawable) polishCollageActivity3.gridView.getQueShotGrid().drawable).getBitmap();
+                    FilterFragment filterDialog = new FilterFragment();
+                    // The dialog's bitmap, listener and thumbnails are all set before show is called
                     // with the FilterFragment tag.
-                    filterDialog.bitmap = bitmap;
-                    filterDialog.filterListener = polishCollageActivity3;
-                    filterDialog.thumbnails = list2;
-                    filterDialog.R(polishCollageActivity3.s(), "FilterFragment");
+                    filterDialog.sourceBitmap = bitmap;
+                    filterDialog.host = polishCollageActivity3;
+                    filterDialog.previewBitmaps = list2;
+                    filterDialog.show(polishCollageActivity3.getSupportFragmentManager(), "FilterFragment");
                     return;
                 }
                 return;
             case 2:
                 Bitmap bitmap2 = (Bitmap) obj;
                 PolishCollageActivity polishCollageActivity4 = this.activity;
-                polishCollageActivity4.setLoading(false);
-                polishCollageActivity4.queShotGridView.replacePiece(bitmap2);
+                polishCollageActivity4.setFullscreen(false);
+                polishCollageActivity4.gridView.replacePiece(bitmap2);
                 return;
             case 3:
                 String str = (String) obj;
                 polishCollageActivity = this.activity;
-                polishCollageActivity.setLoading(false);
+                polishCollageActivity.setFullscreen(false);
                 Intent intent = new Intent(polishCollageActivity, PhotoShareActivity.class);
                 intent.putExtra("path", str);
                 polishCollageActivity.startActivity(intent);
@@ -191,16 +191,16 @@ public final class CollageTask extends AsyncTask {
             default:
                 Void voidR = (Void) obj;
                 polishCollageActivity = this.activity;
-                polishCollageActivity.filterRecyclerView.setAdapter(new EffectAdapter(polishCollageActivity.filterThumbnails, polishCollageActivity, polishCollageActivity.getApplicationContext(), Arrays.asList(FilterList.FILTERS)));
+                polishCollageActivity.filterRecycler.setAdapter(new EffectAdapter(polishCollageActivity.pendingDrawables, polishCollageActivity, polishCollageActivity.getApplicationContext(), Arrays.asList(FilterList.FILTERS)));
                 // 8 and 0 are View.GONE and View.VISIBLE. The tools and bottom bars are hidden,
                 // the grid stops handling touch, and the filter panel is shown.
-                polishCollageActivity.toolsLayout.setVisibility(8);
-                polishCollageActivity.queShotGridView.setHandlingEnabled(false);
-                polishCollageActivity.queShotGridView.setTouchEnable(false);
-                polishCollageActivity.updateLayout();
-                polishCollageActivity.filterLayout.setVisibility(0);
-                polishCollageActivity.bottomLayout.setVisibility(8);
-                polishCollageActivity.setLoading(false);
+                polishCollageActivity.mainMenuRecycler.setVisibility(8);
+                polishCollageActivity.gridView.setHandlingEnabled(false);
+                polishCollageActivity.gridView.setTouchEnable(false);
+                polishCollageActivity.constrainStickerBelowTop();
+                polishCollageActivity.stickerPanel.setVisibility(0);
+                polishCollageActivity.subMenuRecycler.setVisibility(8);
+                polishCollageActivity.setFullscreen(false);
                 return;
         }
     }
@@ -212,23 +212,23 @@ public final class CollageTask extends AsyncTask {
         switch (this.taskType) {
             case 0:
                 activity2 = this.activity;
-                activity2.setLoading(true);
+                activity2.setFullscreen(true);
                 return;
             case 1:
                 activity2 = this.activity;
-                activity2.setLoading(true);
+                activity2.setFullscreen(true);
                 return;
             case 2:
                 activity2 = this.activity;
-                activity2.setLoading(true);
+                activity2.setFullscreen(true);
                 return;
             case 3:
                 activity2 = this.activity;
-                activity2.setLoading(true);
+                activity2.setFullscreen(true);
                 return;
             default:
                 activity2 = this.activity;
-                activity2.setLoading(true);
+                activity2.setFullscreen(true);
                 return;
         }
     }

@@ -387,10 +387,10 @@ public final class EditorTask extends AsyncTask {
                 polishEditorActivity = this.editor;
                 polishEditorActivity.filterThumbnails.clear();
                 thumbnails = polishEditorActivity.filterThumbnails;
-                // Unlike the overlay modes, FilterList.createThumbnails renders the whole filter
+                // Unlike the overlay modes, FilterList.getThumbnails renders the whole filter
                 // set from one 100×100 thumbnail. The list is still cleared first so previews do
                 // not pile up.
-                thumbnails.addAll(FilterList.createThumbnails(ThumbnailUtils.extractThumbnail(polishEditorActivity.polishView.getCurrentBitmap(), 100, 100)));
+                thumbnails.addAll(FilterList.getThumbnails(ThumbnailUtils.extractThumbnail(polishEditorActivity.polishView.getCurrentBitmap(), 100, 100)));
                 Log.d("XXXXXXXX", "allFilters " + thumbnails.size());
                 return null;
             case 18:
@@ -601,8 +601,8 @@ public final class EditorTask extends AsyncTask {
                 polishColorDialog.R(this.editor.s(), "ColoredFragment");
                 return;
             case 17:
-                // EffectAdapter pairs filterThumbnails with FilterList.filters by index.
-                this.editor.filterRecycler.setAdapter(new EffectAdapter(this.editor.filterThumbnails, this.editor, this.editor.getApplicationContext(), Arrays.asList(FilterList.filters)));
+                // EffectAdapter pairs filterThumbnails with FilterList.FILTERS by index.
+                this.editor.filterRecycler.setAdapter(new EffectAdapter(this.editor.filterThumbnails, this.editor, this.editor.getApplicationContext(), Arrays.asList(FilterList.FILTERS)));
                 this.editor.secondaryControls.setVisibility(8);
                 // The intensity dial starts at 50 each time the filter panel opens.
                 this.editor.filterIntensity.setCurrentDegrees(50);

@@ -13,9 +13,11 @@ import app.polish.ui.ThumbnailAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
 
 import app.asset.AssetCatalog;
 import jp.gartenia.android.photo_editor_pro.R;
@@ -26,7 +28,7 @@ import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
  * Holds no per-page state: every page is rebuilt from mode and position each time d is called, so
  * nothing carries over once a page is removed.
  */
-public final class FilterPagerAdapter extends r0.a_2 {
+public final class FilterPagerAdapter extends PagerAdapter {
     /**
      * Must be a PolishCollageActivity when mode is 0 and a PolishEditorActivity otherwise, because
      * d casts it by mode and throws ClassCastException on a mismatch.
@@ -45,7 +47,7 @@ public final class FilterPagerAdapter extends r0.a_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         // Both modes report 15 pages, matching the positions 0 to 14 that d maps to sticker lists;
         // a larger count without new cases would give pages with no adapter.
         switch (this.mode) {
@@ -57,7 +59,7 @@ public final class FilterPagerAdapter extends r0.a_2 {
     }
 
     @Override
-    public final boolean e(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         // A view belongs to a page only when it equals the key object, which holds because d
         // returns the page view as that key.
         switch (this.mode) {
@@ -73,7 +75,7 @@ public final class FilterPagerAdapter extends r0.a_2 {
      * position.
      */
     @Override
-    public final View d(ViewPager viewPager, int i) {
+    public final Object instantiateItem(ViewGroup viewPager, int i) {
         switch (this.mode) {
 
             // Any mode other than 0 lands in this editor branch, even though it is written before
@@ -87,8 +89,7 @@ public final class FilterPagerAdapter extends r0.a_2 {
                 // Fixed size tells the RecyclerView that its own size does not change with the
                 // adapter's contents, so it can skip relayout when items change.
                 recyclerView.setHasFixedSize(true);
-                polishEditorActivity.getApplicationContext();
-                recyclerView.setLayoutManager(new GridLayoutManager(7));
+                recyclerView.setLayoutManager(new GridLayoutManager(polishEditorActivity.getApplicationContext(), 7));
 
                 // Position picks the category: position 4 gets flowerStickers and 14 gets
                 // defaultStickers. A position outside 0 to 14 matches no case, so the page is
@@ -155,8 +156,7 @@ public final class FilterPagerAdapter extends r0.a_2 {
                 View inflate = LayoutInflater.from(polishCollageActivity.getBaseContext()).inflate(R.layout.filter_pager_item, null, false);
                 RecyclerView recyclerView = inflate.findViewById(R.id.recyclerView);
                 recyclerView.setHasFixedSize(true);
-                polishCollageActivity.getApplicationContext();
-                recyclerView.setLayoutManager(new GridLayoutManager(7));
+                recyclerView.setLayoutManager(new GridLayoutManager(polishCollageActivity.getApplicationContext(), 7));
 
                 // Uses the same position order as the editor switch. Changing one without the
                 // other makes the two screens list categories in different orders.
@@ -217,7 +217,7 @@ public final class FilterPagerAdapter extends r0.a_2 {
     }
 
     @Override
-    public final void a(ViewPager viewPager, Object object) {
+    public final void destroyItem(ViewGroup viewPager, int position, Object object) {
         // Casts the key back to View, which holds only because d always returns views. Both modes
         // remove the page the same way.
         switch (this.mode) {

@@ -18,18 +18,19 @@ import java.util.Arrays;
 import java.util.List;
 
 import jp.gartenia.android.photo_editor_pro.activities.PolishCollageActivity;
-import app.editor.adapter.FilterAdapter2;
+import app.polish.ui.EffectAdapter;
 import app.sticker.StickerUtils;
-import app.filter.FilterPresets;
-import app.listener.FilterListener;
+import app.asset.FilterList;
+import app.interaction.PopupCallback;
+import app.editor.dialog.BitmapCallback;
 
 /**
- * Filter preview dialog. sourceBitmap and previewBitmaps must be set before N runs, and host must
- * be a PolishCollageActivity or saving fails on the cast.
+ * Filter preview dialog. sourceBitmap and previewBitmaps must be set before onCreateView runs,
+ * and host receives the saved bitmap.
  */
-public class FilterFragment extends DialogFragment implements FilterListener {
+public class FilterFragment extends DialogFragment implements PopupCallback {
 
-    public FilterHost host;
+    public BitmapCallback host;
     public ImageView previewView;
     public Bitmap sourceBitmap;
     public List<Bitmap> previewBitmaps;
@@ -56,17 +57,17 @@ public class FilterFragment extends DialogFragment implements FilterListener {
     }
 
     @Override
-    public void J(Bundle bundle) {
-        N = true;
-        o0.getWindow().getAttributes().windowAnimations = jp.gartenia.android.photo_editor_pro.R.style.DialogAnimation;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        requireDialog().getWindow().getAttributes().windowAnimations = jp.gartenia.android.photo_editor_pro.R.style.DialogAnimation;
     }
 
     @Override
-    public View N(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        o0.getWindow().requestFeature(1);
-        o0.getWindow().setFlags(1024, 1024);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        requireDialog().getWindow().requestFeature(1);
+        requireDialog().getWindow().setFlags(1024, 1024);
         View inflate = layoutInflater.inflate(jp.gartenia.android.photo_editor_pro.R.layout.fragment_filter, viewGroup, false);
-        ((RecyclerView) inflate.findViewById(jp.gartenia.android.photo_editor_pro.R.id.recycler_view_filter_all)).setAdapter(new FilterAdapter2(this.previewBitmaps, this, n(), Arrays.asList(FilterPresets.presets)));
+        ((RecyclerView) inflate.findViewById(jp.gartenia.android.photo_editor_pro.R.id.recycler_view_filter_all)).setAdapter(new EffectAdapter(this.previewBitmaps, this, getContext(), Arrays.asList(FilterList.FILTERS)));
         this.previewView = (ImageView) inflate.findViewById(jp.gartenia.android.photo_editor_pro.R.id.image_view_preview);
         this.previewView.setImageBitmap(this.sourceBitmap);
         ((TextView) inflate.findViewById(jp.gartenia.android.photo_editor_pro.R.id.textViewTitle)).setText("FILTER");
@@ -74,49 +75,49 @@ public class FilterFragment extends DialogFragment implements FilterListener {
         // BitmapDrawable, so the cast holds. It saves whatever the preview shows, filtered or not.
         inflate.findViewById(jp.gartenia.android.photo_editor_pro.R.id.imageViewSaveFilter).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                ((PolishCollageActivity) FilterFragment.this.host).editor.saveResult(( (BitmapDrawable)previewView.getDrawable()).getBitmap(),"");
-                s0(false, false);
+                FilterFragment.this.host.onBitmapReady(( (BitmapDrawable)previewView.getDrawable()).getBitmap());
+                dismiss();
             }
         });
         inflate.findViewById(jp.gartenia.android.photo_editor_pro.R.id.imageViewCloseFilter).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                s0(false, false);
+                dismiss();
             }
         });
         return inflate;
     }
 
     @Override
-    public void Y(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
     }
 
     @Override
-    public void O() {
-        N = true;
+    public void onDestroy() {
+        super.onDestroy();
         // Empties the same list that was handed to FilterAdapter2, dropping its bitmap references;
         // the field must not be null here.
         this.previewBitmaps.clear();
     }
 
     @Override
-    public void W() {
-        super.W();
-        android.app.Dialog dialog = this.o0;
+    public void onStart() {
+        super.onStart();
+        android.app.Dialog dialog = this.getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(-1, -1);
             // -1 is MATCH_PARENT, and -16777216 is 0xFF000000, opaque black.
-            this.o0.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
         }
     }
 
     @Override
-    public void M(Bundle bundle) {
-        super.M(bundle);
-        q0(true);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setRetainInstance(true);
     }
 
     @Override
-    public void onFilterSelected(int i, String str) {
+    public void onEffectSelected(String str) {
         new ApplyFilterTask().execute(new String[]{str});
     }
 }

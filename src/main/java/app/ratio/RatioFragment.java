@@ -24,15 +24,16 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.DpUtils;
-import app.editor.adapter.CropRatioAdapter;
+import util.DensityUtils;
+import app.polish.ui.ColorAdapter3;
+import app.polish.ui.OnSelectListener;
 import app.sticker.StickerUtils;
-import model.AspectRatio;
+import app.crop.AspectRatio;
 import jp.gartenia.android.photo_editor_pro.R;
 import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
 import jp.gartenia.android.photo_editor_pro.utils.DegreeSeekBar;
 
-public class RatioFragment extends DialogFragment implements CropRatioAdapter.CropRatioListener {
+public class RatioFragment extends DialogFragment implements OnSelectListener {
     public Host host;
     public Bitmap bitmap;
     public Bitmap blurBitmap;
@@ -56,7 +57,7 @@ public class RatioFragment extends DialogFragment implements CropRatioAdapter.Cr
         getDialog().getWindow().requestFeature(1);
         getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View view = inflater.inflate(R.layout.fragment_ratio, container, false);
-        CropRatioAdapter adapter = new CropRatioAdapter(true);
+        ColorAdapter3 adapter = new ColorAdapter3();
         adapter.listener = this;
         loadingLayout = view.findViewById(R.id.relative_layout_loading);
         loadingLayout.setVisibility(View.GONE);
@@ -67,7 +68,7 @@ public class RatioFragment extends DialogFragment implements CropRatioAdapter.Cr
         seekBar.setCenterTextColor(getResources().getColor(R.color.mainColor));
         seekBar.setTextColor(getResources().getColor(R.color.white));
         seekBar.setPointColor(getResources().getColor(R.color.white));
-        seekBar.setRange(0, 50);
+        seekBar.setDegreeRange(0, 50);
         // imageView is assigned below, but onScroll only runs on user scrolling after this method
         // returns.
         seekBar.setScrollingListener(new DegreeSeekBar.ScrollListener() {
@@ -85,7 +86,7 @@ public class RatioFragment extends DialogFragment implements CropRatioAdapter.Cr
             public void onScroll(int currentDegrees) {
                 // The seek bar range is 0 to 50, so this is an inset of 0 to 50 dp on every side
                 // of the image inside the frame.
-                int margin = DpUtils.dpToPx(getContext(), currentDegrees);
+                int margin = DensityUtils.dpToPx(getContext(), currentDegrees);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
                 layoutParams.setMargins(margin, margin, margin, margin);
                 imageView.setLayoutParams(layoutParams);
@@ -143,7 +144,7 @@ public class RatioFragment extends DialogFragment implements CropRatioAdapter.Cr
     }
 
     @Override
-    public void onRatioSelected(AspectRatio aspectRatio) {
+    public void onSelected(AspectRatio aspectRatio) {
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
@@ -153,20 +154,20 @@ public class RatioFragment extends DialogFragment implements CropRatioAdapter.Cr
         // Needs constraintLayout to be laid out already; before layout getHeight() returns 0.
         int parentHeight = constraintLayout.getHeight();
         // Portrait ratios start from the full parent height and fall back to screen width;
-        // landscape and square start from screen width and fall back to parent height. ratio() is
+        // landscape and square start from screen width and fall back to parent height. getRatio() is
         // width over height, e.g. 9:16 with parent height 1600 gives width 900, kept if under a
         // 1080 screen width.
         if (aspectRatio.height > aspectRatio.width) {
-            int width = (int) (parentHeight * aspectRatio.ratio());
+            int width = (int) (parentHeight * aspectRatio.getRatio());
             if (width < size.x) {
                 dimens = new int[]{width, parentHeight};
             } else {
-                dimens = new int[]{size.x, (int) (size.x / aspectRatio.ratio())};
+                dimens = new int[]{size.x, (int) (size.x / aspectRatio.getRatio())};
             }
         } else {
-            int height = (int) (size.x / aspectRatio.ratio());
+            int height = (int) (size.x / aspectRatio.getRatio());
             if (height > parentHeight) {
-                dimens = new int[]{(int) (parentHeight * aspectRatio.ratio()), parentHeight};
+                dimens = new int[]{(int) (parentHeight * aspectRatio.getRatio()), parentHeight};
             } else {
                 dimens = new int[]{size.x, height};
             }

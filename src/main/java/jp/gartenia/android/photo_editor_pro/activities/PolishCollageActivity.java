@@ -231,7 +231,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
     public PolishCollageActivity() {
         CollageAdapter2 menuAdapter = new CollageAdapter2(1);
         menuAdapter.items = new ArrayList();
-        menuAdapter.listener = this;
+        menuAdapter.activity = this;
         menuAdapter.items.add(new ItemData(2131231125, 36, Polish.instance.getApplicationContext().getString(2131886359)));
         menuAdapter.items.add(new ItemData(2131231116, 37, Polish.instance.getApplicationContext().getString(2131886426)));
         menuAdapter.items.add(new ItemData(2131231231, 29, Polish.instance.getApplicationContext().getString(2131886427)));
@@ -244,7 +244,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
         // instead of 1.
         CollageAdapter2 subAdapter = new CollageAdapter2(0);
         subAdapter.items = new ArrayList();
-        subAdapter.listener = this;
+        subAdapter.activity = this;
         subAdapter.items.add(new LabelInfo(2131231234, 38, Polish.instance.getApplicationContext().getString(2131886425)));
         subAdapter.items.add(new LabelInfo(2131231176, 13, Polish.instance.getApplicationContext().getString(2131886395)));
         subAdapter.items.add(new LabelInfo(2131231175, 14, Polish.instance.getApplicationContext().getString(2131886394)));
@@ -575,16 +575,16 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
                         this.gridView.setTouchEnable(true);
                         if (this.layerItem.isColor) {
                             this.gridView.setBackgroundResourceMode(0);
-                            this.gridView.setBackgroundColor(this.layerItem.color);
-                        } else if (this.layerItem.isCustom) {
+                            this.gridView.setBackgroundColor(this.layerItem.resId);
+                        } else if (this.layerItem.hidden) {
                             this.gridView.setBackgroundResourceMode(2);
-                            this.gridView.setBackground(this.layerItem.drawable);
+                            this.gridView.setBackground(this.layerItem.bitmap);
                         } else {
                             this.gridView.setBackgroundResourceMode(1);
-                            if (this.layerItem.drawable != null) {
-                                this.gridView.setBackground(this.layerItem.drawable);
+                            if (this.layerItem.bitmap != null) {
+                                this.gridView.setBackground(this.layerItem.bitmap);
                             } else {
-                                this.gridView.setBackgroundResource(this.layerItem.color);
+                                this.gridView.setBackgroundResource(this.layerItem.resId);
                             }
                         }
 
@@ -714,10 +714,10 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
         this.gridContainer = this.findViewById(2131362052);
         this.stickerPanel = this.findViewById(2131362045);
         this.mainMenuRecycler = this.findViewById(2131362616);
-        CropViewUtils.configure(this.mainMenuRecycler, 0);
+        CropViewUtils.setLinearLayout(this.mainMenuRecycler, 0);
         this.mainMenuRecycler.setAdapter(this.mainMenuAdapter);
         this.subMenuRecycler = this.findViewById(2131362617);
-        CropViewUtils.configure(this.subMenuRecycler, 0);
+        CropViewUtils.setLinearLayout(this.subMenuRecycler, 0);
         this.subMenuRecycler.setAdapter(this.subMenuAdapter);
         this.paddingSeek = this.findViewById(2131362756);
         this.paddingSeek.setOnSeekBarChangeListener(this.seekListener);
@@ -795,21 +795,21 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
         this.label1 = this.findViewById(2131362748);
         this.label2 = this.findViewById(2131362749);
         CollageAdapter layoutAdapter = new CollageAdapter();
-        layoutAdapter.thumbnails = new ArrayList();
+        layoutAdapter.bitmaps = new ArrayList();
         layoutAdapter.layouts = new ArrayList();
         layoutAdapter.selectedIndex = 0;
         this.layoutRecycler = this.findViewById(2131362602);
-        CropViewUtils.configure(this.layoutRecycler, 0);
+        CropViewUtils.setLinearLayout(this.layoutRecycler, 0);
         this.layoutRecycler.setAdapter(layoutAdapter);
         int imageCount = this.dataResult.size();
         layoutAdapter.layouts = CollageLayoutFactory.getLayouts(imageCount);
-        layoutAdapter.thumbnails = null;
+        layoutAdapter.bitmaps = null;
         layoutAdapter.notifyDataSetChanged();
-        layoutAdapter.listener = this;
+        layoutAdapter.activity = this;
         ColorAdapter3 stickerAdapter = new ColorAdapter3();
         stickerAdapter.listener = this;
         this.stickerRecycler = this.findViewById(2131362614);
-        CropViewUtils.configure(this.stickerRecycler, 0);
+        CropViewUtils.setLinearLayout(this.stickerRecycler, 0);
         this.stickerRecycler.setAdapter(stickerAdapter);
         this.placeholderLayout = this.findViewById(2131362430);
         ViewPager pager = this.findViewById(2131362821);
@@ -876,7 +876,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
         // White color mode is the committed background until the user confirms another; back-case
         // 34 falls back to it.
         LayerItem baseState = new LayerItem();
-        baseState.color = white;
+        baseState.resId = white;
         baseState.isColor = true;
         this.layerItem = baseState;
         this.colorRecycler = this.findViewById(2131362603);
@@ -884,8 +884,8 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
         this.colorRecycler.setHasFixedSize(true);
         RecyclerView recycler = this.colorRecycler;
         CollageColorAdapter colorAdapter = new CollageColorAdapter();
-        colorAdapter.items = new ArrayList();
-        colorAdapter.listener = this;
+        colorAdapter.colors = new ArrayList();
+        colorAdapter.activity = this;
         ArrayList colors = AssetCatalog.getColors();
 
         // The last two colors of the list are left out
@@ -893,7 +893,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
             int color = Color.parseColor((String) colors.get(index));
             ColorItem2 colorItem = new ColorItem2();
             colorItem.color = color;
-            colorAdapter.items.add(colorItem);
+            colorAdapter.colors.add(colorItem);
         }
 
         recycler.setAdapter(colorAdapter);
