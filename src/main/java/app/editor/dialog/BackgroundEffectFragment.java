@@ -29,9 +29,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.asset.AssetCatalog;
-import app.crop.CropViewUtils;
+import crop.CropViewUtils;
 import app.dispatch.TaskDispatcher;
-import app.layout.ConstraintSetBuilder;
+import androidx.constraintlayout.widget.ConstraintSet;
 import app.polish.ui.ColorAdapter;
 import app.polish.ui.DrawableItem;
 import app.polish.ui.SwatchColor;
@@ -121,7 +121,7 @@ public class BackgroundEffectFragment extends androidx.fragment.app.DialogFragme
         this.stickerList = view.findViewById(R.id.sticker_selector);
         this.valueLabel = view.findViewById(R.id.slider_value_label);
         this.percentLabel = view.findViewById(R.id.slider_value_percent);
-        CropViewUtils.setRecyclerAdapter(this.stickerList, 0);
+        CropViewUtils.setLinearLayout(this.stickerList, 0);
 
         // Both lists use ColorAdapter, built with 1 here and with 0 for the swatches below. Each
         // has this fragment as its callback, so a tap in either list reaches the same object.
@@ -129,8 +129,8 @@ public class BackgroundEffectFragment extends androidx.fragment.app.DialogFragme
         ArrayList stickers = new ArrayList<>();
         // The adapter is handed this list before it is filled, so the items added below go into
         // the same list object the adapter holds.
-        stickerAdapter.items = stickers;
-        stickerAdapter.callback = this;
+        stickerAdapter.colors = stickers;
+        stickerAdapter.editor = this;
         Polish.instance.getApplicationContext().getString(2131886423);
         // Each DrawableItem wraps one resource id. List order is display order, so adding,
         // removing or reordering entries here changes the picker directly.
@@ -205,18 +205,18 @@ public class BackgroundEffectFragment extends androidx.fragment.app.DialogFragme
         // first picker the user sees.
         this.stickerList.setAdapter(stickerAdapter);
         this.stickerList.setVisibility(View.GONE);
-        this.colorList.setLayoutManager(new LinearLayoutManager(0));
+        this.colorList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         RecyclerView colorRecycler = this.colorList;
         ColorAdapter colorAdapter = new ColorAdapter(0);
-        colorAdapter.items = new ArrayList<>();
-        colorAdapter.callback = this;
-        ArrayList<String> palette = AssetCatalog.colorPalette();
+        colorAdapter.colors = new ArrayList<>();
+        colorAdapter.editor = this;
+        ArrayList<String> palette = AssetCatalog.getColors();
         // Every palette entry except the last two becomes a swatch. With 12 entries, indexes 0 to
         // 9 give 10 swatches. With two or fewer entries, the bound is zero or less and the list
         // stays empty. Color.parseColor throws IllegalArgumentException on a string it cannot
         // parse, so one malformed entry stops the view from being built.
         for (int i = 0; i < palette.size() - 2; i++) {
-            ArrayList swatches = colorAdapter.items;
+            ArrayList swatches = colorAdapter.colors;
             int color = Color.parseColor(palette.get(i));
             SwatchColor swatchColor = new SwatchColor();
             swatchColor.color = color;
@@ -227,7 +227,7 @@ public class BackgroundEffectFragment extends androidx.fragment.app.DialogFragme
 
         // Both tab listeners hold this fragment, so switching between the lists works through the
         // fragment's own fields.
-        view.findViewById(R.id.admob_layout).setOnClickListener(new ToggleClickListener(this));
+        view.findViewById(R.id.admob_layout).setOnClickListener(new ColorTabClickListener(this));
         view.findViewById(R.id.tab_grid).setOnClickListener(new TabGridClickListener(this));
         this.degreeSeekBar = view.findViewById(R.id.value_picker);
         this.degreeSeekBar.setCenterTextColor(getResources().getColor(R.color.colorLessLowBlack));
@@ -250,7 +250,7 @@ public class BackgroundEffectFragment extends androidx.fragment.app.DialogFragme
         this.constraintLayout = view.findViewById(R.id.constraint_parent);
         this.canvasFrame = view.findViewById(R.id.canvas_wrapper);
         // Pin the canvas frame to all four edges of the parent layout
-        ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
+        ConstraintSet constraintSet = new ConstraintSet();
         // The builder starts from constraintLayout's current state, and the connect calls below
         // take effect only once applyTo writes them back, so that call must stay last.
         constraintSet.clone(this.constraintLayout);
@@ -262,7 +262,7 @@ public class BackgroundEffectFragment extends androidx.fragment.app.DialogFragme
         constraintSet.applyTo(this.constraintLayout);
 
         view.findViewById(R.id.btn_backgrounds)
-                .setOnClickListener(new ResetClickListener(this));
+                .setOnClickListener(new FrameCloseClickListener(this));
         view.findViewById(R.id.btn_confirm_selection)
                 .setOnClickListener(new ApplyEffectClickListener(this));
         return view;

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +30,7 @@ import app.crop.AspectRatio;
 import app.dispatch.TaskDispatcher;
 import app.polish.ui.ColorAdapter3;
 import app.polish.ui.OnSelectListener;
-import app.views.CropViewUtils;
+import crop.CropViewUtils;
 import jp.gartenia.android.photo_editor_pro.R;
 import jp.gartenia.android.photo_editor_pro.utils.DegreeSeekBar;
 
@@ -103,7 +104,7 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
 
 
     @Override
-    public final void onAspectRatioSelected(AspectRatio aspectRatio) {
+    public final void onSelected(AspectRatio aspectRatio) {
         Display display = this.getActivity().getWindowManager().getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
@@ -132,17 +133,17 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
             }
         }
 
-        this.cropFrame.setLayoutParams(new u.d_2(size[0], size[1]));
+        this.cropFrame.setLayoutParams(new ConstraintLayout.LayoutParams(size[0], size[1]));
         // center the frame by tying its top, left, bottom and right to the root
-        u.m_2 constraintSet = new u.m_2();
+        ConstraintSet constraintSet = new ConstraintSet();
         // Repeats the constraint steps from u, starting again from the current rootLayout each
         // time; change both places together.
-        constraintSet.c(this.rootLayout);
-        constraintSet.d(this.cropFrame.getId(), 3, this.rootLayout.getId(), 3);
-        constraintSet.d(this.cropFrame.getId(), 1, this.rootLayout.getId(), 1);
-        constraintSet.d(this.cropFrame.getId(), 4, this.rootLayout.getId(), 4);
-        constraintSet.d(this.cropFrame.getId(), 2, this.rootLayout.getId(), 2);
-        constraintSet.a(this.rootLayout);
+        constraintSet.clone(this.rootLayout);
+        constraintSet.connect(this.cropFrame.getId(), 3, this.rootLayout.getId(), 3);
+        constraintSet.connect(this.cropFrame.getId(), 1, this.rootLayout.getId(), 1);
+        constraintSet.connect(this.cropFrame.getId(), 4, this.rootLayout.getId(), 4);
+        constraintSet.connect(this.cropFrame.getId(), 2, this.rootLayout.getId(), 2);
+        constraintSet.applyTo(this.rootLayout);
     }
 
 
@@ -173,7 +174,7 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
         this.overlayLayout = view.findViewById(R.id.layout_overlay);
         this.overlayLayout.setVisibility(8);
         this.thumbList = view.findViewById(R.id.thumbs);
-        CropViewUtils.setOrientation(this.thumbList, 0);
+        CropViewUtils.setLinearLayout(this.thumbList, 0);
         this.thumbList.setAdapter(ratioAdapter);
         this.rotationSeekBar = view.findViewById(R.id.rotation);
         this.rotationSeekBar.setCenterTextColor(this.getResources().getColor(R.color.seek_bar));
@@ -181,7 +182,7 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
         this.rotationSeekBar.setPointColor(this.getResources().getColor(R.color.white));
         // Rotation is limited to 0 to 50, and scroll changes go to TaskDispatcher type 21 together
         // with this fragment.
-        this.rotationSeekBar.setRange(0, 50);
+        this.rotationSeekBar.setDegreeRange(0, 50);
         this.rotationSeekBar.setScrollingListener(new TaskDispatcher(21, this));
         this.previewImage = view.findViewById(R.id.image_view);
         this.previewImage.setImageBitmap(this.sourceBitmap);
@@ -195,14 +196,14 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
         this.cropFrame = view.findViewById(R.id.cropFrame);
         // The crop frame starts as a square whose side is the screen width, such as 1080×1080,
         // until a ratio is picked.
-        this.cropFrame.setLayoutParams(new u.d_2(point.x, point.x));
-        u.m_2 constraintSet = new u.m_2();
-        constraintSet.c(this.rootLayout);
-        constraintSet.d(this.cropFrame.getId(), 3, this.rootLayout.getId(), 3);
-        constraintSet.d(this.cropFrame.getId(), 1, this.rootLayout.getId(), 1);
-        constraintSet.d(this.cropFrame.getId(), 4, this.rootLayout.getId(), 4);
-        constraintSet.d(this.cropFrame.getId(), 2, this.rootLayout.getId(), 2);
-        constraintSet.a(this.rootLayout);
+        this.cropFrame.setLayoutParams(new ConstraintLayout.LayoutParams(point.x, point.x));
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(this.rootLayout);
+        constraintSet.connect(this.cropFrame.getId(), 3, this.rootLayout.getId(), 3);
+        constraintSet.connect(this.cropFrame.getId(), 1, this.rootLayout.getId(), 1);
+        constraintSet.connect(this.cropFrame.getId(), 4, this.rootLayout.getId(), 4);
+        constraintSet.connect(this.cropFrame.getId(), 2, this.rootLayout.getId(), 2);
+        constraintSet.applyTo(this.rootLayout);
         view.findViewById(R.id.dismiss).setOnClickListener(new DismissClickListener2(this));
         view.findViewById(R.id.done).setOnClickListener(new CaptureViewClickListener(this));
         return view;

@@ -8,7 +8,7 @@
  */
 package app.editor.dialog;
 
-import common.ClickTrigger;
+import app.util.ClickTrigger;
 
 import crop.CropViewUtils;
 
@@ -141,7 +141,7 @@ public class MirrorEditorFragment extends DialogFragment {
         view.findViewById(R.id.save).setOnClickListener(new SaveClickListener(this));
 
         recyclerView = (RecyclerView) view.findViewById(R.id.mode_list);
-        CropViewUtils.setupRecyclerView(recyclerView, 0);
+        CropViewUtils.setLinearLayout(recyclerView, 0);
         // The adapter receives this fragment before the square, mirror and image fields are
         // assigned further down, so those fields are still null while it is being constructed.
         OptionAdapter adapter = new OptionAdapter(this);

@@ -8,13 +8,11 @@
  */
 package app.editor.dialog;
 
-import app.image.BitmapUtils;
-import app.palette.ColorPalettes;
-import app.palette.ColorSwatch;
+import app.sticker.StickerUtils;
 import app.polish.ui.IntPair;
 import app.polish.ui.OptionListAdapter;
-import app.util.DensityUtils;
-import app.widget.CropViewUtils;
+import util.DensityUtils;
+import crop.CropViewUtils;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -93,7 +91,7 @@ public class PolishColorDialog extends androidx.fragment.app.DialogFragment {
         this.coloredView.setColoredItems(new IntPair(R.drawable.white, 1));
 
         ImageView imageView2 = this.imageView = (ImageView) inflate.findViewById(R.id.adjust_image_view);
-        Bitmap bitmap = this.bitmap = BitmapUtils.convert(this.originalBitmap);
+        Bitmap bitmap = this.bitmap = StickerUtils.adjustSaturation(this.originalBitmap);
         imageView2.setImageBitmap(bitmap);
 
         loadingLayout = (RelativeLayout) inflate.findViewById(R.id.adjust_isLoading);
@@ -116,8 +114,6 @@ public class PolishColorDialog extends androidx.fragment.app.DialogFragment {
         adapter.items = items;
         adapter.context = context;
         adapter.fragmentManager = this;
-        // Reads the default palette; the value itself is not used.
-        ColorSwatch palette = ColorPalettes.DEFAULT;
         adapter.borderWidth = DensityUtils.dpToPx(context, 4);
         // Each pair couples a drawable id with a position numbered 1 through 19; the first pair
         // equals the one already given to coloredView.

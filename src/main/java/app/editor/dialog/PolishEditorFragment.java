@@ -11,11 +11,8 @@ import crop.CropViewUtils;
 
 import app.callback.ActivityCallback;
 
-import common.BitmapEffects;
-import common.DensityUtils;
-
-import palette.ColorPalettes;
-import palette.ColorSwatch;
+import app.sticker.StickerUtils;
+import util.DensityUtils;
 
 import app.polish.ui.MosaicItem;
 import app.polish.ui.OptionListAdapter;
@@ -100,12 +97,12 @@ public class PolishEditorFragment extends DialogFragment {
         previewImage = (ImageView) view.findViewById(R.id.preview_image);
         // The effect runs synchronously, once per view build, and its result is kept so v() can
         // recycle it.
-        resultBitmap = BitmapEffects.applyEffect(originalBitmap);
+        resultBitmap = StickerUtils.applyBlur(originalBitmap);
         previewImage.setImageBitmap(resultBitmap);
         overlay = (RelativeLayout) view.findViewById(R.id.overlay);
         overlay.setVisibility(View.GONE);
         effectList = (RecyclerView) view.findViewById(R.id.effect_list);
-        CropViewUtils.setupRecyclerView(effectList, 0);
+        CropViewUtils.setLinearLayout(effectList, 0);
         effectList.setHasFixedSize(true);
         Context context = getContext();
         // The adapter is filled through direct field writes. items is the same list object that is
@@ -115,7 +112,6 @@ public class PolishEditorFragment extends DialogFragment {
         adapter.items = items;
         adapter.context = context;
         adapter.fragmentManager = this;
-        ColorSwatch swatch = ColorPalettes.DEFAULT;
         // Item spacing is 4 dp converted to pixels for this context.
         adapter.borderWidth = DensityUtils.dpToPx(context, 4);
         // The list holds 34 entries: two with a zero second argument and types 1 and 2, then 32 of

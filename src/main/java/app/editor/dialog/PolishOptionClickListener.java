@@ -17,6 +17,6 @@ public final class PolishOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ClickTrigger.trigger(owner.cropView, 2);
+        ClickTrigger.apply(owner.cropView, 2);
     }
 }

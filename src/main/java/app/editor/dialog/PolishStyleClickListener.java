@@ -17,6 +17,6 @@ public final class PolishStyleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ClickTrigger.trigger(owner.cropView, 1);
+        ClickTrigger.apply(owner.cropView, 1);
     }
 }
