@@ -158,7 +158,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                     // is NaN, which the cast turns into 0, so the bar lands on -50.
                     final PolishEditorActivity activity = (PolishEditorActivity) filter.items1;
                     // Maps the item's value from [min, max] onto the seek bar's -50..50 range
-                    activity.degreeSeekBar.setCurrentDegrees((int) ((filterStateItem.value - filterStateItem.min) / ((filterStateItem.max - ((filterStateItem.min + filterStateItem.max) / 2.0f)) / 50.0f)) - 50);
+                    activity.degreeSeekBar.setCurrentDegrees((int) ((filterStateItem.value - filterStateItem.minValue) / ((filterStateItem.maxValue - ((filterStateItem.minValue + filterStateItem.maxValue) / 2.0f)) / 50.0f)) - 50);
                     filter.d();
                     return;
                 case 7:
