@@ -27,7 +27,7 @@ public final class ArtDelayedRunnable implements Runnable {
                 return;
             }
             default:
-                ArtLayout.loadPreview(layout);
+                ArtLayout.applyStyle(layout);
         }
     }
 }

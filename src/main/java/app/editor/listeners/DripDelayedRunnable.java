@@ -27,7 +27,7 @@ public final class DripDelayedRunnable implements Runnable {
                 return;
             }
             default:
-                DripLayout.loadPreview(layout);
+                DripLayout.applyStyle(layout);
         }
     }
 }

@@ -39,7 +39,7 @@ public final class NeonBitmapRunnable implements Runnable {
                 Bitmap bitmap = ((NeonLayout) owner.target).previewBitmap;
                 // This result only decides whether the failure toast appears; it never stops the
                 // bitmap from being displayed below.
-                if (new androidx.emoji2.text.l_2(bitmap).b().d == null) {
+                if (new androidx.palette.graphics.Palette.Builder(bitmap).generate().getDominantSwatch() == null) {
                     Context context = (NeonLayout) owner.target;
                     Toast.makeText(context, context.getString(R.string.failed), 0).show();
                 }

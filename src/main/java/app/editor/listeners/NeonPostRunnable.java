@@ -27,7 +27,7 @@ public final class NeonPostRunnable implements Runnable {
                 this.layout.previewImage.post(new TaskRunnable(29, this));
                 return;
             default:
-                NeonLayout.loadPreview(this.layout);
+                NeonLayout.applyStyle(this.layout);
                 return;
         }
     }

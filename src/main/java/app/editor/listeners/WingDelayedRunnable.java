@@ -25,7 +25,7 @@ public final class WingDelayedRunnable implements Runnable {
                 return;
             }
             default:
-                WingLayout.loadPreview(layout);
+                WingLayout.applyEffect(layout);
         }
     }
 }

@@ -34,8 +34,8 @@ public final class WingImageRunnable implements Runnable {
                 return;
             }
             default: {
-                androidx.emoji2.text.l_2 animatedEmojiDrawable = new androidx.emoji2.text.l_2(((WingLayout) holder.target).currentBitmap);
-                if (animatedEmojiDrawable.b().d == null) {
+                androidx.palette.graphics.Palette.Builder paletteBuilder = new androidx.palette.graphics.Palette.Builder(((WingLayout) holder.target).currentBitmap);
+                if (paletteBuilder.generate().getDominantSwatch() == null) {
                     Context context = (WingLayout) holder.target;
                     Toast.makeText(context, context.getString(R.string.msg_add_sticker_no), Toast.LENGTH_SHORT).show();
                 }

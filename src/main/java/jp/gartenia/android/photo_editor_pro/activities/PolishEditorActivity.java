@@ -67,7 +67,7 @@ import brush.BrushController;
 import brush.BrushItem;
 import brush.BrushStroke;
 
-import drawers.NoneDrawer;
+import drawer.NoneDrawer;
 
 import util.BitmapHolder;
 import util.DensityUtils;
@@ -83,10 +83,10 @@ import listeners.BrushViewChangeListener;
 import listeners.EditorHost;
 import listeners.PopupCallback;
 
-import zoom.ZoomIconAction;
-import flip.FlipIconAction;
-import edit.EditIconAction;
-import align.AlignIconAction;
+import transform.TransformHandler;
+import flip.FlipHandler;
+import edit.EditHandler;
+import align.AlignHandler;
 
 import imagesticker.ImageSticker;
 
@@ -118,7 +118,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import sticker.CollageCallback;
-import sticker.StickerIcon;
+import icon.StickerItem;
 
 import java.io.InputStream;
 import java.lang.ref.Reference;
@@ -226,7 +226,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
      * Stored after onCreate hands them, together with an align icon that is kept in no field, to
      * polishView.setIcons.
      */
-    public StickerIcon deleteIcon, scaleIcon, flipIcon, rotateIcon, editIcon;
+    public StickerItem deleteIcon, scaleIcon, flipIcon, rotateIcon, editIcon;
 
     /**
      * These final adapters are built in the constructor and attached in onCreate: mainAdapter to
@@ -1377,7 +1377,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
         // Each sticker icon pairs a drawable, an integer and an event name with an action object.
         // Scale and rotate both use 3 and a ZoomIconAction, flip and edit share 1, and delete gets
         // a NoneDrawer.
-        StickerIcon deleteIcon = new StickerIcon(
+        StickerItem deleteIcon = new StickerItem(
                 z.d_2.b(this, 2131231215),
                 0,
                 "DELETE"
@@ -1385,46 +1385,46 @@ public class PolishEditorActivity extends PermissionRequestActivity
         deleteIcon.iconEvent = new NoneDrawer();
         this.deleteIcon = deleteIcon;
 
-        StickerIcon scaleIcon = new StickerIcon(
+        StickerItem scaleIcon = new StickerItem(
                 z.d_2.b(this, 2131231220),
                 3,
                 "SCALE"
         );
-        scaleIcon.iconEvent = new ZoomIconAction();
+        scaleIcon.iconEvent = new TransformHandler();
         this.scaleIcon = scaleIcon;
 
-        StickerIcon flipIcon = new StickerIcon(
+        StickerItem flipIcon = new StickerItem(
                 z.d_2.b(this, 2131231217),
                 1,
                 "FLIP"
         );
-        flipIcon.iconEvent = new FlipIconAction();
+        flipIcon.iconEvent = new FlipHandler();
         this.flipIcon = flipIcon;
 
-        StickerIcon rotateIcon = new StickerIcon(
+        StickerItem rotateIcon = new StickerItem(
                 z.d_2.b(this, 2131231219),
                 3,
                 "ROTATE"
         );
-        rotateIcon.iconEvent = new ZoomIconAction();
+        rotateIcon.iconEvent = new TransformHandler();
         this.rotateIcon = rotateIcon;
 
-        StickerIcon editIcon = new StickerIcon(
+        StickerItem editIcon = new StickerItem(
                 z.d_2.b(this, 2131231216),
                 1,
                 "EDIT"
         );
-        editIcon.iconEvent = new EditIconAction();
+        editIcon.iconEvent = new EditHandler();
         this.editIcon = editIcon;
 
         // alignIcon reaches the canvas only through the list passed to setIcons; unlike the other
         // five icons, it is stored in no field.
-        StickerIcon alignIcon = new StickerIcon(
+        StickerItem alignIcon = new StickerItem(
                 z.d_2.b(this, 2131231214),
                 2,
                 "ALIGN"
         );
-        alignIcon.iconEvent = new AlignIconAction(8);
+        alignIcon.iconEvent = new AlignHandler(8);
 
         CollageCallback collageView = this.polishView;
         // setIcons receives exactly six icons, in the order delete, scale, flip, edit, rotate,
@@ -1599,7 +1599,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
         KeyResizePopupWindow popup = this.popupWindow;
         popup.getClass();
         KeyboardObserver.instance.getClass();
-        FlipIconAction.sync();
+        FlipHandler.sync();
         ViewTreeObserver observer = popup.resizeContainer.getViewTreeObserver();
         observer.removeOnGlobalLayoutListener(new i.d_2(5, popup));
         popup.dismiss();
@@ -1620,7 +1620,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
         KeyResizePopupWindow popup = this.popupWindow;
         popup.getClass();
         KeyboardObserver.instance.getClass();
-        FlipIconAction.sync();
+        FlipHandler.sync();
         View anchor = popup.context.findViewById(android.R.id.content);
         popup.anchorView = anchor;
         if (anchor != null) {
