@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.editor.dialog.BottomSheetFactory;
-import app.util.DensityUtils;
+import util.DensityUtils;
 
 public final class ColorPickHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 

@@ -29,7 +29,7 @@ public final class FilterClickListener implements View.OnClickListener {
         // EffectCommand objects and host to be a PolishEditorActivity.
         EffectCommand cmd = (EffectCommand) ((List) adapter.items).get(adapter.selectedIndex);
         PolishEditorActivity activity = (PolishEditorActivity) adapter.host;
-        activity.editorViews.setFilterEffect(cmd.effect);
+        activity.editorViews.setFilterEffect(cmd.config);
         activity.intensitySeekBar.setProgress(50);
         // In this mode the GL preview also gets a default intensity
         if (activity.currentMode == 24) {

@@ -4,14 +4,14 @@
  */
 package app.polish.ui;
 
-import app.style.StylePreset;
+import frame.MaskFramePair;
 
 /** A preset paired with an index. */
 public final class IndexedItem {
-    public final StylePreset item;
+    public final MaskFramePair item;
     public final int index;
 
-    public IndexedItem(StylePreset item, int index) {
+    public IndexedItem(MaskFramePair item, int index) {
         this.item = item;
         this.index = index;
     }

@@ -8,8 +8,8 @@ import android.view.View;
 
 import java.util.List;
 
-import app.asset.EffectItem;
-import app.effect.PopupCallback;
+import app.asset.FilterInfo;
+import app.interaction.PopupCallback;
 
 /** Marks the clicked row as selected and passes its item to the callback. */
 public final class ItemSelectListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class ItemSelectListener implements View.OnClickListener {
         // selected must be set first because the next line reads the item at that index; activity
         // must be a PopupCallback.
         holder.adapter.selected = holder.getBindingAdapterPosition();
-        ((PopupCallback) holder.adapter.activity).onEffectSelected(((EffectItem) ((List) holder.adapter.items).get(holder.adapter.selected)).effect);
+        ((PopupCallback) holder.adapter.items).onEffectSelected(((FilterInfo) ((List) holder.adapter.items1).get(holder.adapter.selected)).config);
         holder.adapter.notifyDataSetChanged();
     }
 }

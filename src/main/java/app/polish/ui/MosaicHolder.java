@@ -47,10 +47,10 @@ public final class MosaicHolder extends RecyclerView.ViewHolder implements View.
             // Type values other than 1 and 2 leave mosaicBitmap and mosaicImage as they were, yet
             // the item still reaches mosaicView.
             if (type == 1) {
-                Bitmap bitmap = fragment.mosaicBitmap = BitmapEffects.blur(fragment.sourceBitmap);
-                fragment.mosaicImage.setImageBitmap(bitmap);
+                Bitmap bitmap = fragment.resultBitmap = BitmapEffects.blur(fragment.originalBitmap);
+                fragment.previewImage.setImageBitmap(bitmap);
             } else if (type == 2) {
-                Bitmap source = fragment.sourceBitmap;
+                Bitmap source = fragment.originalBitmap;
                 int width = source.getWidth();
                 int height = source.getHeight();
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -86,10 +86,10 @@ public final class MosaicHolder extends RecyclerView.ViewHolder implements View.
                     }
                 }
                 canvas.save();
-                fragment.mosaicBitmap = bitmap;
-                fragment.mosaicImage.setImageBitmap(bitmap);
+                fragment.resultBitmap = bitmap;
+                fragment.previewImage.setImageBitmap(bitmap);
             }
-            fragment.mosaicView.setMosaicItem(mosaicItem);
+            fragment.polishView.setMosaicItem(mosaicItem);
         }
 
         dialog.notifyDataSetChanged();

@@ -22,8 +22,6 @@ import app.asset.AssetCatalog;
 import app.collage.PermissionRequestActivity;
 import app.editor.dialog.MirrorEditorFragment;
 import frame.MaskFramePair;
-import palette.ColorPalettes;
-import palette.ColorSwatch;
 import util.DensityUtils;
 
 public final class OptionAdapter extends RecyclerView.Adapter {
@@ -120,7 +118,6 @@ public final class OptionAdapter extends RecyclerView.Adapter {
         this.items = new ArrayList();
         // The listener must be an instance of androidx.fragment.app.DialogFragment, or this cast throws.
         this.host = (androidx.fragment.app.DialogFragment) listener;
-        ColorSwatch swatch = ColorPalettes.DEFAULT;
         DensityUtils.dpToPx(context, 4);
         // Mask N and frame N always share the same number N, but the preview resources do not
         // follow file order, so moving a line must keep each asset pair with its own resource.
@@ -244,12 +241,12 @@ public final class OptionAdapter extends RecyclerView.Adapter {
             default:
                 ColorPickHolder pickHolder = (ColorPickHolder) holderRaw;
                 app.polish.ui.ColorOption pickItem = (app.polish.ui.ColorOption) this.items.get(position);
-                pickHolder.colorView.setBackgroundColor(pickItem.color);
+                pickHolder.swatch.setBackgroundColor(pickItem.color);
 
                 if (this.selectedIndex == position) {
-                    pickHolder.selectionMark.setVisibility(View.VISIBLE);
+                    pickHolder.check.setVisibility(View.VISIBLE);
                 } else {
-                    pickHolder.selectionMark.setVisibility(View.GONE);
+                    pickHolder.check.setVisibility(View.GONE);
                 }
 
                 break;

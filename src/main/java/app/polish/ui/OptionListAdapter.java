@@ -7,6 +7,7 @@
  */
 package app.polish.ui;
 
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
@@ -15,8 +16,7 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import app.compat.ColorResolver;
-import app.widget.BorderImageView;
+import com.github.siyamed.shapeimageview.RoundedImageView;
 
 public final class OptionListAdapter extends RecyclerView.Adapter {
     public ArrayList items;
@@ -55,14 +55,14 @@ public final class OptionListAdapter extends RecyclerView.Adapter {
                 // thumbnail, and this runs on every bind, so recycled rows are reloaded.
                 com.bumptech.glide.Glide.with(context).load(filterItem.width).into(filterViewItem.thumbnail);
 
-                BorderImageView strokeViewHolder = filterViewItem.thumbnail;
+                RoundedImageView strokeViewHolder = filterViewItem.thumbnail;
                 int selectedItem = selectedIndex;
                 int width = borderWidth;
                 // The width is set in both branches, so a recycled holder keeps the same stroke
                 // and only the color changes. For example, with selectedIndex 3, row 3 gets the
                 // resolved color and row 4 gets 0, which is transparent.
                 if (selectedItem == n) {
-                    strokeViewHolder.setBorderColor(ColorResolver.resolveColor(context, 2131100100));
+                    strokeViewHolder.setBorderColor(ContextCompat.getColor(context, 2131100100));
                     strokeViewHolder.setBorderWidth(width);
                 } else {
                     strokeViewHolder.setBorderColor(0);
@@ -79,13 +79,13 @@ public final class OptionListAdapter extends RecyclerView.Adapter {
                 MosaicItem mosaicItem = (MosaicItem) items.get(n);
                 com.bumptech.glide.Glide.with(context).load(mosaicItem.url).into(strokeHolder.preview);
 
-                BorderImageView strokeViewer = strokeHolder.preview;
+                RoundedImageView strokeViewer = strokeHolder.preview;
                 int selectedItemIndex = selectedIndex;
                 int width = borderWidth;
                 // Same selection rule as type 0: the row at selectedIndex is colored, the rest get
                 // 0 with the same width.
                 if (selectedItemIndex == n) {
-                    strokeViewer.setBorderColor(ColorResolver.resolveColor(context, 2131100100));
+                    strokeViewer.setBorderColor(ContextCompat.getColor(context, 2131100100));
                     strokeViewer.setBorderWidth(width);
                 } else {
                     strokeViewer.setBorderColor(0);

@@ -1,10 +1,10 @@
 /*
- * Callback that receives the StylePreset ImageSelectHolder reports on a click.
+ * Callback that receives the MaskFramePair ImageSelectHolder reports on a click.
  */
 package app.polish.ui;
 
-import app.style.StylePreset;
+import frame.MaskFramePair;
 
 public interface SelectionCallback2 {
-    void onSelected(StylePreset shapeItem);
+    void onSelected(MaskFramePair shapeItem);
 }

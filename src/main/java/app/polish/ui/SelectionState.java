@@ -4,5 +4,5 @@
 package app.polish.ui;
 
 public final class SelectionState {
-    public int index;
+    public int color;
 }
