@@ -4,6 +4,10 @@
  * RESULT_OK, the photo that the home screen's AppHelper had the camera write is opened in the
  * editor (extra SELECTED_PHOTOS = its path), and a DeferredTask(2) posted to the main looper lets
  * AppHelper.refresh hand the file to the media scanner. Any other result does nothing.
+ * Kind 19: the HSL dialog's brightness slider (an IndicatorSeekBar listener); each move re-renders
+ * the dialog's "@selcolor" preview, the same rendering the other two sliders trigger.
+ * Kind 20: the mosaic dialog's brush-size ruler (a DegreeSeekBar listener); the brush is the ruler
+ * value plus 15, so the smallest brush is 15.
  */
 package app.callback;
 
@@ -15,12 +19,21 @@ import android.os.Looper;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
+
+import app.editor.dialog.PolishEditorFragment;
+import app.libraries.DelegatingHandler;
+
 import app.feedback.DeferredTask;
 
 import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
 import jp.gartenia.android.photo_editor_pro.activities.PolishHomeActivity;
+import jp.gartenia.android.photo_editor_pro.utils.DegreeSeekBar;
 
-public final class ActivityCallback implements ActivityResultCallback<ActivityResult> {
+public final class ActivityCallback implements ActivityResultCallback<ActivityResult>, OnSeekChangeListener,
+        DegreeSeekBar.ScrollListener {
     public final int kind;
     /**
      * The screen this callback works for (kind 5: the PolishHomeActivity); DeferredTask kind 2
@@ -54,5 +67,37 @@ public final class ActivityCallback implements ActivityResultCallback<ActivityRe
             default -> {
             }
         }
+    }
+
+    /** Kind 19: the slider moved, so the HSL preview is rendered again. */
+    @Override
+    public void onSeeking(SeekParams seekParams) {
+        if (kind == 19) {
+            new DelegatingHandler(18, this.activity).applyFilter();
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
+    }
+
+    @Override
+    public void onScrollStart() {
+    }
+
+    /** Kind 20: the ruler moved, so the mosaic brush takes its new size. */
+    @Override
+    public void onScroll(int currentDegrees) {
+        if (kind == 20) {
+            ((PolishEditorFragment) this.activity).polishView.setBrushBitmapSize(currentDegrees + 15);
+        }
+    }
+
+    @Override
+    public void onScrollEnd() {
     }
 }

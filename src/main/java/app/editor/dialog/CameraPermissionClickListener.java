@@ -7,7 +7,9 @@ package app.editor.dialog;
 
 import android.view.View;
 
-import permission.PermissionRequester;
+import androidx.core.content.ContextCompat;
+
+import app.picker.PermissionRequester;
 
 public final class CameraPermissionClickListener implements View.OnClickListener {
     public final PhotoPickerFragment owner;
@@ -21,9 +23,9 @@ public final class CameraPermissionClickListener implements View.OnClickListener
         PhotoPickerFragment picker = this.owner;
         // hasPermission is read once, before H runs, so a click that finds a nonzero result never
         // reaches launchCamera.
-        boolean hasPermission = z.h_2.a(picker.m(), "android.permission.CAMERA") == 0;
+        boolean hasPermission = ContextCompat.checkSelfPermission(picker.getContext(), "android.permission.CAMERA") == 0;
         if (!hasPermission) {
-            picker.H(1, PermissionRequester.PERMISSIONS);
+            picker.requestPermissions(PermissionRequester.PERMISSIONS, 1);
         }
         if (hasPermission && PermissionRequester.checkPermissions(picker)) {
             picker.launchCamera();

@@ -8,8 +8,6 @@ package app.editor.dialog;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import menu.PanelController;
-
 public final class DismissListener implements PopupWindow.OnDismissListener {
 
     public final int kind;
@@ -31,8 +29,6 @@ public final class DismissListener implements PopupWindow.OnDismissListener {
                 ((ImageView) this.target).setImageResource(2131231097);
                 break;
             default:
-                PanelController panel = (PanelController) this.target;
-                panel.onPopupDismissed();
                 break;
         }
     }

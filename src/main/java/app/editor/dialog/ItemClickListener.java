@@ -6,17 +6,13 @@
  */
 package app.editor.dialog;
 
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import app.polish.ui.PhotoGridAdapter;
 
-import alert.AlertBuilderHolder;
-import alert.AlertDialogHolder;
-
-import model.FilterItem;
+import gallery.FilterItem;
 
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -50,18 +46,9 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 // the grid's folder indexing must share one order. It is set before refresh()
                 // runs.
                 gridAdapter.selectedFolder = position;
-                gridAdapter.refresh();
+                gridAdapter.notifyDataSetChanged();
                 break;
-            // kind 1: forward a list click to the dialog's listener
             default:
-                AlertBuilderHolder builder = (AlertBuilderHolder) this.source;
-                DialogInterface.OnClickListener listener = builder.clickListener;
-                AlertDialogHolder holder = (AlertDialogHolder) this.target;
-                listener.onClick(holder.dialog, position);
-                // The listener always runs before any dismiss, so it still sees the dialog open.
-                if (!builder.keepOpen) {
-                    holder.dialog.dismiss();
-                }
                 break;
         }
     }

@@ -13,7 +13,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -24,8 +23,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelStore;
+import androidx.loader.app.LoaderManager;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -34,17 +35,16 @@ import com.bumptech.glide.RequestManager;
 
 import app.camera.CameraHelper;
 import app.libraries.DelegatingHandler;
-import app.photos.FilterItem;
-import app.photos.PhotoItem;
+import gallery.FilterItem;
+import gallery.PhotoItem;
 import app.picker.BitmapLoader;
 import app.picker.PermissionRequester;
 import app.polish.ui.ImageListAdapter;
 import app.polish.ui.PhotoGridAdapter;
-import j.J0_2;
+import androidx.appcompat.widget.ListPopupWindow;
 import jp.gartenia.android.photo_editor_pro.R;
 
 import java.io.IOException;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 
 public class PhotoPickerFragment extends Fragment {
@@ -54,7 +54,7 @@ public class PhotoPickerFragment extends Fragment {
     public ArrayList<String> originPaths;
     public PhotoGridAdapter gridAdapter;
     public ImageListAdapter popupAdapter;
-    public J0_2 popup;
+    public ListPopupWindow popup;
     /**
      * Shared by reference with gridAdapter.folders and popupAdapter.items, so changes show in both
      * adapters; v sets it to null.
@@ -82,12 +82,12 @@ public class PhotoPickerFragment extends Fragment {
     }
 
     @Override
-    public final void A() {
-        this.N = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void B(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         // Saves the pending capture path under mCurrentPhotoPath. cameraHelper is dereferenced
         // without a check, which relies on t having created it.
         if (cameraHelper.value != null) {
@@ -96,14 +96,14 @@ public class PhotoPickerFragment extends Fragment {
     }
 
     @Override
-    public final void F(Bundle bundle) {
+    public final void onViewStateRestored(Bundle bundle) {
         CameraHelper cameraHelper = this.cameraHelper;
         // Restores the path that B saved. A null bundle or a missing key keeps the current value,
         // and cameraHelper must already exist from t.
         if (bundle != null && bundle.containsKey("mCurrentPhotoPath")) {
             cameraHelper.value = bundle.getString("mCurrentPhotoPath");
         }
-        this.N = true;
+        super.onViewStateRestored(bundle);
     }
 
     /**
@@ -116,13 +116,10 @@ public class PhotoPickerFragment extends Fragment {
             int count = this.popupAdapter.items.size();
             count = count < 4 ? count : 4;
             if (this.popup != null) {
-                int height = this.p().getDimensionPixelOffset(2131165757) * count;
+                int height = this.getResources().getDimensionPixelOffset(2131165757) * count;
                 // Negative heights other than -1 (MATCH_PARENT) and -2 (WRAP_CONTENT) throw before
                 // anything is stored in popup.n.
-                if (height < 0 && -2 != height && -1 != height) {
-                    throw new IllegalArgumentException("Invalid height. Must be a positive value, MATCH_PARENT, or WRAP_CONTENT.");
-                }
-                this.popup.n = height;
+                this.popup.setHeight(height);
             }
         }
     }
@@ -136,7 +133,7 @@ public class PhotoPickerFragment extends Fragment {
 
         try {
             Intent captureIntent = this.cameraHelper.createCaptureIntent();
-            this.O(captureIntent, 1);
+            this.startActivityForResult(captureIntent, 1);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (ActivityNotFoundException e) {
@@ -145,13 +142,13 @@ public class PhotoPickerFragment extends Fragment {
     }
 
     @Override
-    public final void r(int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK; any other result or request code is ignored.
         if (requestCode == 1 && resultCode == -1) {
             // If cameraHelper is missing, it is rebuilt with the same arguments t uses, and
             // refresh() runs before value is read.
             if (this.cameraHelper == null) {
-                this.cameraHelper = new CameraHelper(this.j(), 25);
+                this.cameraHelper = new CameraHelper(this.getActivity(), 25);
             }
             this.cameraHelper.refresh();
             // With no folders loaded, the shot is not inserted. Otherwise it goes to index 0 of
@@ -161,24 +158,24 @@ public class PhotoPickerFragment extends Fragment {
                 String photoPath = (String) this.cameraHelper.value;
                 FilterItem directory = items.get(0);
                 directory.photos.add(0, new PhotoItem(photoPath.hashCode(), photoPath));
-                directory.selectedPath = photoPath;
-                this.gridAdapter.d();
+                directory.url = photoPath;
+                this.gridAdapter.notifyDataSetChanged();
             }
         }
     }
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
-        this.N();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setRetainInstance(true);
         this.glideManager = Glide.with(this);
         this.items = new ArrayList<>();
-        Bundle arguments = this.p;
+        Bundle arguments = this.getArguments();
         this.originPaths = arguments.getStringArrayList("origin");
         this.columns = arguments.getInt("column", 4);
         boolean showCamera = arguments.getBoolean("camera", true);
         arguments.getBoolean("PREVIEW_ENABLED", true);
-        Context context = this.j();
+        Context context = this.getActivity();
         RequestManager requestManager = this.glideManager;
         ArrayList<FilterItem> folders = this.items;
         ArrayList<String> selectedPaths = this.originPaths;
@@ -228,13 +225,9 @@ public class PhotoPickerFragment extends Fragment {
         Bundle loaderArgs = new Bundle();
         // The loader's SHOW_GIF flag comes from the "gif" argument and is false when that argument
         // is absent.
-        loaderArgs.putBoolean("SHOW_GIF", this.p.getBoolean("gif"));
-        e.f activity = this.j();
+        loaderArgs.putBoolean("SHOW_GIF", this.getArguments().getBoolean("gif"));
+        androidx.fragment.app.FragmentActivity activity = this.getActivity();
         DelegatingHandler resultHandler = new DelegatingHandler(19, this);
-        ViewModelStore viewModelStore = activity.e();
-
-        CameraHelper loaderManager = new CameraHelper(activity, viewModelStore);
-
         // This second CameraHelper only carries the activity and the handler; it is the object the
         // observer below wraps.
         CameraHelper loaderCallbacks = new CameraHelper(26, false);
@@ -242,98 +235,54 @@ public class PhotoPickerFragment extends Fragment {
         loaderCallbacks.value = resultHandler;
 
         // start (or reattach to) the photo directory loader with id 0
-        a0.b_2 loaderViewModel = (a0.b_2) loaderManager.value;
-        if (loaderViewModel.d) {
-            throw new IllegalStateException("Called while creating a loader");
-        }
-        // Both checks throw before any loader state changes: one on re-entry while a loader is
-        // being built, the other on a call from a thread other than the main thread.
-        if (Looper.getMainLooper() != Looper.myLooper()) {
-            throw new IllegalStateException("initLoader must be called on the main thread");
-        }
-        o.m_2 loaders = loaderViewModel.c;
-        a0.a_2 loaderInfo = (a0.a_2) loaders.b(0, null);
-        // A loader already stored under id 0 is reused. Only when none is found is a BitmapLoader
-        // built, with d held true during creation and cleared in finally even if construction
-        // throws.
-        if (loaderInfo == null) {
-            try {
-                loaderViewModel.d = true;
-                boolean showGif = loaderArgs.getBoolean("SHOW_GIF", false);
-                BitmapLoader loader = new BitmapLoader(activity, showGif);
-                // Rejects non-static inner classes, because they keep a reference to their
-                // enclosing instance.
-                if (BitmapLoader.class.isMemberClass() && !Modifier.isStatic(BitmapLoader.class.getModifiers())) {
-                    throw new IllegalArgumentException("Object returned from onCreateLoader must not be a non-static inner member class: " + loader);
-                }
-                loaderInfo = new a0.a_2(loaderArgs, loader);
-                loaders.c(0, loaderInfo);
-            } finally {
-                loaderViewModel.d = false;
-            }
-        }
-        I.g_2 observer = new I.g_2(loaderInfo.m, loaderCallbacks);
-        loaderInfo.d(activity, observer);
-        // The new observer is attached first. Any earlier observer kept in o is then passed to i,
-        // and o and n are replaced with the new observer and the activity.
-        I.g_2 previousObserver = loaderInfo.o;
-        if (previousObserver != null) {
-            loaderInfo.i(previousObserver);
-        }
-        loaderInfo.n = activity;
-        loaderInfo.o = observer;
+        LoaderManager.getInstance(activity).initLoader(0, loaderArgs, loaderCallbacks);
 
         // Created last; B, F, launchCamera and z all expect it to exist.
-        this.cameraHelper = new CameraHelper(this.j(), 25);
+        this.cameraHelper = new CameraHelper(this.getActivity(), 25);
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view_rules = inflater.inflate(R.layout.fragment_photo_picker, container, false);
         RecyclerView recyclerView = view_rules.findViewById(R.id.rv_photo_picker);
         // The span count comes from columns, which matches the thumbnail width worked out in t.
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(this.columns);
-        layoutManager.c(null);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(this.columns, StaggeredGridLayoutManager.VERTICAL);
         // gap strategy 2: move items between spans
-        if (2 != layoutManager.C) {
-            layoutManager.C = 2;
-            layoutManager.h0();
-        }
+        layoutManager.setGapStrategy(2);
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.setAdapter(this.gridAdapter);
-        recyclerView.setItemAnimator(new f0.h_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         LinearLayout buttonLinearLayout = view_rules.findViewById(R.id.list_choose_folder);
         ImageView triangleView = view_rules.findViewById(R.id.iv_triangle);
         TextView folderNameView = view_rules.findViewById(R.id.tv_choose_folder);
 
-        this.popup = new J0_2(this.j());
+        this.popup = new ListPopupWindow(this.getActivity());
         // DismissListener gets the same triangle view that ToggleClickListener receives below.
-        this.popup.I.setOnDismissListener(new DismissListener(0, triangleView));
+        this.popup.setOnDismissListener(new DismissListener(0, triangleView));
 
         // full width popup anchored to the folder button
-        this.popup.o = -1;
-        this.popup.y = buttonLinearLayout;
-        this.popup.o(this.popupAdapter);
-        this.popup.H = true;
-        this.popup.I.setFocusable(true);
-        this.popup.v = 80;
+        this.popup.setWidth(-1);
+        this.popup.setAnchorView(buttonLinearLayout);
+        this.popup.setAdapter(this.popupAdapter);
+        this.popup.setModal(true);
+        this.popup.setDropDownGravity(80);
         // Folder picks go to ItemClickListener together with the label that shows the folder name.
-        this.popup.z = new ItemClickListener(this, 0, folderNameView);
+        this.popup.setOnItemClickListener(new ItemClickListener(this, 0, folderNameView));
 
         this.gridAdapter.clickListener = new CameraPermissionClickListener(this);
 
         buttonLinearLayout.setOnClickListener(new ToggleClickListener(this, triangleView));
         // Registers the type 0 ScrollListener, which reads glideManager and maxCount from this
         // fragment.
-        recyclerView.h(new ScrollListener(0, this));
+        recyclerView.addOnScrollListener(new ScrollListener(0, this));
         return view_rules;
     }
 
     @Override
-    public final void v() {
-        this.N = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // Each folder's selected and photo lists are cleared before the outer list. Both adapters
         // hold this same list, so they are emptied too, and items is null from then on.
         if (this.items != null) {
@@ -349,20 +298,20 @@ public class PhotoPickerFragment extends Fragment {
     }
 
     @Override
-    public final void z(int requestCode, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first grant result is checked, and 0 is PackageManager.PERMISSION_GRANTED.
         // Request codes 1 and 3 both lead to the camera.
         if (grantResults.length > 0) {
             boolean granted = false;
             if (grantResults[0] == 0 && (requestCode == 1 || requestCode == 3) && PermissionRequester.canRequest(this)) {
-                if (z.h_2.a(this.m(), "android.permission.CAMERA") == 0) {
+                if (ContextCompat.checkSelfPermission(this.getContext(), "android.permission.CAMERA") == 0) {
                     granted = true;
                 }
 
                 // When the CAMERA check does not return 0, H is called with code 1 and
                 // CAMERA_PERMISSIONS; when it returns 0, launchCamera runs.
                 if (!granted) {
-                    this.H(1, PermissionRequester.CAMERA_PERMISSIONS);
+                    this.requestPermissions(PermissionRequester.CAMERA_PERMISSIONS, 1);
                 }
 
                 if (granted) {

@@ -20,14 +20,14 @@ public final class ToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PhotoPickerFragment picker = this.owner;
-        if (!picker.popup.popupWindow.isShowing()) {
+        if (!picker.popup.isShowing()) {
             // While j() is finishing nothing opens, and the return still keeps this case from
             // falling through to dismiss.
-            if (!picker.j().isFinishing()) {
+            if (!picker.getActivity().isFinishing()) {
                 // The height is updated before open, so the popup uses the current size.
                 picker.updatePopupHeight();
                 this.icon.setImageResource(2131231097);
-                picker.popup.open();
+                picker.popup.show();
             }
             return;
         }
