@@ -5,8 +5,6 @@
  */
 package app.crash;
 
-import app.collage.PermissionRequestActivity;
-
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -17,9 +15,9 @@ import jp.gartenia.android.photo_editor_pro.activities.PolishHomeActivity;
 
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
-    public final PermissionRequestActivity context;
+    public final Context context;
 
-    public CrashHandler(PermissionRequestActivity context) {
+    public CrashHandler(Context context) {
         this.context = context;
     }
 

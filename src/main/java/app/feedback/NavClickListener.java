@@ -62,23 +62,22 @@ public final class NavClickListener implements View.OnClickListener {
                 PolishCollageActivity current = PolishCollageActivity.instance;
                 PolishCollageActivity collageActivity = (PolishCollageActivity) callback;
                 collageActivity.getClass();
-                // extra is the confirmation Dialog, which is dismissed and exitState reset to 0
+                // extra is the confirmation Dialog, which is dismissed and editState reset to 0
                 // before the activity finishes.
                 Dialog dialog = (Dialog) obj;
                 dialog.dismiss();
-                collageActivity.exitState = 0;
+                collageActivity.editState = 0;
                 collageActivity.finish();
                 collageActivity.finish();
             }
             case 2 -> {
-                int i2 = PolishEditorActivity.DEFAULT_CODE;
                 PolishEditorActivity editorActivity = (PolishEditorActivity) callback;
                 editorActivity.getClass();
                 Dialog dialog2 = (Dialog) obj;
                 dialog2.dismiss();
                 // The editor follows the same order as the collage screen: dismiss the Dialog
-                // passed as extra, set exitState to 0, then finish.
-                editorActivity.exitState = 0;
+                // passed as extra, set currentMode to 0, then finish.
+                editorActivity.currentMode = 0;
                 editorActivity.finish();
                 editorActivity.finish();
             }

@@ -1,6 +1,6 @@
 /*
  * Holds one related-app entry parsed from JSON; name and tagline stay as per-locale JSON objects,
- * and pickLocalized resolves one of them to a string for the current default locale.
+ * and toDisplayText resolves one of them to a string for the current default locale.
  */
 package app.feedback;
 
@@ -16,7 +16,7 @@ public final class SisterApp {
     public JSONObject name;
     public JSONObject tagline;
 
-    public static String pickLocalized(JSONObject jSONObject) {
+    public static String toDisplayText(JSONObject jSONObject) {
         if (jSONObject == null) {
             return "";
         }

@@ -7,6 +7,8 @@ package app.feedback;
 
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import jp.gartenia.android.photo_editor_pro.R;
 import jp.gartenia.android.photo_editor_pro.RateActivity;
 
@@ -31,10 +33,10 @@ public final class StarRatingClickListener implements View.OnClickListener {
             for (int i2 = 0; i2 < 5; i2++) {
                 if (i2 < rateActivity.ratingCounts[this.index]) {
                     rateActivity.starViews[this.index][i2].setImageResource(R.drawable.star_filled_large);
-                    rateActivity.starViews[this.index][i2].setColorFilter(z.e_2.a(rateActivity, R.color.star_filled));
+                    rateActivity.starViews[this.index][i2].setColorFilter(ContextCompat.getColor(rateActivity, R.color.star_filled));
                 } else {
                     rateActivity.starViews[this.index][i2].setImageResource(R.drawable.star_empty_large);
-                    rateActivity.starViews[this.index][i2].setColorFilter(z.e_2.a(rateActivity, R.color.star_empty));
+                    rateActivity.starViews[this.index][i2].setColorFilter(ContextCompat.getColor(rateActivity, R.color.star_empty));
                 }
             }
         } catch (Exception e) {

@@ -9,8 +9,7 @@ package jp.gartenia.android.photo_editor_pro;
 import app.feedback.MultiTargetClickListener;
 import app.feedback.WindowInsetsPadder;
 
-import K.H_2;
-import K.T_2;
+import androidx.core.view.ViewCompat;
 
 import android.content.pm.PackageInfo;
 import android.os.Build;
@@ -19,13 +18,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import e.f;
+import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.WeakHashMap;
+public class AboutActivity extends AppCompatActivity {
 
-public class AboutActivity extends f {
-
-    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_CODE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -35,9 +32,7 @@ public class AboutActivity extends f {
         View rootView = findViewById(android.R.id.content);
         RelativeLayout contentLayout = findViewById(2131362676);
         WindowInsetsPadder insetsListener = new WindowInsetsPadder(contentLayout, 0);
-        // T_2 の静的フィールドを読み、クラス初期化を先に走らせる
-        WeakHashMap weakMap = T_2.a;
-        H_2.u(rootView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
 
         View closeBtn = findViewById(2131361920);
         MultiTargetClickListener clickListener = new MultiTargetClickListener(0, this);

@@ -1,15 +1,14 @@
 /*
  * Shows a web page, whose address comes from a string resource, inside a WebView. A close button
  * is bound to a MultiTargetClickListener built with 1, and the content layout is padded for window
- * insets through a LayoutInsetsListener registered with H_2.u.
+ * insets through a WindowInsetsPadder registered with H_2.u.
  */
 package jp.gartenia.android.photo_editor_pro;
 
-import app.feedback.LayoutInsetsListener;
 import app.feedback.MultiTargetClickListener;
+import app.feedback.WindowInsetsPadder;
 
-import K.H_2;
-import K.T_2;
+import androidx.core.view.ViewCompat;
 
 import android.os.Bundle;
 import android.view.View;
@@ -18,11 +17,9 @@ import android.webkit.WebViewClient;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import e.f;
+import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.WeakHashMap;
-
-public class PrivacyActivityNew extends f {
+public class PrivacyActivityNew extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public WebView webView;
@@ -39,12 +36,8 @@ public class PrivacyActivityNew extends f {
 
         View rootView = findViewById(android.R.id.content);
         LinearLayout contentLayout = findViewById(2131362676);
-        // LayoutInsetsListener takes the int first and the layout second, the reverse of
-        // WindowInsetsPadder's order in the other screens.
-        LayoutInsetsListener insetsListener = new LayoutInsetsListener(0, contentLayout);
-        // T_2 の静的フィールドを読み、クラス初期化を先に走らせる
-        WeakHashMap weakMap = T_2.a;
-        H_2.u(rootView, insetsListener);
+        WindowInsetsPadder insetsListener = new WindowInsetsPadder(contentLayout, 0);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
 
         try {
             // A plain WebViewClient keeps link navigation inside this WebView instead of passing

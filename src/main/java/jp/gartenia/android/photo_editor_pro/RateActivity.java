@@ -12,8 +12,7 @@ import app.feedback.RateClickListener;
 import app.feedback.StarRatingClickListener;
 import app.feedback.WindowInsetsPadder;
 
-import K.H_2;
-import K.T_2;
+import androidx.core.view.ViewCompat;
 
 import android.os.Bundle;
 import android.view.View;
@@ -22,15 +21,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import e.f;
+import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.WeakHashMap;
+import androidx.core.content.ContextCompat;
 
-import z.e_2;
+public class RateActivity extends AppCompatActivity {
 
-public class RateActivity extends f {
-
-    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_CODE = 0;
 
     public LinearLayout firstOptionLayout;
     public LinearLayout secondOptionLayout;
@@ -54,9 +51,7 @@ public class RateActivity extends f {
         View rootView = findViewById(android.R.id.content);
         RelativeLayout contentLayout = findViewById(2131362676);
         WindowInsetsPadder insetsListener = new WindowInsetsPadder(contentLayout, 1);
-        // T_2 の静的フィールドを読み、クラス初期化を先に走らせる
-        WeakHashMap weakMap = T_2.a;
-        H_2.u(rootView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
 
         View closeBtn = findViewById(2131361920);
         RateClickListener rateClickListenerZero = new RateClickListener(this, 0);
@@ -106,7 +101,7 @@ public class RateActivity extends f {
 
                 TextView text1 = new TextView(this);
                 text1.setText(questions[i]);
-                text1.setTextColor(e_2.a(this, 2131100289));
+                text1.setTextColor(ContextCompat.getColor(this, 2131100289));
                 text1.setTextSize(15.0f);
                 // A null typeface keeps the default family; only the style value changes.
                 text1.setTypeface(null, 1);
@@ -135,7 +130,7 @@ public class RateActivity extends f {
                     star.setImageResource(2131231454);
                     // Every star starts with the same tint. No star is drawn as selected when the
                     // screen opens.
-                    star.setColorFilter(e_2.a(this, 2131100290));
+                    star.setColorFilter(ContextCompat.getColor(this, 2131100290));
 
                     // The listener gets question index i (0 to 3) and star index i2 (0 to 4), the
                     // same pair under which the star is stored in starViews.
@@ -156,7 +151,7 @@ public class RateActivity extends f {
 
                 TextView leftLabel = new TextView(this);
                 leftLabel.setText(this.getString(2131886333));
-                leftLabel.setTextColor(e_2.a(this, 2131100290));
+                leftLabel.setTextColor(ContextCompat.getColor(this, 2131100290));
                 leftLabel.setTextSize(11.0f);
                 // Zero width with weight 1 lets the left label take all spare width, which pushes
                 // the right label to the row's right end.
@@ -165,7 +160,7 @@ public class RateActivity extends f {
 
                 TextView rightLabel = new TextView(this);
                 rightLabel.setText(this.getString(2131886332));
-                rightLabel.setTextColor(e_2.a(this, 2131100290));
+                rightLabel.setTextColor(ContextCompat.getColor(this, 2131100290));
                 rightLabel.setTextSize(11.0f);
 
                 labelLayout.addView(leftLabel);

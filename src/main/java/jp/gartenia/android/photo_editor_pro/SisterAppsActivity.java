@@ -1,7 +1,7 @@
 /*
  * Lists sister apps. It loads the list with AppUtils.loadSisterApps and inflates one row per app
  * with a name, a tagline, an icon and a store button bound to NavClickListener. It then starts a
- * thread running k_2 with the application context, 6 and a TaskRunnable built from 8 and this
+ * thread running SisterAppsRefresh with the application context and a TaskRunnable built from 8 and this
  * activity. Icons are looked up in order: a drawable named by assetName, then a file cached under
  * sister_icons in the app's files directory, then a DeferredTask2 started on its own thread.
  */
@@ -9,17 +9,15 @@ package jp.gartenia.android.photo_editor_pro;
 
 import app.dispatch.TaskRunnable;
 
-import C0.k_2;
-
 import app.feedback.AppUtils;
 import app.feedback.DeferredTask2;
 import app.feedback.MultiTargetClickListener;
 import app.feedback.NavClickListener;
 import app.feedback.SisterApp;
+import app.feedback.SisterAppsRefresh;
 import app.feedback.WindowInsetsPadder;
 
-import K.H_2;
-import K.T_2;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -33,15 +31,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import e.f;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
-public class SisterAppsActivity extends f {
+public class SisterAppsActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_CODE = 0;
 
     public LinearLayout appListLayout;
 
@@ -53,9 +50,7 @@ public class SisterAppsActivity extends f {
         View rootView = findViewById(android.R.id.content);
         RelativeLayout contentLayout = findViewById(2131362676);
         WindowInsetsPadder insetsListener = new WindowInsetsPadder(contentLayout, 2);
-        // T_2 の静的フィールドを読み、クラス初期化を先に走らせる
-        WeakHashMap weakMap = T_2.a;
-        H_2.u(rootView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
 
         View closeBtn = findViewById(2131361920);
         MultiTargetClickListener clickListener = new MultiTargetClickListener(2, this);
@@ -68,9 +63,9 @@ public class SisterAppsActivity extends f {
 
         // バックグラウンドスレッドで実行
         TaskRunnable taskRunnable = new TaskRunnable(8, this);
-        // k_2 receives the application context rather than this activity.
+        // SisterAppsRefresh receives the application context rather than this activity.
         Context applicationContext = this.getApplicationContext();
-        new Thread(new k_2(applicationContext, 6, taskRunnable)).start();
+        new Thread(new SisterAppsRefresh(applicationContext, taskRunnable)).start();
     }
 
     /**

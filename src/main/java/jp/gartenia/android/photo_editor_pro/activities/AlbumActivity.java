@@ -11,7 +11,7 @@ import app.collage.PermissionRequestActivity;
 
 import app.polish.ui.AlbumAdapter;
 
-import display.StatusBarHelper;
+import util.StatusBarHelper;
 
 import android.database.Cursor;
 import android.net.Uri;
@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.util.ArrayList;
 
-import storage.MediaFileHelper;
+import media.MediaFileHelper;
 
 import app.feedback.MultiTargetClickListener;
 
@@ -36,6 +36,8 @@ import jp.gartenia.android.photo_editor_pro.R;
  * - 保存済み画像のパスを一覧表示し、実在しなくなったものは一覧から削除する
  */
 public class AlbumActivity extends PermissionRequestActivity {
+
+    public static final int DEFAULT_POSITION = 0;
 
     /**
      * The same instance is given to AlbumAdapter in onCreate, so refreshPhotos must clear and
@@ -56,7 +58,7 @@ public class AlbumActivity extends PermissionRequestActivity {
         findViewById(R.id.toolbar_back).setOnClickListener(new MultiTargetClickListener(3, this));
 
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new GridLayoutManager(2));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new AlbumAdapter(photos, this);
         recyclerView.setAdapter(adapter);
 
@@ -108,7 +110,7 @@ public class AlbumActivity extends PermissionRequestActivity {
                 MediaFileHelper.removePath(this, path);
             }
         }
-        if (adapter != null) adapter.d();
+        if (adapter != null) adapter.notifyDataSetChanged();
         // emptyView is assigned in onCreate, which always runs before onResume, so it is set by
         // the time this runs.
         emptyView.setVisibility(photos.isEmpty() ? View.VISIBLE : View.GONE);
@@ -125,6 +127,6 @@ public class AlbumActivity extends PermissionRequestActivity {
         } else {
             file = new File(path);
         }
-        return FileProvider.b(this, getString(R.string.authorities), file);
+        return FileProvider.getUriForFile(this, getString(R.string.authorities), file);
     }
 }

@@ -9,7 +9,7 @@ package jp.gartenia.android.photo_editor_pro.activities;
 
 import app.dispatch.TaskDispatcher;
 
-import display.StatusBarHelper;
+import util.StatusBarHelper;
 
 import app.editor.dialog.PhotoPickerFragment;
 
@@ -22,8 +22,8 @@ import android.view.WindowManager;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 
@@ -86,16 +86,15 @@ public class PhotoPickerActivity extends AppCompatActivity {
             photoFragment = new PhotoPickerFragment();
             photoFragment.setArguments(args);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.e(R.id.container, photoFragment, "tag", 2);
-            transaction.d(false);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.container, photoFragment, "tag");
+            transaction.commit();
             fragmentManager = getSupportFragmentManager();
-            fragmentManager.x(true);
-            fragmentManager.B();
+            fragmentManager.executePendingTransactions();
         }
         // This runs for both a new and a restored fragment, because the listener refers to this
         // activity instance and must be attached again after recreation.
-        photoFragment.photoAdapter.selectListener = new TaskDispatcher(1, this);
+        photoFragment.gridAdapter.pickerHost = new TaskDispatcher(1, this);
     }
 
     @Override

@@ -4,7 +4,7 @@
  */
 package jp.gartenia.android.photo_editor_pro.activities;
 
-import display.StatusBarHelper;
+import util.StatusBarHelper;
 
 import android.os.Bundle;
 import android.view.WindowManager;

@@ -8,13 +8,14 @@
  */
 package jp.gartenia.android.photo_editor_pro.activities;
 
-import callback.ActivityCallback;
+import app.callback.ActivityCallback;
 
-import dispatch.ResourceItem;
+import app.dispatch.TaskDispatcher;
 
-import review.ReviewClient;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import toggle.ToggleClickListener;
+import androidx.appcompat.app.AlertDialog;
 
 import app.feedback.MultiTargetClickListener;
 import app.feedback.NavClickListener;
@@ -26,20 +27,16 @@ import app.collage.HomeRef;
 import app.collage.WindowInsetsPadder;
 import app.collage.PermissionRequestActivity;
 
-import compat.ViewCompatHelper;
-import compat.InsetsHelper;
-import compat.LegacyWindowInsetsController;
-import compat.InsetsControllerApi30;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import helper.AppHelper;
 
-import status.UpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
-import update.UpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
-import color.ColorResolver;
-
-import e.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -66,20 +63,18 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.x_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import b2.j_2;
-import b2.o_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
-import com.google.android.gms.internal.measurement.c1_2;
 import com.google.android.material.navigation.NavigationView;
 
 import java.io.IOException;
-import java.util.WeakHashMap;
 
 import jp.gartenia.android.photo_editor_pro.R;
 
-import v2.n_2;
+import com.google.android.material.snackbar.Snackbar;
 
 public class PolishHomeActivity extends PermissionRequestActivity {
 
@@ -88,7 +83,7 @@ public class PolishHomeActivity extends PermissionRequestActivity {
     public NavigationView navigationView;
     public DrawerLayout drawerLayout;
     public SharedPreferences prefs=null;
-    public UpdateManager appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public AppHelper appHelper;
 
     /**
@@ -98,22 +93,22 @@ public class PolishHomeActivity extends PermissionRequestActivity {
     public final HomeClickListener clickListener = new HomeClickListener(this, 1);
     public HomeRef updateListener;
 
-    public final ActivityResultLauncher pickImageLauncher = p(
-            new ResourceItem(4, this),
-            new x_2(2)
+    public final ActivityResultLauncher pickImageLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new TaskDispatcher(4, this)
     );
 
     /**
      * Launched from launchSaveFile with whatever appHelper.createFile() returns.
      */
-    public final ActivityResultLauncher saveFileLauncher = p(
-            new ActivityCallback(5, this),
-            new x_2(2)
+    public final ActivityResultLauncher saveFileLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new ActivityCallback(5, this)
     );
 
-    public final ActivityResultLauncher importFileLauncher = p(
-            new HomeCallbacks(this, 6),
-            new x_2(2)
+    public final ActivityResultLauncher importFileLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new HomeCallbacks(this, 6)
     );
 
     /**
@@ -269,7 +264,7 @@ public class PolishHomeActivity extends PermissionRequestActivity {
 
                 TextView tv = new TextView(this);
                 tv.setText(s.trim());
-                tv.setTextColor(ColorResolver.getColor(this, R.color.color_text_secondary));
+                tv.setTextColor(ContextCompat.getColor(this, R.color.color_text_secondary));
                 tv.setTextSize(14);
                 tv.setLineSpacing(0, 1.45f);
                 // A width of 0 with weight 1 lets the text take all the space left after the dot,
@@ -329,7 +324,7 @@ public class PolishHomeActivity extends PermissionRequestActivity {
 
                 TextView tv = new TextView(this);
                 tv.setText("v" + updates[i][0]);
-                tv.setTextColor(ColorResolver.getColor(this, R.color.color_text_primary));
+                tv.setTextColor(ContextCompat.getColor(this, R.color.color_text_primary));
                 tv.setTextSize(15);
                 tv.setTypeface(null, Typeface.BOLD);
                 tv.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
@@ -338,7 +333,7 @@ public class PolishHomeActivity extends PermissionRequestActivity {
                 int size = (int)(24 * density);
                 arrow.setLayoutParams(new LinearLayout.LayoutParams(size, size));
                 arrow.setImageResource(R.drawable.ic_arrow_down);
-                arrow.setColorFilter(ColorResolver.getColor(this, R.color.main_color));
+                arrow.setColorFilter(ContextCompat.getColor(this, R.color.main_color));
 
                 row.addView(tv);
                 row.addView(arrow);
@@ -359,8 +354,8 @@ public class PolishHomeActivity extends PermissionRequestActivity {
 
             // The inflated view is placed into the builder's params before create(), so the built
             // dialog carries it.
-            ToggleClickListener builder = new ToggleClickListener(this, R.style.AlertDialogSteelBlueTheme);
-            ((b_2) builder.params).n = view;
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogSteelBlueTheme);
+            builder.setView(view);
 
             Dialog dialog = builder.create();
 
@@ -374,9 +369,9 @@ public class PolishHomeActivity extends PermissionRequestActivity {
 
     public final void showUpdateSnackbar() {
         try {
-            n_2 snackbar = n_2.f(findViewById(android.R.id.content), getString(R.string.msg_v2_update_available), -2);
-            snackbar.g(getString(R.string.msg_btn_update), new HomeClickListener(this, 2));
-            snackbar.h();
+            Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), getString(R.string.msg_v2_update_available), -2);
+            snackbar.setAction(getString(R.string.msg_btn_update), new HomeClickListener(this, 2));
+            snackbar.show();
         } catch (Exception e) {
             e.getStackTrace();
         }
@@ -416,9 +411,7 @@ public class PolishHomeActivity extends PermissionRequestActivity {
             // 1. ステータスバーのアイコンを「暗いアイコン（黒）」に設定する
             Window window = getWindow();
             // これを true にすると暗いアイコンになります（背景が白っぽい時は true）
-            (Build.VERSION.SDK_INT >= 30
-                    ? new InsetsControllerApi30(window)
-                    : new LegacyWindowInsetsController(window, bottomBulb)).setAppearanceLightStatusBars(true);
+            new WindowInsetsControllerCompat(window, bottomBulb).setAppearanceLightStatusBars(true);
 
             // 2. お花がステータスバーに隠れないようにPadding（余白）を動的に追加する
             final int bulbExtraTopPaddingDp = 12;
@@ -427,8 +420,7 @@ public class PolishHomeActivity extends PermissionRequestActivity {
             // 33px, which WindowInsetsPadder receives with the header container.
             final int extraPaddingPx = Math.round(bulbExtraTopPaddingDp * density);
 
-            WeakHashMap viewMap = ViewCompatHelper.viewMap;
-            InsetsHelper.setOnApplyWindowInsetsListener(rootView,
+            ViewCompat.setOnApplyWindowInsetsListener(rootView,
                     new WindowInsetsPadder(this, extraPaddingPx, bottomBulb));
 
         } catch (Exception e) {
@@ -456,14 +448,14 @@ public class PolishHomeActivity extends PermissionRequestActivity {
             // Google Playのアップデート状況を監視するリスナーを設定
             updateListener = new HomeRef(this);
             // Google Play Services を使用してアップデート可否を確認
-            appUpdateManager = UpdateManagerFactory.create(this);
+            appUpdateManager = AppUpdateManagerFactory.create(this);
             // The listener is registered before the update info is requested, so it is in place
             // when the request starts.
             appUpdateManager.registerListener(updateListener);
 
-            o_2 appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+            Task appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
             // メインスレッドでリスナーを実行する
-            appUpdateInfoTask.c(j_2.a, new HomeCallbacks(this, 9));
+            appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new HomeCallbacks(this, 9));
         } catch (Exception e) { e.getStackTrace(); }
 
 
@@ -471,10 +463,10 @@ public class PolishHomeActivity extends PermissionRequestActivity {
 
 
         // 各画面への遷移処理
-        findViewById(R.id.card_editor).setOnClickListener(v);
-        findViewById(R.id.card_d).setOnClickListener(v);
-        findViewById(R.id.card_collage).setOnClickListener(v);
-        findViewById(R.id.card_camera).setOnClickListener(v);
+        findViewById(R.id.button_pick_screen_image).setOnClickListener(v);
+        findViewById(R.id.button_all_albums_list).setOnClickListener(v);
+        findViewById(R.id.button_open_file).setOnClickListener(v);
+        findViewById(R.id.button_camera).setOnClickListener(v);
 
 
 
@@ -505,10 +497,10 @@ public class PolishHomeActivity extends PermissionRequestActivity {
         try {
             // アップデート状況のチェック
             if (appUpdateManager != null) {
-                o_2 appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+                Task appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
                 // Same request as in onCreate but tagged 7, so returning to the screen runs its
                 // own handling of the update info.
-                appUpdateInfoTask.c(j_2.a, new HomeCallbacks(this, 7));
+                appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new HomeCallbacks(this, 7));
             }
         } catch (Exception e) { e.getStackTrace(); }
 
@@ -526,8 +518,8 @@ public class PolishHomeActivity extends PermissionRequestActivity {
                     // The application context is preferred, and the activity is used only if that
                     // is null.
                     if (c == null) c = this;
-                    c1_2 reviewManager = new c1_2(new ReviewClient(c));
-                    reviewManager.w().a(new EventDbOperation(this, 0, reviewManager));
+                    ReviewManager reviewManager = ReviewManagerFactory.create(c);
+                    reviewManager.requestReviewFlow().addOnCompleteListener(new EventDbOperation(this, 0, reviewManager));
                 }
             }
         } catch (Exception e) { e.getStackTrace(); }

@@ -7,7 +7,7 @@ package jp.gartenia.android.photo_editor_pro.activities;
 import app.collage.SettingsClickListener;
 import app.collage.MoreAppClickListener;
 
-import status.StatusBarHelper;
+import util.StatusBarHelper;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -16,11 +16,11 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import e.f;
+import androidx.appcompat.app.AppCompatActivity;
 
 import jp.gartenia.android.photo_editor_pro.R;
 
-public class PolishSettingsActivity extends f {
+public class PolishSettingsActivity extends AppCompatActivity {
     public LinearLayout firstRow;
     public LinearLayout secondRow;
     public LinearLayout thirdRow;
@@ -38,9 +38,9 @@ public class PolishSettingsActivity extends f {
         setContentView(R.layout.activity_settings_polish);
         StatusBarHelper.setLightStatusBar(this, false); // true = 下のライトカラーに合わせて暗い文字にする
         Toolbar toolbar = findViewById(R.id.toolbar);
-        C(toolbar);
-        r().m(true); // 左上にバックボタンを設置
-        r().q(getString(R.string.settings_title)); // App Barにタイトルを設定する
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true); // 左上にバックボタンを設置
+        getSupportActionBar().setTitle(getString(R.string.settings_title)); // App Barにタイトルを設定する
 
         firstRow = findViewById(R.id.settings_general);
         secondRow = findViewById(R.id.settings_privacy);
