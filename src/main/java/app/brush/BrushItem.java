@@ -13,14 +13,14 @@ import java.util.List;
 
 public final class BrushItem {
     /** Drawable id of the category icon. */
-    public final int icon;
+    public final int iconRes;
     /** Drawable ids stamped by the brush, in order. */
     public final List drawables;
     /** The stamps decoded from drawables; an id that does not decode is left out. */
     public final List<Bitmap> bitmaps = new ArrayList<>();
 
     public BrushItem(int icon, List drawables, Context context) {
-        this.icon = icon;
+        this.iconRes = icon;
         this.drawables = drawables;
         for (Object id : drawables) {
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), (Integer) id);
