@@ -55,13 +55,13 @@ public final class ArtHolder extends RecyclerView.ViewHolder implements View.OnC
         // For name n the paths are art/front/n_front.webp and art/back/n_back.webp; both loads run
         // before the "none" check.
         Bitmap bitmap1 = AssetCatalog.loadAssetBitmap(layout, "art/front/" +
-                (String) ((ArrayList) layout.artAdapter.names).get(position) + "_front.webp");
+                (String) ((ArrayList) layout.artAdapter.items).get(position) + "_front.webp");
         Bitmap bitmap2 = AssetCatalog.loadAssetBitmap(layout, "art/back/" +
-                (String) ((ArrayList) layout.artAdapter.names).get(position) + "_back.webp");
+                (String) ((ArrayList) layout.artAdapter.items).get(position) + "_back.webp");
 
         // When "none" is chosen, backBitmap becomes null but frontView and backView are not
         // changed, so they still show the previous images.
-        if(!"none".equals(((ArrayList) layout.artAdapter.names).get(position))){
+        if(!"none".equals(((ArrayList) layout.artAdapter.items).get(position))){
             layout.backBitmap = bitmap2;
             layout.frontView.setImageBitmap(bitmap1);
             layout.backView.setImageBitmap(layout.backBitmap);

@@ -7,8 +7,8 @@ package app.polish.ui;
 import android.graphics.Color;
 import android.view.View;
 
-import brush.BrushController;
-import editing.EditorViews;
+import app.brush.BrushController;
+import photoeditor.EditorViews;
 import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
 
 public final class BrushColorClickListener implements View.OnClickListener {
@@ -32,7 +32,7 @@ public final class BrushColorClickListener implements View.OnClickListener {
         // Color.parseColor throws IllegalArgumentException on a string it cannot read, and that
         // happens after the selection has already changed.
         int color = Color.parseColor(colorStr);
-        BrushController brushController = (BrushController) editorViews.brushController;
+        BrushController brushController = (BrushController) editorViews.brushView;
         // With no brush controller, the selection still changes and adapter.d() still runs; only
         // the brush update is skipped.
         if (brushController != null) {

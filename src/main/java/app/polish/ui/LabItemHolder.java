@@ -47,9 +47,9 @@ public final class LabItemHolder extends RecyclerView.ViewHolder implements View
         //选中设置Lab效果
         int temp = getAdapterPosition();
         // The asset path is built from labNames at this position: the name "x" gives "lab/x.webp".
-        Bitmap loadAssetFile = AssetCatalog.loadAssetBitmap(pixLabLayout, "lab/" + ((String) ((ArrayList) pixLabLayout.labConfig.labNames).get(temp)) + ".webp");
+        Bitmap loadAssetFile = AssetCatalog.loadAssetBitmap(pixLabLayout, "lab/" + ((String) ((ArrayList) pixLabLayout.labConfig.items).get(temp)) + ".webp");
         // For the "none" entry the preview is left showing its current image.
-        if (!"none".equals(((ArrayList) pixLabLayout.labConfig.labNames).get(temp))) {
+        if (!"none".equals(((ArrayList) pixLabLayout.labConfig.items).get(temp))) {
             pixLabLayout.preview.setImageBitmap(loadAssetFile);
         }
 

@@ -27,7 +27,7 @@ public final class MagicBrushClickListener implements View.OnClickListener {
         BrushCategoryAdapter adapter = this.holder.owner;
         PolishEditorActivity activity = adapter.activity;
         BrushItem item = (BrushItem) BrushCategoryAdapter.categories.get(adapter.selectedIndex);
-        ((BrushController) activity.editor.drawingView).setCurrentMagicBrush(item);
+        ((BrushController) activity.editorViews.brushView).setCurrentMagicBrush(item);
         adapter.notifyDataSetChanged();
     }
 }

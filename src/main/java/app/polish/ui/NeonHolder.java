@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 
 import jp.gartenia.android.photo_editor_pro.layout.NeonLayout;
-import touch.NeonTouchListener;
+import app.touch.DripTouchListener;
 import app.asset.AssetCatalog;
 
 public final class NeonHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -47,8 +47,8 @@ public final class NeonHolder extends RecyclerView.ViewHolder implements View.On
         // from the name at that position: a name n gives neon/back/n_back.webp and
         // neon/front/n_front.webp.
         if (adapterPosition != 0) {
-            final Bitmap backBitmap = AssetCatalog.loadAssetBitmap(neonLayout.owner, "neon/back/" + (String) ((ArrayList) neonLayout.adapter.items).get(adapterPosition) + "_back.webp");
-            final Bitmap frontBitmap = AssetCatalog.loadAssetBitmap(neonLayout.owner, "neon/front/" + (String) ((ArrayList) neonLayout.adapter.items).get(adapterPosition) + "_front.webp");
+            final Bitmap backBitmap = AssetCatalog.loadAssetBitmap(neonLayout, "neon/back/" + (String) ((ArrayList) neonLayout.itemAdapter.items).get(adapterPosition) + "_back.webp");
+            final Bitmap frontBitmap = AssetCatalog.loadAssetBitmap(neonLayout, "neon/front/" + (String) ((ArrayList) neonLayout.itemAdapter.items).get(adapterPosition) + "_front.webp");
             neonLayout.undoImage.setImageBitmap(backBitmap);
             NeonLayout.previewImage.setImageBitmap(frontBitmap);
         } else {
@@ -58,6 +58,6 @@ public final class NeonHolder extends RecyclerView.ViewHolder implements View.On
 
         // A new NeonTouchListener is attached on every click and replaces the earlier one on
         // undoImage.
-        neonLayout.undoImage.setOnTouchListener(new NeonTouchListener(neonLayout));
+        neonLayout.undoImage.setOnTouchListener(new DripTouchListener(neonLayout));
     }
 }

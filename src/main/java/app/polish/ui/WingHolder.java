@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 
 import app.asset.AssetCatalog;
-import app.interaction.WingTouchListener;
+import app.touch.DripTouchListener;
 import jp.gartenia.android.photo_editor_pro.R;
 import jp.gartenia.android.photo_editor_pro.layout.WingLayout;
 
@@ -56,15 +56,15 @@ public final class WingHolder extends RecyclerView.ViewHolder implements View.On
         // name loads just the name plus .webp.
         if (position != 0) {
             // Names starting with "b" use the "_back" asset.
-            Bitmap bitmap1 = AssetCatalog.loadAssetBitmap(layout.context, "wings/" +
-                    (String) ((ArrayList) layout.wingAdapter.names).get(position)
-                    + (((String) ((ArrayList) layout.wingAdapter.names).get(position)).startsWith("b") ? "_back.webp" : ".webp"));
+            Bitmap bitmap1 = AssetCatalog.loadAssetBitmap(layout, "wings/" +
+                    (String) ((ArrayList) layout.wingAdapter.items).get(position)
+                    + (((String) ((ArrayList) layout.wingAdapter.items).get(position)).startsWith("b") ? "_back.webp" : ".webp"));
             layout.wingView.setImageBitmap(bitmap1);
         } else {
             layout.wingView.setImageResource(0);
         }
         // A new WingTouchListener is set on every tap, including the clearing tap at index 0.
-        layout.wingView.setOnTouchListener(new WingTouchListener(layout));
+        layout.wingView.setOnTouchListener(new DripTouchListener(layout));
 
     }
 
