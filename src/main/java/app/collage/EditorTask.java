@@ -65,6 +65,7 @@ import utils.BitmapEffects;
 import utils.BitmapHelper;
 import utils.LayoutBitmaps;
 import utils.OrientationUtils;
+import jp.gartenia.android.photo_editor_pro.R;
 
 // The mode selects which editor operation this task runs.
 public final class EditorTask extends AsyncTask {
@@ -479,7 +480,7 @@ public final class EditorTask extends AsyncTask {
                 this.editor.startActivityForResult(new Intent(this.editor, ArtLayout.class), 900);
                 // overridePendingTransition is called right after the start call so it applies to
                 // that launch.
-                this.editor.overridePendingTransition(2130772002, 2130772005);
+                this.editor.overridePendingTransition(R.anim.enter, R.anim.exit);
                 this.editor.showLoading(false);
                 return;
             case 4:
@@ -489,7 +490,7 @@ public final class EditorTask extends AsyncTask {
                 DripLayout.sourceBitmap = this.editor.polishView.getCurrentBitmap();
                 LayoutBitmaps.setSource(this.editor, this.editor.polishView.getCurrentBitmap());
                 this.editor.startActivityForResult(new Intent(this.editor, DripLayout.class), 900);
-                this.editor.overridePendingTransition(2130772002, 2130772005);
+                this.editor.overridePendingTransition(R.anim.enter, R.anim.exit);
                 this.editor.showLoading(false);
                 return;
             case 5:
@@ -560,7 +561,7 @@ public final class EditorTask extends AsyncTask {
                 MotionLayout.sourceBitmap = this.editor.polishView.getCurrentBitmap();
                 LayoutBitmaps.setSource(this.editor, this.editor.polishView.getCurrentBitmap());
                 this.editor.startActivityForResult(new Intent(this.editor, MotionLayout.class), 900);
-                this.editor.overridePendingTransition(2130772002, 2130772005);
+                this.editor.overridePendingTransition(R.anim.enter, R.anim.exit);
                 this.editor.showLoading(false);
                 return;
             case 14:
@@ -570,7 +571,7 @@ public final class EditorTask extends AsyncTask {
                 NeonLayout.sourceBitmap = this.editor.polishView.getCurrentBitmap();
                 LayoutBitmaps.setSource(this.editor, this.editor.polishView.getCurrentBitmap());
                 this.editor.startActivityForResult(new Intent(this.editor, NeonLayout.class), 900);
-                this.editor.overridePendingTransition(2130772002, 2130772005);
+                this.editor.overridePendingTransition(R.anim.enter, R.anim.exit);
                 this.editor.showLoading(false);
                 return;
             case 15:
@@ -654,7 +655,7 @@ public final class EditorTask extends AsyncTask {
                 PixLabLayout.sourceBitmap = this.editor.polishView.getCurrentBitmap();
                 LayoutBitmaps.setSource(this.editor, this.editor.polishView.getCurrentBitmap());
                 this.editor.startActivityForResult(new Intent(this.editor, PixLabLayout.class), 900);
-                this.editor.overridePendingTransition(2130772002, 2130772005);
+                this.editor.overridePendingTransition(R.anim.enter, R.anim.exit);
                 this.editor.showLoading(false);
                 return;
             default:
@@ -666,7 +667,7 @@ public final class EditorTask extends AsyncTask {
                 WingLayout.sourceBitmap = this.editor.polishView.getCurrentBitmap();
                 LayoutBitmaps.setSource(this.editor, this.editor.polishView.getCurrentBitmap());
                 this.editor.startActivityForResult(new Intent(this.editor, WingLayout.class), 900);
-                this.editor.overridePendingTransition(2130772002, 2130772005);
+                this.editor.overridePendingTransition(R.anim.enter, R.anim.exit);
                 this.editor.showLoading(false);
                 return;
         }

@@ -70,6 +70,7 @@ import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
 import jp.gartenia.android.photo_editor_pro.activities.PolishHomeActivity;
 import jp.gartenia.android.photo_editor_pro.layout.BlurLayout;
 import jp.gartenia.android.photo_editor_pro.layout.SplashLayout;
+import jp.gartenia.android.photo_editor_pro.R;
 
 /**
  * One instance serves one click source, and the action and target pair cannot change after
@@ -517,7 +518,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             editorActivity.startActivityForResult(new Intent(editorActivity, SplashLayout.class), 900);
                             // The two numbers are the animation resource ids passed to
                             // overridePendingTransition; the blur launch uses the same pair.
-                            editorActivity.overridePendingTransition(2130772002, 2130772005);
+                            editorActivity.overridePendingTransition(R.anim.enter, R.anim.exit);
                             break;
                         case 39:
                             editorActivity.filterMenu.setVisibility(View.GONE);
@@ -758,7 +759,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             // through BitmapHolder.current, with request code 900 and the same
                             // transition ids.
                             frameEditor.startActivityForResult(new Intent(frameEditor, BlurLayout.class), 900);
-                            frameEditor.overridePendingTransition(2130772002, 2130772005);
+                            frameEditor.overridePendingTransition(R.anim.enter, R.anim.exit);
                             break;
                     }
                     frameEditor.photoView.setHandlingSticker(null);
