@@ -135,6 +135,7 @@ import jp.gartenia.android.photo_editor_pro.polish.PolishView;
 import jp.gartenia.android.photo_editor_pro.utils.DegreeSeekBar;
 
 import org.wysaid.nativePort.CGENativeLibrary;
+import jp.gartenia.android.photo_editor_pro.R;
 
 /**
  * Acts as the click, slider and callback target for its own widgets and for the helper objects it
@@ -1153,8 +1154,8 @@ public class PolishEditorActivity extends PermissionRequestActivity
         ActivityHelper.register(this, new CallbackHolder(this, 1));
         CGENativeLibrary.setLoadImageCallback(this.assetLoader, null);
 
-        this.slideDownAnim = AnimationUtils.loadAnimation(this.getApplicationContext(), 2130772011);
-        this.slideUpAnim = AnimationUtils.loadAnimation(this.getApplicationContext(), 2130772018);
+        this.slideDownAnim = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.slide_down);
+        this.slideUpAnim = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.slide_up);
         // The progress overlay starts visible and the canvas INVISIBLE (value 4), which keeps the
         // canvas's layout size while hiding it.
         this.progressOverlay = (RelativeLayout) findViewById(2131362652);
@@ -1644,7 +1645,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
         // Unlike viewSlideDown, this loads a fresh animation from the resource on every call and
         // stores it in slideUpAnim, so separate slide-ups never share an Animation instance.
         view.setVisibility(View.VISIBLE);
-        this.slideUpAnim = AnimationUtils.loadAnimation(getApplicationContext(), 2130772018);
+        this.slideUpAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
         view.startAnimation(this.slideUpAnim);
         this.slideUpAnim.setAnimationListener(new SlideAnimationListener(0));
     }
