@@ -1,9 +1,10 @@
 /*
  * Acts as several callbacks for the home activity, with the mode chosen at construction deciding
- * behaviour where it differs. l reacts to update information: in mode 7 it runs two status checks,
+ * behaviour where it differs. onSuccess reacts to update information: in mode 7 it runs two status checks,
  * and otherwise it prompts at most once per code, guarded by a stored declined code. o turns a
  * picker result into image URIs and starts the collage screen when two to nine images were chosen.
- * onError shows a toast when a permission request fails, and b sets a flag in preferences.
+ * onError shows a toast when a permission request fails, onComplete sets a flag in preferences,
+ * and onNavigationItemSelected (mode 3) opens the screen of a drawer item.
  */
 package app.collage;
 
@@ -12,7 +13,19 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.view.MenuItem;
 import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 import com.karumi.dexter.listener.DexterError;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
@@ -20,12 +33,17 @@ import com.karumi.dexter.listener.PermissionRequestErrorListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.gartenia.android.photo_editor_pro.AboutActivity;
+import jp.gartenia.android.photo_editor_pro.PrivacyActivityNew;
 import jp.gartenia.android.photo_editor_pro.R;
+import jp.gartenia.android.photo_editor_pro.RateActivity;
+import jp.gartenia.android.photo_editor_pro.SisterAppsActivity;
 import jp.gartenia.android.photo_editor_pro.activities.PolishCollageActivity;
 import jp.gartenia.android.photo_editor_pro.activities.PolishHomeActivity;
+import jp.gartenia.android.photo_editor_pro.activities.PolishSettingsActivity;
 
-public final class HomeCallbacks implements PermissionRequestErrorListener, p2.a_2, androidx.activity.result.b_2, b2.f,
-        b2.d_2 {
+public final class HomeCallbacks implements PermissionRequestErrorListener, NavigationView.OnNavigationItemSelectedListener, ActivityResultCallback<ActivityResult>, OnSuccessListener,
+        OnCompleteListener {
     /**
      * Mode 7 selects the first branch of l, while 0, 1, 2, 4 and other values only change which
      * context onError builds its toast with.
@@ -39,7 +57,7 @@ public final class HomeCallbacks implements PermissionRequestErrorListener, p2.a
     }
 
     @Override
-    public void b(b2.o_2 originalTask) {
+    public void onComplete(Task originalTask) {
         // The task is never inspected, so the flag is written whatever the task's outcome.
         SharedPreferences.Editor editor = home.prefs.edit();
         editor.putBoolean("reviewzumi_new", true);
@@ -47,56 +65,56 @@ public final class HomeCallbacks implements PermissionRequestErrorListener, p2.a
     }
 
     @Override
-    public void l(Object obj) {
+    public void onSuccess(Object obj) {
         final PolishHomeActivity home = this.home;
         final int i = this.mode;
         switch (i) {
             case 7:
-                y2.a_2 updateInfo = (y2.a_2) obj;
+                AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
                 final int i2 = PolishHomeActivity.INITIAL_VALUE;
                 try {
                     // Both checks are independent and can fire for the same info; the snackbar is
                     // shown before the flow built from a(1) options starts.
-                    if (updateInfo.c == 11) {
+                    if (updateInfo.installStatus() == 11) {
                         home.showUpdateSnackbar();
                     }
-                    if (updateInfo.b == 3) {
-                        y2.d_2 updateManager = home.appUpdateManager;
-                        y2.m_2 options = y2.m_2.a(1).a();
+                    if (updateInfo.updateAvailability() == 3) {
+                        AppUpdateManager updateManager = home.appUpdateManager;
+                        AppUpdateOptions options = AppUpdateOptions.newBuilder(1).build();
                         // getClass() throws NullPointerException when the manager is null, and the
                         // catch below absorbs it, so a missing manager silently skips the call.
                         updateManager.getClass();
-                        y2.d_2.d(updateInfo, home, options);
+                        updateManager.startUpdateFlow(updateInfo, home, options);
                     }
                 } catch (Exception e) {
                     e.getStackTrace();
                 }
                 break;
             default:
-                updateInfo = (y2.a_2) obj;
+                updateInfo = (AppUpdateInfo) obj;
                 final int i3 = PolishHomeActivity.INITIAL_VALUE;
                 try {
-                    if (updateInfo.b == 2) {
+                    if (updateInfo.updateAvailability() == 2) {
                         // -1 is returned when nothing is stored, so only an info whose a field
                         // equals the stored code is skipped.
                         final int declinedCode =  home.prefs.getInt("update_declined_code", -1);
-                        if (declinedCode != updateInfo.a) {
+                        if (declinedCode != updateInfo.availableVersionCode()) {
                             // Only the activity field is set here; this class reads the preference
                             // but never writes it.
-                            home.declinedUpdateCode = updateInfo.a;
+                            home.declinedUpdateCode = updateInfo.availableVersionCode();
                             // Uses options from a(0) when the info returns non-null for them, and
                             // otherwise tries a(1); if both return null, nothing is started.
-                            int firstAllowed = updateInfo.a(y2.m_2.a(0).a()) != null ? 1 : 0;
+                            int firstAllowed = updateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(0).build()) ? 1 : 0;
                             if (firstAllowed != 0) {
-                                y2.d_2 updateManager = home.appUpdateManager;
-                                y2.m_2 firstOptions = y2.m_2.a(0).a();
+                                AppUpdateManager updateManager = home.appUpdateManager;
+                                AppUpdateOptions firstOptions = AppUpdateOptions.newBuilder(0).build();
                                 updateManager.getClass();
-                                y2.d_2.d(updateInfo, home, firstOptions);
-                            } else if ((updateInfo.a(y2.m_2.a(1).a()) != null ? 1 : 0) != 0) {
-                                y2.d_2 updateManager = home.appUpdateManager;
-                                y2.m_2 secondOptions = y2.m_2.a(1).a();
+                                updateManager.startUpdateFlow(updateInfo, home, firstOptions);
+                            } else if ((updateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(1).build()) ? 1 : 0) != 0) {
+                                AppUpdateManager updateManager = home.appUpdateManager;
+                                AppUpdateOptions secondOptions = AppUpdateOptions.newBuilder(1).build();
                                 updateManager.getClass();
-                                y2.d_2.d(updateInfo, home, secondOptions);
+                                updateManager.startUpdateFlow(updateInfo, home, secondOptions);
                             }
                         }
                     }
@@ -108,13 +126,13 @@ public final class HomeCallbacks implements PermissionRequestErrorListener, p2.a
 
 
     @Override
-    public void o(Object obj) {
-        final androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+    public void onActivityResult(ActivityResult obj) {
+        final ActivityResult result = obj;
         final int i = PolishHomeActivity.INITIAL_VALUE;
         final PolishHomeActivity home = this.home;
         // Any other result code, or a null intent, ends without feedback.
-        if (result.k == Activity.RESULT_OK) {
-            Intent data = result.l;
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Intent data = result.getData();
             List<String> imageUris = new ArrayList<>();
             if (data != null) {
                 int count = 0;
@@ -175,5 +193,32 @@ public final class HomeCallbacks implements PermissionRequestErrorListener, p2.a
                 Toast.makeText(home, "Error occurred! ", Toast.LENGTH_SHORT).show();
                 break;
         }
+    }
+
+    /**
+     * Drawer items: settings, about, rate, sister apps, privacy and the changelog dialog. The
+     * drawer closes after any item.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        final PolishHomeActivity home = this.home;
+        int id = item.getItemId();
+        if (id == R.id.nav_settings) {
+            home.startActivity(new Intent(home, PolishSettingsActivity.class));
+        } else if (id == R.id.nav_about) {
+            home.startActivity(new Intent(home, AboutActivity.class));
+        } else if (id == R.id.nav_rate) {
+            home.startActivity(new Intent(home, RateActivity.class));
+        } else if (id == R.id.nav_sister_apps) {
+            home.startActivity(new Intent(home, SisterAppsActivity.class));
+        } else if (id == R.id.nav_privacy) {
+            home.startActivity(new Intent(home, PrivacyActivityNew.class));
+        } else if (id == R.id.nav_changelog) {
+            home.showAboutDialog();
+        } else {
+            return false;
+        }
+        home.drawerLayout.closeDrawers();
+        return true;
     }
 }

@@ -47,13 +47,9 @@ public final class HomeClickListener implements View.OnClickListener {
                 DrawerLayout dl = home.drawerLayout;
                 // Without a drawer layout the click does nothing.
                 if (dl != null) {
-                    // Looks up the drawer child for gravity 8388611; if e finds none, the click
-                    // throws IllegalArgumentException, with a message built by DrawerLayout.j.
-                    View drawer = dl.e(8388611);
-                    if (drawer == null) {
-                        throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
-                    }
-                    dl.o(drawer);
+                    // Opens the drawer child for gravity 8388611 (START); if there is none, the
+                    // click throws IllegalArgumentException.
+                    dl.openDrawer(8388611);
                     return;
                 }
                 return;
@@ -101,7 +97,7 @@ public final class HomeClickListener implements View.OnClickListener {
                                 Intent intent = new Intent(Intent.ACTION_PICK);
                                 intent.setType("image/*");
                                 intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-                                home.importFileLauncher.a(intent);
+                                home.importFileLauncher.launch(intent);
                             } catch (Exception e) {
                                 // If launching ACTION_PICK throws, the same request is sent again
                                 // with ACTION_GET_CONTENT; an exception from this second launch is
@@ -109,7 +105,7 @@ public final class HomeClickListener implements View.OnClickListener {
                                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                                 intent.setType("image/*");
                                 intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-                                home.importFileLauncher.a(intent);
+                                home.importFileLauncher.launch(intent);
                                 e.printStackTrace();
                             }
 
@@ -136,11 +132,11 @@ public final class HomeClickListener implements View.OnClickListener {
                                 // the launch throws.
                                 Intent intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
                                 intent.setType("image/*");
-                                home.pickImageLauncher.a(intent);
+                                home.pickImageLauncher.launch(intent);
                             } catch (Exception e) {
                                 Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT);
                                 intent2.setType("image/*");
-                                home.pickImageLauncher.a(intent2);
+                                home.pickImageLauncher.launch(intent2);
                                 e.getStackTrace();
                             }
                         } else {
@@ -164,9 +160,9 @@ public final class HomeClickListener implements View.OnClickListener {
                 final int i2 = PolishHomeActivity.INITIAL_VALUE;
                 try {
                     // The call is skipped when there is no update manager, and any exception from
-                    // a() is caught, so it does not propagate out of the click.
+                    // completeUpdate() is caught, so it does not propagate out of the click.
                     if (home.appUpdateManager != null) {
-                        home.appUpdateManager.a();
+                        home.appUpdateManager.completeUpdate();
                     }
                 } catch (Exception e) {
                     e.getStackTrace();

@@ -106,11 +106,11 @@ public final class PermissionResultListener implements MultiplePermissionsListen
                         // Limits pickers that honour the MIME-types extra to images, on top of the
                         // type set above.
                         intent2.putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/*"});
-                        activity.pickImageLauncher.a(intent2);
+                        activity.pickImageLauncher.launch(intent2);
                     } catch (Exception e) {
                         Intent intent3 = new Intent("android.intent.action.GET_CONTENT");
                         intent3.setType("image/*");
-                        activity.pickImageLauncher.a(intent3);
+                        activity.pickImageLauncher.launch(intent3);
                         e.getStackTrace();
                     }
                 }

@@ -1,17 +1,18 @@
 /*
- * Serves two callbacks from one object. f asks the owner's d to act on the target context with
- * padding plus one. c applies the system insets as padding to the target view and the navigation
- * view. home and target are cast differently in each method, so an instance fits only one use.
+ * Home screen insets listener: onApplyWindowInsets applies the system insets as padding to the
+ * target view and the navigation view.
  */
 package app.collage;
 
-import K.n0;
-
 import android.view.View;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import jp.gartenia.android.photo_editor_pro.activities.PolishHomeActivity;
 
-public final class WindowInsetsPadder implements K.s_2, w1.b_2 {
+public final class WindowInsetsPadder implements OnApplyWindowInsetsListener {
   public final int padding;
   public final Object home;
   public final Object target;
@@ -22,30 +23,22 @@ public final class WindowInsetsPadder implements K.s_2, w1.b_2 {
     this.padding = i;
   }
 
-  @Override
-  public Object f() {
-    // The stored int is passed plus one, so a padding of 4 gives 5.
-    int initialLastEventId = this.padding + 1;
-    ((u1.i_2) this.home).d.a((n1.j_2) this.target, initialLastEventId, false);
-    return null;
-  }
-
   /**
    * Pads the target view by the insets, adding the extra padding at the bottom,
    * and pads the home's navigation view vertically the same way.
    */
   @Override
-  public n0 c(View v, n0 insets) {
+  public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
     int extraBottom = this.padding;
     final int i = PolishHomeActivity.INITIAL_VALUE;
     final PolishHomeActivity home = (PolishHomeActivity) this.home;
-    B.c system_bars = insets.a.f(135);
-    ((View) this.target).setPadding(system_bars.a, system_bars.b, system_bars.c, system_bars.d + extraBottom);
+    Insets system_bars = insets.getInsets(135);
+    ((View) this.target).setPadding(system_bars.left, system_bars.top, system_bars.right, system_bars.bottom + extraBottom);
     // The navigation view keeps zero side padding and is skipped when it is absent.
     if (home.navigationView != null) {
-      home.navigationView.setPadding(0, system_bars.b, 0, system_bars.d + extraBottom);
+      home.navigationView.setPadding(0, system_bars.top, 0, system_bars.bottom + extraBottom);
     }
-    // Returns n0.b rather than the incoming insets.
-    return n0.b;
+    // Returns CONSUMED rather than the incoming insets.
+    return WindowInsetsCompat.CONSUMED;
   }
 }
