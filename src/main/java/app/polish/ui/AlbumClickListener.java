@@ -13,8 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.alert.AlertBuilderHolder;
-import app.dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.collage.AlbumDeleteListener;
 
@@ -75,20 +74,18 @@ public final class AlbumClickListener implements View.OnClickListener {
             default: {
                 AlbumActivity albumActivity = (AlbumActivity) this.owner.activity;
                 if (albumActivity != null) {
-                    DialogBuilder alertDialogBuilder = new DialogBuilder(albumActivity);
-                    AlertBuilderHolder alertDialogParams = (AlertBuilderHolder) alertDialogBuilder.params;
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(albumActivity);
                     // The title is read through the params' own context, and the other texts
                     // through the same context held in a local; no listener is set for the
                     // negative button.
-                    alertDialogParams.title = alertDialogParams.context.getText(2131886116);
-                    Context context = alertDialogParams.context;
-                    alertDialogParams.message = context.getText(2131886115);
-                    alertDialogParams.negativeText = context.getText(2131886383);
+                    alertDialogBuilder.setTitle(alertDialogBuilder.getContext().getText(2131886116));
+                    Context context = alertDialogBuilder.getContext();
+                    alertDialogBuilder.setMessage(context.getText(2131886115));
+                    alertDialogBuilder.setNegativeButton(context.getText(2131886383), null);
                     // Nothing is deleted in this method; the activity and the raw path go to
                     // AlbumDeleteListener, which becomes the positive listener.
                     AlbumDeleteListener deleteListener = new AlbumDeleteListener(albumActivity, this.path);
-                    alertDialogParams.positiveText = context.getText(2131886113);
-                    alertDialogParams.positiveListener = deleteListener;
+                    alertDialogBuilder.setPositiveButton(context.getText(2131886113), deleteListener);
                     alertDialogBuilder.create().show();
                 }
                 break;

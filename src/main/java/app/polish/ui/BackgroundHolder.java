@@ -33,8 +33,8 @@ public final class BackgroundHolder extends RecyclerView.ViewHolder implements V
         BackgroundEffectFragment owner = adapter.editor;
         // Despite its name, the colors list must hold DrawableItem entries here.
         DrawableItem pattern = (DrawableItem) adapter.colors.get(getAdapterPosition());
-        owner.previewFrame.setBackgroundResource(pattern.resId);
-        owner.previewFrame.invalidate();
+        owner.canvasFrame.setBackgroundResource(pattern.resId);
+        owner.canvasFrame.invalidate();
         adapter.notifyDataSetChanged();
     }
 }

@@ -53,7 +53,7 @@ public final class CollageAdapter2 extends RecyclerView.Adapter {
                 ToolHolder holder1 = (ToolHolder) holder;
                 LabelInfo info2 = (LabelInfo) this.items.get(position);
                 holder1.label.setText(info2.label);
-                holder1.thumb.setImageResource(info2.iconRes);
+                holder1.thumb.setImageResource(info2.code);
                 return;
             default:
                 LayoutHolder holder2 = (LayoutHolder) holder;

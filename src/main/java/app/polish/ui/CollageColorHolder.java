@@ -39,10 +39,10 @@ public final class CollageColorHolder extends RecyclerView.ViewHolder implements
 
         PolishCollageActivity activity = adapter.activity;
         ColorItem2 colorItem = (ColorItem2) adapter.colors.get(position);
-        activity.canvas.setBackgroundColor(colorItem.color);
+        activity.gridView.setBackgroundColor(colorItem.color);
         // Both canvas calls run on every tap, before adapter.d(), so a color pick always sets the
         // resource mode to 0 as well.
-        activity.canvas.setBackgroundResourceMode(0);
+        activity.gridView.setBackgroundResourceMode(0);
 
         adapter.notifyDataSetChanged();
     }

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import app.collage.CollageTask;
 import app.editor.dialog.CropDialog;
 import app.geometry.MatrixUtils;
-import app.grid.QueShotGrid;
+import grid.QueShotGrid;
 import app.permission.PermissionRequester;
 import app.util.EffectUtils;
 import jp.gartenia.android.photo_editor_pro.activities.PhotoPickerActivity;
@@ -45,7 +45,7 @@ public final class CollageToolClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The item at index holder.c() must be a LabelInfo, or the cast throws; in tool-strip mode
         // CollageAdapter2 binds LabelInfo items, so the list and this cast agree.
-        int code = ((LabelInfo) holder.owner.items.get(holder.getBindingAdapterPosition())).code;
+        int code = ((LabelInfo) holder.owner.items.get(holder.getBindingAdapterPosition())).size;
         PolishCollageActivity owner = holder.owner.activity;
         switch (EffectUtils.ordinal(code)) {
             case 37: {
@@ -83,7 +83,7 @@ public final class CollageToolClickListener implements View.OnClickListener {
                 CropDialog dialog = new CropDialog();
                 dialog.sourceBitmap = bitmap;
                 dialog.ratioAdapterHolder = owner;
-                dialog.R(owner.s(), "CropFragment");
+                dialog.show(owner.getSupportFragmentManager(), "CropFragment");
                 break;
             case 11: {
                 PolishGridView view = owner.gridView;

@@ -34,8 +34,8 @@ public final class ColorHolder extends RecyclerView.ViewHolder implements View.O
         // editor is used without a null check, so it must be set before any click.
         BackgroundEffectFragment owner = adapter.editor;
         SwatchColor color = (SwatchColor) adapter.colors.get(getAdapterPosition());
-        owner.previewFrame.setBackgroundColor(color.color);
-        owner.previewFrame.invalidate();
+        owner.canvasFrame.setBackgroundColor(color.color);
+        owner.canvasFrame.invalidate();
         adapter.notifyDataSetChanged();
     }
 }

@@ -14,7 +14,7 @@ import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
 
-import app.gallery.FilterItem;
+import gallery.FilterItem;
 
 public final class ImageListAdapter extends BaseAdapter {
     public ArrayList items;
@@ -65,7 +65,7 @@ public final class ImageListAdapter extends BaseAdapter {
 
         requestManager.load(item.url).thumbnail(0.1f).into(holder.preview);
 
-        String title = item.title;
+        String title = item.name;
         holder.title.setText((CharSequence) title);
 
         // Shows the size of the item's photos list, so that list must not be null.

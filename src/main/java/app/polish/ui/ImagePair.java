@@ -6,9 +6,9 @@ import android.widget.ImageView;
 public final class ImagePair {
 
     /** The first slot. */
-    public ImageView first;
+    public ImageView thumbnail;
 
     /** The second slot. */
-    public ImageView second;
+    public ImageView overlay;
 
 }

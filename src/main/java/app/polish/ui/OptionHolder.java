@@ -30,7 +30,7 @@ public final class OptionHolder extends RecyclerView.ViewHolder implements View.
     public void onClick(View v) {
         int adapterPosition = this.getAdapterPosition();
         AlbumAdapter dialog = this.owner;
-        MirrorEditorFragment mirrorEditorFragment = (MirrorEditorFragment) dialog.host;
+        MirrorEditorFragment mirrorEditorFragment = (MirrorEditorFragment) dialog.activity;
         // A null entry at that position hides frameB, squareFirst and squareSecond on the host
         // fragment.
         if (dialog.paths.get(adapterPosition) == null) {

@@ -66,7 +66,7 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ImageHolder holder = (ImageHolder) viewHolder;
-        if (c(position) == 101) {
+        if (getItemViewType(position) == 101) {
             ArrayList<FilterItem> folderList = this.folders;
             if (folderList.size() <= this.selectedFolder) {
                 this.selectedFolder = folderList.size() - 1;

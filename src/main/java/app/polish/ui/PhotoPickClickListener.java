@@ -50,7 +50,7 @@ public final class PhotoPickClickListener implements View.OnClickListener {
             // The static PolishCollageActivity.INSTANCE is read at tap time and passed to
             // CollageTask along with 2. The one-element array makes the task receive exactly this
             // photo's path.
-            PolishCollageActivity host = PolishCollageActivity.INSTANCE;
+            PolishCollageActivity host = PolishCollageActivity.instance;
             String[] paths = new String[1];
             paths[0] = photoItem.path;
             CollageTask task = new CollageTask(host, 2);

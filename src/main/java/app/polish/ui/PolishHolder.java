@@ -38,7 +38,7 @@ public final class PolishHolder extends RecyclerView.ViewHolder implements View.
         int adapterPosition = this.getAdapterPosition();
         ResourceListAdapter dialog = this.owner;
         dialog.selectedIndex = adapterPosition;
-        SelectionCallback3 hostFragment = dialog.activity;
+        PolishCollageActivity hostFragment = dialog.activity;
         LayerItem item = (LayerItem) dialog.items.get(adapterPosition);
         PolishCollageActivity polishActivity = (PolishCollageActivity) hostFragment;
 
@@ -47,14 +47,14 @@ public final class PolishHolder extends RecyclerView.ViewHolder implements View.
         // BackgroundLoadTask. Only when neither holds is resId used as a drawable resource with
         // mode 1.
         if (item.isColor) {
-            polishActivity.canvasView.setBackgroundColor(item.resId);
-            polishActivity.canvasView.setBackgroundResourceMode(0);
+            polishActivity.gridView.setBackgroundColor(item.resId);
+            polishActivity.gridView.setBackgroundResourceMode(0);
         } else if (item.bitmap != null) {
-            polishActivity.canvasView.setBackgroundResourceMode(2);
+            polishActivity.gridView.setBackgroundResourceMode(2);
             new BackgroundLoadTask(polishActivity, item).execute();
         } else {
-            polishActivity.canvasView.setBackgroundResource(item.resId);
-            polishActivity.canvasView.setBackgroundResourceMode(1);
+            polishActivity.gridView.setBackgroundResource(item.resId);
+            polishActivity.gridView.setBackgroundResourceMode(1);
         }
 
         dialog.notifyDataSetChanged();

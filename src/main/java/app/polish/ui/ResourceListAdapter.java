@@ -22,7 +22,7 @@ public final class ResourceListAdapter extends RecyclerView.Adapter {
      * Declared as SelectionCallback3 but assigned the PolishCollageActivity passed to the main
      * constructor.
      */
-    public SelectionCallback3 activity;
+    public PolishCollageActivity activity;
     public ArrayList<LayerItem> items;
     /**
      * Defaults to 0, so the first entry shows as selected until another index is stored.
@@ -121,13 +121,13 @@ public final class ResourceListAdapter extends RecyclerView.Adapter {
         // Color items use value as a color int. Items with a drawable hide topMark and show
         // hiddenIcon instead. Any other item uses value as a resource id for topMark's background.
         if (layerItem.isColor) {
-            polishHolder.topMark.setBackgroundColor(layerItem.value);
-        } else if (layerItem.drawable != null) {
+            polishHolder.topMark.setBackgroundColor(layerItem.resId);
+        } else if (layerItem.bitmap != null) {
             polishHolder.topMark.setVisibility(View.GONE);
             polishHolder.hiddenIcon.setVisibility(View.VISIBLE);
-            polishHolder.hiddenIcon.setImageDrawable(layerItem.drawable);
+            polishHolder.hiddenIcon.setImageDrawable(layerItem.bitmap);
         } else {
-            polishHolder.topMark.setBackgroundResource(layerItem.value);
+            polishHolder.topMark.setBackgroundResource(layerItem.resId);
         }
         // Both branches set bottomMark's visibility, so a recycled holder never keeps the mark
         // from an earlier row.

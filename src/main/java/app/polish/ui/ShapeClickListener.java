@@ -39,9 +39,9 @@ public final class ShapeClickListener implements View.OnClickListener {
                 int template = ((SecondaryLayout) shape).type;
             }
             QueShotLayout layout = LayoutFactory.create(shape.getInfo());
-            shape.setRadian(activity.collageView.getCollageRadian());
-            shape.setPadding(activity.collageView.getCollagePadding());
-            activity.collageView.updateLayout(layout);
+            shape.setRadian(activity.gridView.getCollageRadian());
+            shape.setPadding(activity.gridView.getCollagePadding());
+            activity.gridView.updateLayout(layout);
         }
         // position is captured when CollageAdapter.f builds the listener, so the bound position is
         // used rather than a value read at click time.

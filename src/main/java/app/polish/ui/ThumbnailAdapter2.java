@@ -8,6 +8,7 @@
  */
 package app.polish.ui;
 
+import jp.gartenia.android.photo_editor_pro.R;
 import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
@@ -51,12 +52,12 @@ public final class ThumbnailAdapter2 extends ArrayAdapter {
     public final View getView(int i, View view, ViewGroup parent) {
         Context ctx = this.context;
         View v;
-        ThumbnailHolder holder;
+        ImagePair holder;
         // Only a freshly created row is sized here; a recycled view already carries its holder and
         // sizes, so the else branch just reads the tag back.
         if (view == null) {
             v = ((Activity)ctx).getLayoutInflater().inflate(this.layoutId, parent, false);
-            holder = new ThumbnailHolder();
+            holder = new ImagePair();
             holder.thumbnail = (ImageView)v.findViewById(2131362209);
             holder.overlay = (ImageView)v.findViewById(2131361980);
             RelativeLayout layout = (RelativeLayout)v.findViewById(2131362371);
@@ -70,7 +71,7 @@ public final class ThumbnailAdapter2 extends ArrayAdapter {
         }
         else {
             v = view;
-            holder = (ThumbnailHolder)v.getTag();
+            holder = (ImagePair)v.getTag();
         }
 
         AlbumItem item = (AlbumItem)this.items.get(i);

@@ -1,0 +1,8 @@
+/*
+ * The screen a grid of picker thumbnails (ThumbnailAdapter2) belongs to: the collage's multi-photo
+ * picker, which collects the tapped photos.
+ */
+package app.editor;
+
+public interface OnSelectListener {
+}
