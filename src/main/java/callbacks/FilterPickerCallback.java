@@ -1,6 +1,5 @@
-/* Told which filter the user picked from a filter list, by its config name. */
+/* Marks a screen that filter lists report a picked filter to (see PopupCallback.onEffectSelected). */
 package callbacks;
 
 public interface FilterPickerCallback {
-    void onFilterChosen(String filterName);
 }

@@ -72,7 +72,7 @@ public final class EditorLayoutRunnable implements Runnable {
             // Modes 1, 2 and default close the paint, magic and basic brush screens respectively.
             // They differ only in which brush views they hide.
             case 1:
-                f.editorViews.setDrawingEnabled(false);
+                f.editorViews.setBrushDrawingMode(false);
                 f.paintColorList.setVisibility(GONE);
                 f.paintSliderLayout.setVisibility(GONE);
                 f.paintModeLayout.setVisibility(GONE);
@@ -84,12 +84,12 @@ public final class EditorLayoutRunnable implements Runnable {
                 // The strokes are drawn onto the current bitmap and set as the new source before
                 // clearDrawing runs. Swapping these two steps would drop the strokes.
                 f.polishView.setImageSource(((BrushController)f.editorViews.brushView).drawOnto(f.polishView.getCurrentBitmap()));
-                f.editorViews.clearDrawing();
+                f.editorViews.clearBrushDrawing();
                 f.showLoading(false);
                 f.refreshImage();
                 return;
             case 2:
-                f.editorViews.setDrawingEnabled(false);
+                f.editorViews.setBrushDrawingMode(false);
                 f.magicBrushList.setVisibility(GONE);
                 f.magicSliderLayout.setVisibility(GONE);
                 f.magicModeLayout.setVisibility(GONE);
@@ -99,12 +99,12 @@ public final class EditorLayoutRunnable implements Runnable {
                 f.mainControls.setVisibility(VISIBLE);
                 f.exitBrushMode();
                 f.polishView.setImageSource(((BrushController)f.editorViews.brushView).drawOnto(f.polishView.getCurrentBitmap()));
-                f.editorViews.clearDrawing();
+                f.editorViews.clearBrushDrawing();
                 f.showLoading(false);
                 f.refreshImage();
                 return;
             default:
-                f.editorViews.setDrawingEnabled(false);
+                f.editorViews.setBrushDrawingMode(false);
                 f.basicColorList.setVisibility(GONE);
                 f.basicSliderLayout.setVisibility(GONE);
                 f.basicBottomLayout.setVisibility(GONE);
@@ -113,7 +113,7 @@ public final class EditorLayoutRunnable implements Runnable {
                 f.viewSlideDown(f.basicTopLayout);
                 f.exitBrushMode();
                 f.polishView.setImageSource(((BrushController)f.editorViews.brushView).drawOnto(f.polishView.getCurrentBitmap()));
-                f.editorViews.clearDrawing();
+                f.editorViews.clearBrushDrawing();
                 f.showLoading(false);
                 f.refreshImage();
         }

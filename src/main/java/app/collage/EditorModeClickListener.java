@@ -322,9 +322,9 @@ public final class EditorModeClickListener implements View.OnClickListener {
                 f.magicEraserPanel.setVisibility(GONE);
                 // Unlike mode 14, this branch also sets brush mode 3 and turns drawing back on,
                 // which leaves any eraser state from mode 17.
-                f.editorViews.setBrushMode(3);
+                f.editorViews.setBrushType(3);
                 f.magicOpacitySeekBar.setProgress(100);
-                f.editorViews.setDrawingEnabled(true);
+                f.editorViews.setBrushDrawingMode(true);
                 f.magicEraserSeekBar.setVisibility(GONE);
                 f.magicOpacitySeekBar.setVisibility(VISIBLE);
                 f.magicSizeSeekBar.setVisibility(GONE);

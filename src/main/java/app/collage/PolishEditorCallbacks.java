@@ -10,11 +10,12 @@ import app.editor.listener.EditorListener;
 import app.filter.FilterEffect;
 import app.filter.FilterItem;
 import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
+import jp.gartenia.android.photo_editor_pro.utils.DegreeSeekBar;
 
 /**
  * Forwards sticker, intensity and filter events to {@link PolishEditorActivity}.
  */
-public final class PolishEditorCallbacks implements EditorListener, EditorAdapter {
+public final class PolishEditorCallbacks implements EditorListener, EditorAdapter, DegreeSeekBar.ScrollListener {
 
     public final PolishEditorActivity activity;
 
@@ -28,7 +29,14 @@ public final class PolishEditorCallbacks implements EditorListener, EditorAdapte
     }
 
     /** Sets the filter intensity from a value in the range 0 to 100. */
-    @Override public void onIntensityChanged(int intensity) {
+    @Override public void onScrollStart() {
+    }
+
+    @Override public void onScrollEnd() {
+    }
+
+    /** The intensity slider (0 to 100) moved. */
+    @Override public void onScroll(int intensity) {
         // Dividing by 100.0F keeps the fraction, so 50 becomes 0.5F; integer division would give
         // 0.
         activity.editorView.setFilterIntensity(intensity / 100.0F);

@@ -13,7 +13,7 @@ import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
 import jp.gartenia.android.photo_editor_pro.polish.PolishView;
 
 import app.dispatch.TaskDispatcher;
-import app.editor.EditorViews;
+import photoeditor.EditorViews;
 import app.editor.dialog.BottomSheetFactory;
 import app.polish.ui.EffectAdapter;
 import app.polish.ui.FilterItem;
@@ -21,9 +21,9 @@ import app.sticker.Sticker;
 import app.text.StickerListener;
 import app.text.TextProperties;
 import app.text.TextSticker;
-import app.widget.RulerListener;
+import jp.gartenia.android.photo_editor_pro.utils.DegreeSeekBar;
 
-public final class StickerEventHandler implements RulerListener, StickerListener {
+public final class StickerEventHandler implements DegreeSeekBar.ScrollListener, StickerListener {
     public final PolishEditorActivity activity;
 
     @Override
@@ -103,7 +103,15 @@ public final class StickerEventHandler implements RulerListener, StickerListener
     }
 
     @Override
-    public void onRulerValueChanged(int progress) {
+    public void onScrollStart() {
+    }
+
+    @Override
+    public void onScrollEnd() {
+    }
+
+    @Override
+    public void onScroll(int progress) {
         PolishEditorActivity activity = this.activity;
         EffectAdapter adapter = activity.effectAdapter;
         int selected = adapter.selected;
@@ -121,7 +129,7 @@ public final class StickerEventHandler implements RulerListener, StickerListener
         // This runs after item.value is written, so the string built here already includes the new
         // value.
         String text = adapter.buildEffectString();
-        U4.c view = (U4.c) views.filterView;
+        gl.FilterView view = views.glSurfaceView;
         view.setFilterWithConfig(text);
     }
 

@@ -26,9 +26,9 @@ import app.collage.PermissionRequestActivity;
 import app.collage.PolishEditorCallbacks;
 import editor.SlideAnimationListener;
 import app.collage.TaggedRef;
-import editor.ToggleClickListener;
+import app.collage.StickerEventHandler;
 
-import tools.BitmapCallback;
+import app.editor.dialog.BitmapCallback;
 import app.polish.ui.BrushCategoryAdapter;
 import app.polish.ui.EditorColorAdapter;
 import app.polish.ui.EffectAdapter;
@@ -47,7 +47,6 @@ import callbacks.ImageReadyCallback;
 import callbacks.ItemSelectCallback;
 import callbacks.PickerCallback;
 import callbacks.ShapeCallback;
-import callbacks.StickerCallback;
 import app.editor.dialog.ToolMarker;
 import callbacks.ToolPanel;
 
@@ -57,15 +56,18 @@ import app.popup.KeyResizePopupWindow;
 
 import keyboard.KeyboardObserver;
 
-import viewutils.CropViewUtils;
+import viewtools.LayoutListener;
 
-import K.I_2;
+import crop.CropViewUtils;
+
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import photoeditor.EditorViews;
 
-import brush.BrushController;
-import brush.BrushItem;
-import brush.BrushStroke;
+import app.brush.BrushController;
+import app.brush.BrushItem;
+import app.brush.BrushStroke;
 
 import drawer.NoneDrawer;
 
@@ -77,18 +79,18 @@ import util.ToastHelper;
 
 import gl.FilterView;
 
-import V.g_2;
+import androidx.exifinterface.media.ExifInterface;
 
 import listeners.BrushViewChangeListener;
 import listeners.EditorHost;
-import listeners.PopupCallback;
+import app.interaction.PopupCallback;
 
 import transform.TransformHandler;
 import flip.FlipHandler;
 import edit.EditHandler;
 import align.AlignHandler;
 
-import imagesticker.ImageSticker;
+import sticker.StickerDrawable;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -112,6 +114,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -155,7 +159,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
         ToolMarker,
         PickerCallback,
         ColorAdapter,
-        StickerCallback,
+        app.polish.ui.BitmapCallback,
         PopupCallback,
         EditorHost {
 
@@ -395,7 +399,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
     public final void showTextureEditor() {
         this.brushRelB.setVisibility(View.GONE);
         this.textureColorList.setVisibility(View.VISIBLE);
-        this.textureColorList.a0(0);
+        this.textureColorList.scrollToPosition(0);
         EditorColorAdapter adapter = (EditorColorAdapter) this.textureColorList.getAdapter();
         // The adapter is null only if none was set, and onCreate sets an EditorColorAdapter.
         // Resetting selectedIndex to 0 means each opening starts from the first entry, whatever
@@ -404,7 +408,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
             adapter.selectedIndex = 0;
         }
         if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         // Brush type 2 is used only here; showShadowEditor uses 1 and showMagicBrushEditor uses 3.
         this.editorViews.setBrushType(2);
@@ -428,13 +432,13 @@ public class PolishEditorActivity extends PermissionRequestActivity
     public final void showShadowEditor() {
         this.brushRelA.setVisibility(View.GONE);
         this.shadowColorList.setVisibility(View.VISIBLE);
-        this.shadowColorList.a0(0);
+        this.shadowColorList.scrollToPosition(0);
         EditorColorAdapter adapter = (EditorColorAdapter) this.shadowColorList.getAdapter();
         if (adapter != null) {
             adapter.selectedIndex = 0;
         }
         if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         this.editorViews.setBrushType(1);
         this.editorViews.setBrushDrawingMode(true);
@@ -463,12 +467,12 @@ public class PolishEditorActivity extends PermissionRequestActivity
      * panel-closing path calls this to restore the default canvas area.
      */
     public final void constrainPreviewToTop() {
-        u.m_2 cs = new u.m_2();
-        cs.c(this.panelT);
-        cs.d(this.canvasOverlay.getId(), 1, this.panelT.getId(), 1);
-        cs.d(this.canvasOverlay.getId(), 4, this.guideBottom.getId(), 3);
-        cs.d(this.canvasOverlay.getId(), 2, this.panelT.getId(), 2);
-        cs.a(this.panelT);
+        ConstraintSet cs = new ConstraintSet();
+        cs.clone(this.panelT);
+        cs.connect(this.canvasOverlay.getId(), 1, this.panelT.getId(), 1);
+        cs.connect(this.canvasOverlay.getId(), 4, this.guideBottom.getId(), 3);
+        cs.connect(this.canvasOverlay.getId(), 2, this.panelT.getId(), 2);
+        cs.applyTo(this.panelT);
     }
 
     /**
@@ -476,12 +480,12 @@ public class PolishEditorActivity extends PermissionRequestActivity
      * guideBottom.
      */
     public final void constrainPreviewToBottom() {
-        u.m_2 cs = new u.m_2();
-        cs.c(this.panelT);
-        cs.d(this.canvasOverlay.getId(), 1, this.panelT.getId(), 1);
-        cs.d(this.canvasOverlay.getId(), 4, this.guideTop.getId(), 3);
-        cs.d(this.canvasOverlay.getId(), 2, this.panelT.getId(), 2);
-        cs.a(this.panelT);
+        ConstraintSet cs = new ConstraintSet();
+        cs.clone(this.panelT);
+        cs.connect(this.canvasOverlay.getId(), 1, this.panelT.getId(), 1);
+        cs.connect(this.canvasOverlay.getId(), 4, this.guideTop.getId(), 3);
+        cs.connect(this.canvasOverlay.getId(), 2, this.panelT.getId(), 2);
+        cs.applyTo(this.panelT);
     }
 
     /**
@@ -492,20 +496,20 @@ public class PolishEditorActivity extends PermissionRequestActivity
     public final void showMagicBrushEditor() {
         this.brushRelC.setVisibility(View.GONE);
         this.brushCategoryList.setVisibility(View.VISIBLE);
-        this.brushCategoryList.a0(0);
+        this.brushCategoryList.scrollToPosition(0);
         EditorViews editorViews = this.editorViews;
         // Only index 0 of the built list is read, so that list must contain at least one entry or
         // get throws.
         BrushItem magicBrush = (BrushItem) BrushCategoryAdapter.buildCategories(getApplicationContext()).get(0);
-        ((BrushController) editorViews.brushDrawingView).setCurrentMagicBrush(magicBrush);
+        ((BrushController) editorViews.brushView).setCurrentMagicBrush(magicBrush);
         BrushCategoryAdapter adapter = (BrushCategoryAdapter) this.brushCategoryList.getAdapter();
         if (adapter != null) {
             adapter.selectedIndex = 0;
         }
         // a0(0) is called on the list both before and after the selection reset.
-        this.brushCategoryList.a0(0);
+        this.brushCategoryList.scrollToPosition(0);
         if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         this.editorViews.setBrushType(3);
         this.editorViews.setBrushDrawingMode(true);
@@ -550,12 +554,11 @@ public class PolishEditorActivity extends PermissionRequestActivity
                 int desiredGap = Math.round(12 * getResources().getDisplayMetrics().density);
 
                 View decorView = getWindow().getDecorView();
-                WeakHashMap viewMap = K.T_2.a;
                 // When the decor view reports no insets, navBarHeight falls back to 0 and only the
                 // 12 dp gap is added.
-                K.n0 rootInsets = I_2.a(decorView);
+                WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(decorView);
                 int navBarHeight = rootInsets != null
-                        ? rootInsets.a.f(135).d
+                        ? rootInsets.getInsets(135).bottom
                         : 0;
 
                 // Only the bottom padding changes. For example, an original bottom of 16 px, an
@@ -611,7 +614,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
      * fraction of 100; other modes leave the intensity unchanged.
      */
     @Override
-    public final void onFilterChosen(String filterName) {
+    public final void onEffectSelected(String filterName) {
         this.editorViews.setFilterEffect(filterName);
         this.scaleBar.setCurrentDegrees(50);
         if (this.currentMode == 17) {
@@ -636,8 +639,8 @@ public class PolishEditorActivity extends PermissionRequestActivity
      * row and shows stickerDoneIcon, whose visibility onBackPressed tests in the sticker branch.
      */
     @Override
-    public final void onStickerBitmapReady(Bitmap bitmap) {
-        this.polishView.addSticker(new ImageSticker(new BitmapDrawable(getResources(), bitmap)));
+    public final void onBitmapReady2(Bitmap bitmap) {
+        this.polishView.addSticker(new StickerDrawable(new BitmapDrawable(getResources(), bitmap)));
         this.stickerRow.setVisibility(View.GONE);
         this.stickerDoneIcon.setVisibility(View.VISIBLE);
     }
@@ -685,8 +688,8 @@ public class PolishEditorActivity extends PermissionRequestActivity
                         );
                     }
 
-                    g_2 exifReader = new g_2(stream);
-                    if (DensityUtils.rotateBitmap(bitmap, exifReader.c()) != bitmap) {
+                    ExifInterface exifReader = new ExifInterface(stream);
+                    if (DensityUtils.rotateBitmap(bitmap, exifReader.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)) != bitmap) {
                         bitmap.recycle();
                         bitmap = null;
                     }
@@ -836,7 +839,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
                     this.shadowIconA.setVisibility(View.GONE);
                     this.stickerItems.clear();
                     if (this.pickerList.getAdapter() != null) {
-                        this.pickerList.getAdapter().d();
+                        this.pickerList.getAdapter().notifyDataSetChanged();
                     }
                     this.currentMode = 1;
                     break;
@@ -906,7 +909,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
                     this.panelG.setVisibility(View.GONE);
                     this.layerItems.clear();
                     if (this.layerList.getAdapter() != null) {
-                        this.layerList.getAdapter().d();
+                        this.layerList.getAdapter().notifyDataSetChanged();
                     }
                     constrainPreviewToTop();
                     showMainPanel();
@@ -1036,7 +1039,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
             case 2131362333:
             case 2131362334: {
                 // Redo: move the last undone strokes back onto the canvas
-                BrushController controller = (BrushController) this.editorViews.brushDrawingView;
+                BrushController controller = (BrushController) this.editorViews.brushView;
                 if (controller != null) {
                     Stack redoStack = controller.redoStack;
                     if (!redoStack.empty()) {
@@ -1080,7 +1083,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
             case 2131362351:
             case 2131362352: {
                 // Undo: take the last strokes off the canvas and keep them for redo
-                BrushController controller = (BrushController) this.editorViews.brushDrawingView;
+                BrushController controller = (BrushController) this.editorViews.brushView;
                 if (controller != null) {
                     Stack undoStack = controller.undoStack;
                     if (!undoStack.empty()) {
@@ -1151,7 +1154,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
         // Registers a CallbackHolder with argument 1 through ActivityHelper, then installs
         // assetLoader as the native library's image loader. The same setLoadImageCallback call is
         // repeated near the end of this method.
-        ActivityHelper.register(this, new CallbackHolder(this, 1));
+        getOnBackPressedDispatcher().addCallback(this, new CallbackHolder(this, 1));
         CGENativeLibrary.setLoadImageCallback(this.assetLoader, null);
 
         this.slideDownAnim = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.slide_down);
@@ -1363,7 +1366,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
         this.rotateBar.setTextColor(getResources().getColor(2131100297));
         this.rotateBar.setPointColor(getResources().getColor(2131100297));
         this.rotateBar.setDegreeRange(-50, 50);
-        this.rotateBar.setScrollingListener(new ToggleClickListener(this));
+        this.rotateBar.setScrollingListener(new StickerEventHandler(this));
 
         this.scaleBar = (DegreeSeekBar) findViewById(2131362735);
         this.scaleBar.setCenterTextColor(getResources().getColor(2131100100));
@@ -1379,7 +1382,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
         // Scale and rotate both use 3 and a ZoomIconAction, flip and edit share 1, and delete gets
         // a NoneDrawer.
         StickerItem deleteIcon = new StickerItem(
-                z.d_2.b(this, 2131231215),
+                ContextCompat.getDrawable(this, 2131231215),
                 0,
                 "DELETE"
         );
@@ -1387,7 +1390,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
         this.deleteIcon = deleteIcon;
 
         StickerItem scaleIcon = new StickerItem(
-                z.d_2.b(this, 2131231220),
+                ContextCompat.getDrawable(this, 2131231220),
                 3,
                 "SCALE"
         );
@@ -1395,7 +1398,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
         this.scaleIcon = scaleIcon;
 
         StickerItem flipIcon = new StickerItem(
-                z.d_2.b(this, 2131231217),
+                ContextCompat.getDrawable(this, 2131231217),
                 1,
                 "FLIP"
         );
@@ -1403,7 +1406,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
         this.flipIcon = flipIcon;
 
         StickerItem rotateIcon = new StickerItem(
-                z.d_2.b(this, 2131231219),
+                ContextCompat.getDrawable(this, 2131231219),
                 3,
                 "ROTATE"
         );
@@ -1411,7 +1414,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
         this.rotateIcon = rotateIcon;
 
         StickerItem editIcon = new StickerItem(
-                z.d_2.b(this, 2131231216),
+                ContextCompat.getDrawable(this, 2131231216),
                 1,
                 "EDIT"
         );
@@ -1421,7 +1424,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
         // alignIcon reaches the canvas only through the list passed to setIcons; unlike the other
         // five icons, it is stored in no field.
         StickerItem alignIcon = new StickerItem(
-                z.d_2.b(this, 2131231214),
+                ContextCompat.getDrawable(this, 2131231214),
                 2,
                 "ALIGN"
         );
@@ -1447,7 +1450,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
         this.polishView.postInvalidate();
         // The canvas reports sticker events to a ToggleClickListener bound to this activity, the
         // same listener type that rotateBar uses.
-        this.polishView.stickerListener = new ToggleClickListener(this);
+        this.polishView.stickerListener = new StickerEventHandler(this);
 
         // --- 各種 RecyclerView / ViewPager 初期化 ---
         CropViewUtils.setLinearLayout(this.mainToolList, 0);
@@ -1492,7 +1495,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
         CropViewUtils.setLinearLayout(this.sideListE, 0);
         this.sideListE.setHasFixedSize(true);
 
-        new LinearLayoutManager(0);
+        new LinearLayoutManager(this, 0, false);
         CropViewUtils.setLinearLayout(this.iconList, 0);
         this.iconList.setHasFixedSize(true);
 
@@ -1541,7 +1544,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
         tabLayout.setUpWithAdapter(new IconAdapter(pager, appCtx));
         tabLayout.setPositionThreshold(0.5f);
         tabLayout.setBackgroundColor(
-                z.e_2.a(this, 2131099650)
+                ContextCompat.getColor(this, 2131099650)
         );
 
         // 画像受け取り
@@ -1565,7 +1568,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
         FilterView filterView = editorView.getGLSurfaceView();
         EditorViews views = new EditorViews();
         views.parentView = editorView;
-        views.brushDrawingView = brushController;
+        views.brushView = brushController;
         views.glSurfaceView = filterView;
         LayoutInflater inflater = (LayoutInflater) this.getSystemService("layout_inflater");
 
@@ -1602,7 +1605,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
         KeyboardObserver.instance.getClass();
         FlipHandler.sync();
         ViewTreeObserver observer = popup.resizeContainer.getViewTreeObserver();
-        observer.removeOnGlobalLayoutListener(new i.d_2(5, popup));
+        observer.removeOnGlobalLayoutListener(new LayoutListener(5, popup));
         popup.dismiss();
     }
 
