@@ -87,10 +87,10 @@ public class BackgroundEffectFragment extends androidx.fragment.app.DialogFragme
     }
 
     @Override
-    public final void q() {
+    public final void onActivityCreated(Bundle savedInstanceState) {
         // Unlike C, this reads n0 with no null check, so the dialog must already exist when it
         // runs.
-        N = true;
+        super.onActivityCreated(savedInstanceState);
         getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogFragmentAnimationFade;
     }
 
