@@ -9,7 +9,7 @@
  */
 package app.collage;
 
-import util.BitmapEffects;
+import app.sticker.StickerUtils;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -18,7 +18,7 @@ import android.os.AsyncTask;
 import java.io.File;
 import java.util.Collections;
 
-import e.f;
+import androidx.appcompat.app.AppCompatActivity;
 import jp.gartenia.android.photo_editor_pro.activities.GridPickerActivity;
 import jp.gartenia.android.photo_editor_pro.activities.PolishCollageActivity;
 import app.polish.ui.LayerItem;
@@ -31,7 +31,7 @@ public final class BackgroundLoadTask extends AsyncTask {
     public final int mode;
     // Holds the folder path String in mode 0 and the LayerItem in mode 1.
     public final Object data;
-    public final f target;
+    public final AppCompatActivity target;
 
     public BackgroundLoadTask(GridPickerActivity a, String folderPath) {
         super();
@@ -76,8 +76,8 @@ public final class BackgroundLoadTask extends AsyncTask {
                 return "";
             default:
                 Void[] voidParams2 = (Void[]) params;
-                Bitmap bitmap = ((BitmapDrawable) ((LayerItem) data).drawable).getBitmap();
-                return BitmapEffects.blur(bitmap, 5.0f);
+                Bitmap bitmap = ((BitmapDrawable) ((LayerItem) data).bitmap).getBitmap();
+                return StickerUtils.applyBlurLerp(bitmap, 5.0f);
         }
     }
 
@@ -98,7 +98,7 @@ public final class BackgroundLoadTask extends AsyncTask {
             default:
                 Bitmap bitmap = (Bitmap) obj;
                 PolishCollageActivity polishCollageActivity = (PolishCollageActivity) target;
-                polishCollageActivity.collageView.setBackground(new BitmapDrawable(polishCollageActivity.getResources(), bitmap));
+                polishCollageActivity.gridView.setBackground(new BitmapDrawable(polishCollageActivity.getResources(), bitmap));
                 return;
         }
     }

@@ -1,6 +1,6 @@
 /*
- * Removes one selected photo. A click drops the thumbnail view from selectedLayout and its
- * AlbumItem from selectedPhotos, then calls updateSelectedPhotos. The view and the item are fixed
+ * Removes one selected photo. A click drops the thumbnail view from pickedContainer and its
+ * AlbumItem from pickedItems, then calls updatePickedCount. The view and the item are fixed
  * at construction, so each thumbnail needs its own listener.
  */
 package app.collage;
@@ -25,8 +25,8 @@ public final class RemoveViewListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         GridPickerActivity gridPickerActivity = this.mActivity;
-        gridPickerActivity.selectedLayout.removeView(this.mView);
-        gridPickerActivity.selectedPhotos.remove(this.mitem);
-        gridPickerActivity.updateSelectedPhotos();
+        gridPickerActivity.pickedContainer.removeView(this.mView);
+        gridPickerActivity.pickedItems.remove(this.mitem);
+        gridPickerActivity.updatePickedCount();
     }
 }
