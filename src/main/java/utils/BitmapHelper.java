@@ -1,7 +1,7 @@
 /*
  * Bitmap helpers for saving a finished work: draw a view into a bitmap, and save a bitmap as a
  * PNG in the pictures folder (MediaStore on Android 10 and later, a file before), so the gallery
- * lists it.
+ * lists it. Every saved work is added to MediaFileHelper's list, which the album shows.
  */
 package utils;
 
@@ -22,6 +22,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+
+import media.MediaFileHelper;
 
 public final class BitmapHelper {
     /** Folder under Pictures that holds the saved works. */
@@ -70,6 +72,7 @@ public final class BitmapHelper {
             if (path == null) {
                 path = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), FOLDER + File.separator + fileName).getPath();
             }
+            MediaFileHelper.addPath(context, uri.toString());
             return new File(path);
         }
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), FOLDER);
@@ -84,6 +87,7 @@ public final class BitmapHelper {
             out.close();
         }
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, null);
+        MediaFileHelper.addPath(context, file.getAbsolutePath());
         return file;
     }
 }
