@@ -108,19 +108,19 @@ public final class TaskDispatcher
         StringBuilder builder;
         // Each radio id maps to one @selcolor target; an unmatched or empty selection leaves
         // builder null.
-        if (frag.modeGroup.getCheckedRadioButtonId() == R.id.red_button) {
+        if (frag.modeGroup.getCheckedRadioButtonId() == R.id.modeSuperBrightRadio) {
             builder = new StringBuilder("@selcolor red(");
-        } else if (frag.modeGroup.getCheckedRadioButtonId() == R.id.green_button) {
+        } else if (frag.modeGroup.getCheckedRadioButtonId() == R.id.modeSuperDarkRadio) {
             builder = new StringBuilder("@selcolor green(");
-        } else if (frag.modeGroup.getCheckedRadioButtonId() == R.id.blue_button) {
+        } else if (frag.modeGroup.getCheckedRadioButtonId() == R.id.modeTransferRadio) {
             builder = new StringBuilder("@selcolor blue(");
-        } else if (frag.modeGroup.getCheckedRadioButtonId() == R.id.magenta_button) {
+        } else if (frag.modeGroup.getCheckedRadioButtonId() == R.id.modeAdustRedEye) {
             builder = new StringBuilder("@selcolor magenta(");
-        } else if (frag.modeGroup.getCheckedRadioButtonId() == R.id.yellow_button) {
+        } else if (frag.modeGroup.getCheckedRadioButtonId() == R.id.modeReddenRadio) {
             builder = new StringBuilder("@selcolor yellow(");
-        } else if (frag.modeGroup.getCheckedRadioButtonId() == R.id.cyan_button) {
+        } else if (frag.modeGroup.getCheckedRadioButtonId() == R.id.modeMagnaRadio) {
             builder = new StringBuilder("@selcolor cyan(");
-        } else if (frag.modeGroup.getCheckedRadioButtonId() == R.id.white_button) {
+        } else if (frag.modeGroup.getCheckedRadioButtonId() == R.id.modeWhiteLightRadio) {
             builder = new StringBuilder("@selcolor white(");
         } else {
             builder = null;
