@@ -251,9 +251,9 @@ public class RatioFragment extends DialogFragment implements OnSelectListener {
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             setLoadingVisible(false);
-            ((PolishEditorActivity) RatioFragment.this.host).editView.setImageSource(bitmap);
-            ((PolishEditorActivity) RatioFragment.this.host).mode= 1;
-            ((PolishEditorActivity) RatioFragment.this.host).refresh();
+            ((PolishEditorActivity) RatioFragment.this.host).polishView.setImageSource(bitmap);
+            ((PolishEditorActivity) RatioFragment.this.host).currentMode= 1;
+            ((PolishEditorActivity) RatioFragment.this.host).scheduleLayoutRefresh();
             dismiss();
         }
     }

@@ -60,6 +60,7 @@ import drawer.NoneDrawer;
 
 import utils.BitmapHelper;
 import helper.CollageLayoutFactory;
+import util.PreferenceHelper;
 import util.StatusBarHelper;
 
 import crop.CropViewUtils;
@@ -863,6 +864,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
         tabLayout.setUpWithAdapter(new IconAdapter(pager, applicationContext));
         tabLayout.setPositionThreshold(0.5f);
         tabLayout.setBackgroundColor(ContextCompat.getColor(this, 2131099650));
+        PreferenceHelper.initialize(this.getApplicationContext(), 0);
         // Popup registered with a listener for this screen. onPause dismisses it and onResume
         // re-anchors it to the content view.
         KeyResizePopupWindow popupWindow = new KeyResizePopupWindow(this);
