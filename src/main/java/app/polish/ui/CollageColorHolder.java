@@ -22,10 +22,10 @@ public final class CollageColorHolder extends RecyclerView.ViewHolder implements
     public CollageColorHolder(CollageColorAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.colorView = view.findViewById(R.id.color_preview_view);
-        this.selectionView = view.findViewById(R.id.selection_border_view);
-        ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.item_layout);
-        ((ImageView) view.findViewById(R.id.label_preview_image)).setVisibility(View.GONE);
+        this.colorView = view.findViewById(R.id.square_view);
+        this.selectionView = view.findViewById(R.id.view_selected);
+        ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.constraint_layout_wrapper_square_view);
+        ((ImageView) view.findViewById(R.id.image_view_square)).setVisibility(View.GONE);
         view.setOnClickListener(this);
     }
 

@@ -30,10 +30,10 @@ public final class FilterClickListener implements View.OnClickListener {
         EffectCommand cmd = (EffectCommand) ((List) adapter.items).get(adapter.selectedIndex);
         PolishEditorActivity activity = (PolishEditorActivity) adapter.host;
         activity.editorViews.setFilterEffect(cmd.config);
-        activity.intensitySeekBar.setProgress(50);
+        activity.opacityBar.setProgress(50);
         // In this mode the GL preview also gets a default intensity
         if (activity.currentMode == 24) {
-            activity.photoEditorView.getGLSurfaceView().setFilterIntensity(0.5F);
+            activity.polishView.getGLSurfaceView().setFilterIntensity(0.5F);
         }
         // adapter.d() runs last, after the selection and the effect have both been updated.
         adapter.notifyDataSetChanged();
