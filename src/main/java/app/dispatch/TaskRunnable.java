@@ -165,7 +165,7 @@ public final class TaskRunnable implements Runnable {
             case 24: {
                 TaskDispatcher task = (TaskDispatcher) this.target;
                 Bitmap bitmap = ((ArtLayout) task.target).sourceBitmap;
-                Palette.Swatch swatch = Palette.from(bitmap).generate().getDominantSwatch();
+                Palette.Swatch swatch = new Palette.Builder(bitmap).generate().getDominantSwatch();
                 ArtLayout artLayout = (ArtLayout) task.target;
                 // A missing palette swatch only shows a toast. The preview is still set.
                 if (swatch == null) {
@@ -230,7 +230,7 @@ public final class TaskRunnable implements Runnable {
             case 28: {
                 TaskDispatcher task = (TaskDispatcher) this.target;
                 Bitmap bitmap = ((DripLayout) task.target).sourceBitmap;
-                Palette.Swatch swatch = Palette.from(bitmap).generate().getDominantSwatch();
+                Palette.Swatch swatch = new Palette.Builder(bitmap).generate().getDominantSwatch();
                 DripLayout dripLayout = (DripLayout) task.target;
                 if (swatch == null) {
                     Toast.makeText(dripLayout, dripLayout.getString(R.string.core_no_color_palette), 0).show();

@@ -10,16 +10,16 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
-import handlers.TargetReference;
+import app.libraries.DelegatingHandler;
 
 import jp.gartenia.android.photo_editor_pro.R;
 import jp.gartenia.android.photo_editor_pro.layout.NeonLayout;
 
 public final class NeonBitmapRunnable implements Runnable {
     public final int mode;
-    public final TargetReference owner;
+    public final DelegatingHandler owner;
 
-    public NeonBitmapRunnable(TargetReference owner, int mode) {
+    public NeonBitmapRunnable(DelegatingHandler owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
