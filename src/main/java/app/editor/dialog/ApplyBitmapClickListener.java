@@ -19,14 +19,14 @@ public final class ApplyBitmapClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         BlurSquareBgFragment blurSquareBgFragment = this.fragment;
-        EditorOwner editorOwner = blurSquareBgFragment.owner;
+        BitmapCallback editorOwner = blurSquareBgFragment.listener;
         // The edited bitmap is built from the fragment's bitmap before P is called.
         Bitmap editedBitmap = blurSquareBgFragment.splashView.getEditedBitmap(blurSquareBgFragment.bitmap);
         // owner must be a PolishEditorActivity, or this cast throws ClassCastException; editMode
         // is set to 1 only after the image has been replaced.
         PolishEditorActivity polishEditorActivity = (PolishEditorActivity) editorOwner;
         polishEditorActivity.polishView.setImageSource(editedBitmap);
-        polishEditorActivity.editMode = 1;
+        polishEditorActivity.currentMode = 1;
         blurSquareBgFragment.dismiss();
     }
 }

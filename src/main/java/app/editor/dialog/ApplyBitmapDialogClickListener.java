@@ -20,14 +20,14 @@ public final class ApplyBitmapDialogClickListener implements View.OnClickListene
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         SaturationSquareBackgroundFragment saturationSquareBackgroundFragment = this.fragment;
-        EditorOwner2 editorOwner2 = saturationSquareBackgroundFragment.owner;
+        BitmapCallback editorOwner2 = saturationSquareBackgroundFragment.listener;
         // The edited bitmap comes from the fragment's bitmap and is computed before P is called.
         Bitmap editedBitmap = saturationSquareBackgroundFragment.splashView.getEditedBitmap(saturationSquareBackgroundFragment.bitmap);
         // owner must be a PolishEditorActivity, or this cast throws ClassCastException; its
         // polishView receives the result, and editMode becomes 1.
         PolishEditorActivity polishEditorActivity = (PolishEditorActivity) editorOwner2;
         polishEditorActivity.polishView.setImageSource(editedBitmap);
-        polishEditorActivity.editMode = 1;
+        polishEditorActivity.currentMode = 1;
         saturationSquareBackgroundFragment.dismiss();
     }
 }

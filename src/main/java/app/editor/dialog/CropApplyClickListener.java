@@ -20,13 +20,13 @@ public final class CropApplyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SketchSquareFragment owner = this.owner;
-        PolishTarget target = owner.target;
-        Bitmap bitmap = owner.splashView.renderBitmap(owner.sourceBitmap);
+        BitmapCallback target = owner.listener;
+        Bitmap bitmap = owner.splashView.getEditedBitmap(owner.bitmap);
         // The cast requires owner.target to be a PolishEditorActivity; any other PolishTarget
         // throws ClassCastException.
         PolishEditorActivity activity = (PolishEditorActivity) target;
-        activity.editorView.setImageSource(bitmap);
-        activity.editState = 1;
+        activity.polishView.setImageSource(bitmap);
+        activity.currentMode = 1;
         owner.dismiss();
     }
 }

@@ -19,13 +19,13 @@ public final class PolishApplyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SketchSquareBackgroundFragment owner = this.owner;
-        EditorTarget target = owner.target;
-        Bitmap bitmap = owner.splashView.renderBitmap(owner.sourceBitmap);
+        BitmapCallback target = owner.listener;
+        Bitmap bitmap = owner.splashView.getEditedBitmap(owner.bitmap);
         // The cast requires owner.target to be a PolishEditorActivity; any other EditorTarget
         // throws ClassCastException.
         PolishEditorActivity activity = (PolishEditorActivity) target;
-        activity.editorView.setImageSource(bitmap);
-        activity.editState = 1;
+        activity.polishView.setImageSource(bitmap);
+        activity.currentMode = 1;
         // The rendered bitmap is handed to the activity before the owner's P call with both flags
         // false.
         owner.dismiss();

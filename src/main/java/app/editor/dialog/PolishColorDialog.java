@@ -147,7 +147,7 @@ public class PolishColorDialog extends androidx.fragment.app.DialogFragment {
         seekBar.setOnSeekBarChangeListener(new PolishSeekListener(0, this));
 
         (inflate.findViewById(R.id.compare)).setOnClickListener(new PolishToggleClickListener(this));
-        (inflate.findViewById(2131362276)).setOnClickListener(new CloseClickListener(this));
+        (inflate.findViewById(2131362276)).setOnClickListener(new CloseDialogClickListener(this));
 
         return inflate;
     }
