@@ -19,7 +19,7 @@ import android.view.View;
 import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
 import jp.gartenia.android.photo_editor_pro.polish.PolishView;
 
-import z.e_2;
+import androidx.core.content.ContextCompat;
 
 import static android.view.View.GONE;
 import static android.view.View.INVISIBLE;
@@ -93,7 +93,7 @@ public final class EditorModeClickListener implements View.OnClickListener {
                     return;
             // Modes 4 to 9 select one of six tabs in order, 4 for the first up to 9 for the sixth.
             // The chosen panel becomes VISIBLE and the rest GONE, its label gets the colour from
-            // e_2.a with 2131100297 and the others the one with 2131099778, and only its indicator
+            // ContextCompat.getColor with 2131100297 and the others the one with 2131099778, and only its indicator
             // is VISIBLE.
             case 4:
                 f.firstTabPanel.setVisibility(VISIBLE);
@@ -102,12 +102,12 @@ public final class EditorModeClickListener implements View.OnClickListener {
                 f.fourthTabPanel.setVisibility(GONE);
                 f.fifthTabPanel.setVisibility(GONE);
                 f.sixthTabPanel.setVisibility(GONE);
-                f.firstTabText.setTextColor(e_2.a(f, 2131100297));
-                f.fifthTabText.setTextColor(e_2.a(f, 2131099778));
-                f.secondTabText.setTextColor(e_2.a(f, 2131099778));
-                f.thirdTabText.setTextColor(e_2.a(f, 2131099778));
-                f.fourthTabText.setTextColor(e_2.a(f, 2131099778));
-                f.sixthTabText.setTextColor(e_2.a(f, 2131099778));
+                f.firstTabText.setTextColor(ContextCompat.getColor(f, 2131100297));
+                f.fifthTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
+                f.secondTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
+                f.thirdTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
+                f.fourthTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
+                f.sixthTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
                 // Indicators use INVISIBLE rather than GONE, so they keep their space and the tab
                 // row does not shift when the selection moves.
                 f.firstTabIndicator.setVisibility(VISIBLE);
@@ -126,12 +126,12 @@ public final class EditorModeClickListener implements View.OnClickListener {
                 f.fourthTabPanel.setVisibility(GONE);
                 f.fifthTabPanel.setVisibility(GONE);
                 f.sixthTabPanel.setVisibility(GONE);
-                f.firstTabText.setTextColor(e_2.a(f, 2131099778));
-                f.fifthTabText.setTextColor(e_2.a(f, 2131099778));
-                f.secondTabText.setTextColor(e_2.a(f, 2131100297));
-                f.thirdTabText.setTextColor(e_2.a(f, 2131099778));
-                f.fourthTabText.setTextColor(e_2.a(f, 2131099778));
-                f.sixthTabText.setTextColor(e_2.a(f, 2131099778));
+                f.firstTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
+                f.fifthTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
+                f.secondTabText.setTextColor(ContextCompat.getColor(f, 2131100297));
+                f.thirdTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
+                f.fourthTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
+                f.sixthTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
                 f.firstTabIndicator.setVisibility(INVISIBLE);
                 f.fifthTabIndicator.setVisibility(INVISIBLE);
                 f.secondTabIndicator.setVisibility(VISIBLE);
@@ -147,12 +147,12 @@ public final class EditorModeClickListener implements View.OnClickListener {
                 f.fourthTabPanel.setVisibility(GONE);
                 f.fifthTabPanel.setVisibility(GONE);
                 f.sixthTabPanel.setVisibility(GONE);
-                f.firstTabText.setTextColor(e_2.a(f, 2131099778));
-                f.fifthTabText.setTextColor(e_2.a(f, 2131099778));
-                f.secondTabText.setTextColor(e_2.a(f, 2131099778));
-                f.thirdTabText.setTextColor(e_2.a(f, 2131100297));
-                f.fourthTabText.setTextColor(e_2.a(f, 2131099778));
-                f.sixthTabText.setTextColor(e_2.a(f, 2131099778));
+                f.firstTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
+                f.fifthTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
+                f.secondTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
+                f.thirdTabText.setTextColor(ContextCompat.getColor(f, 2131100297));
+                f.fourthTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
+                f.sixthTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
                 f.firstTabIndicator.setVisibility(INVISIBLE);
                 f.fifthTabIndicator.setVisibility(INVISIBLE);
                 f.secondTabIndicator.setVisibility(INVISIBLE);
@@ -168,12 +168,12 @@ public final class EditorModeClickListener implements View.OnClickListener {
                 f.fourthTabPanel.setVisibility(VISIBLE);
                 f.fifthTabPanel.setVisibility(GONE);
                 f.sixthTabPanel.setVisibility(GONE);
-                f.firstTabText.setTextColor(e_2.a(f, 2131099778));
-                f.fifthTabText.setTextColor(e_2.a(f, 2131099778));
-                f.secondTabText.setTextColor(e_2.a(f, 2131099778));
-                f.thirdTabText.setTextColor(e_2.a(f, 2131099778));
-                f.fourthTabText.setTextColor(e_2.a(f, 2131100297));
-                f.sixthTabText.setTextColor(e_2.a(f, 2131099778));
+                f.firstTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
+                f.fifthTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
+                f.secondTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
+                f.thirdTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
+                f.fourthTabText.setTextColor(ContextCompat.getColor(f, 2131100297));
+                f.sixthTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
                 f.firstTabIndicator.setVisibility(INVISIBLE);
                 f.fifthTabIndicator.setVisibility(INVISIBLE);
                 f.secondTabIndicator.setVisibility(INVISIBLE);
@@ -190,12 +190,12 @@ public final class EditorModeClickListener implements View.OnClickListener {
                 f.fourthTabPanel.setVisibility(GONE);
                 f.fifthTabPanel.setVisibility(VISIBLE);
                 f.sixthTabPanel.setVisibility(GONE);
-                f.firstTabText.setTextColor(e_2.a(f, 2131099778));
-                f.fifthTabText.setTextColor(e_2.a(f, 2131100297));
-                f.secondTabText.setTextColor(e_2.a(f, 2131099778));
-                f.thirdTabText.setTextColor(e_2.a(f, 2131099778));
-                f.fourthTabText.setTextColor(e_2.a(f, 2131099778));
-                f.sixthTabText.setTextColor(e_2.a(f, 2131099778));
+                f.firstTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
+                f.fifthTabText.setTextColor(ContextCompat.getColor(f, 2131100297));
+                f.secondTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
+                f.thirdTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
+                f.fourthTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
+                f.sixthTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
                 f.firstTabIndicator.setVisibility(INVISIBLE);
                 f.fifthTabIndicator.setVisibility(VISIBLE);
                 f.secondTabIndicator.setVisibility(INVISIBLE);
@@ -211,12 +211,12 @@ public final class EditorModeClickListener implements View.OnClickListener {
                 f.fourthTabPanel.setVisibility(GONE);
                 f.fifthTabPanel.setVisibility(GONE);
                 f.sixthTabPanel.setVisibility(VISIBLE);
-                f.firstTabText.setTextColor(e_2.a(f, 2131099778));
-                f.fifthTabText.setTextColor(e_2.a(f, 2131099778));
-                f.secondTabText.setTextColor(e_2.a(f, 2131099778));
-                f.thirdTabText.setTextColor(e_2.a(f, 2131099778));
-                f.fourthTabText.setTextColor(e_2.a(f, 2131099778));
-                f.sixthTabText.setTextColor(e_2.a(f, 2131100297));
+                f.firstTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
+                f.fifthTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
+                f.secondTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
+                f.thirdTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
+                f.fourthTabText.setTextColor(ContextCompat.getColor(f, 2131099778));
+                f.sixthTabText.setTextColor(ContextCompat.getColor(f, 2131100297));
                 f.firstTabIndicator.setVisibility(INVISIBLE);
                 f.fifthTabIndicator.setVisibility(INVISIBLE);
                 f.secondTabIndicator.setVisibility(INVISIBLE);
@@ -224,10 +224,10 @@ public final class EditorModeClickListener implements View.OnClickListener {
                 f.fourthTabIndicator.setVisibility(INVISIBLE);
                 f.sixthTabIndicator.setVisibility(VISIBLE);
                 return;
-            // Mode 10 starts an EditorTask with mode 0 only when PermissionRequester.hasPermission
+            // Mode 10 starts an EditorTask with mode 0 only when PermissionRequester.check
             // returns true. Otherwise this click does nothing further.
             case 10:
-                if (PermissionRequester.hasPermission(f))
+                if (PermissionRequester.check(f))
                     (new EditorTask(f, 0)).execute();
                 return;
             // Mode 11 reuses the activity's own back handling rather than repeating it here.
