@@ -4,8 +4,8 @@
  * RESULT_OK, the photo that the home screen's AppHelper had the camera write is opened in the
  * editor (extra SELECTED_PHOTOS = its path), and a DeferredTask(2) posted to the main looper lets
  * AppHelper.refresh hand the file to the media scanner. Any other result does nothing.
- * Kind 19: the HSL dialog's brightness slider (an IndicatorSeekBar listener); each move re-renders
- * the dialog's "@selcolor" preview, the same rendering the other two sliders trigger.
+ * Kind 19: the HSL dialog's first slider (an IndicatorSeekBar listener); when a touch on it ends,
+ * the dialog's "@selcolor" preview is rendered again, as the other two sliders do.
  * Kind 20: the mosaic dialog's brush-size ruler (a DegreeSeekBar listener); the brush is the ruler
  * value plus 15, so the smallest brush is 15.
  */
@@ -69,20 +69,20 @@ public final class ActivityCallback implements ActivityResultCallback<ActivityRe
         }
     }
 
-    /** Kind 19: the slider moved, so the HSL preview is rendered again. */
     @Override
     public void onSeeking(SeekParams seekParams) {
-        if (kind == 19) {
-            new DelegatingHandler(18, this.activity).applyFilter();
-        }
     }
 
     @Override
     public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
     }
 
+    /** Kind 19: the slider was let go, so the HSL preview is rendered again. */
     @Override
     public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
+        if (kind == 19) {
+            new DelegatingHandler(18, this.activity).applyFilter();
+        }
     }
 
     @Override
