@@ -22,7 +22,7 @@ import app.collage.PermissionRequestActivity;
 import app.polish.ui.ImagePickerAdapter;
 import app.polish.ui.ThumbnailAdapter2;
 
-public class GridPickerActivity extends PermissionRequestActivity {
+public class GridPickerActivity extends PermissionRequestActivity implements app.editor.OnSelectListener {
     public static final String KEY_LIMIT_MAX_IMAGE = "KEY_LIMIT_MAX_IMAGE";
     public static final String KEY_LIMIT_MIN_IMAGE = "KEY_LIMIT_MIN_IMAGE";
     public static final String KEY_DATA_RESULT = "KEY_DATA_RESULT";
