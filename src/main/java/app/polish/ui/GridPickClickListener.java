@@ -33,15 +33,15 @@ public final class GridPickClickListener implements View.OnClickListener {
         GridPickerActivity context = this.owner.activity;
         // When the adapter's activity field has not been set, the tap does nothing.
         if (context != null) {
-            String dirPath = ((AlbumItem) context.albums.get(position)).dirPath;
+            String dirPath = ((AlbumItem) context.albumList.get(position)).dirPath;
             // Only the last path segment is passed on; for example, "/sdcard/DCIM/Camera" gives
             // "Camera".
-            context.r().q(new File(dirPath).getName());
-            ThumbnailAdapter2 adapter = new ThumbnailAdapter2(context, context.photos);
-            context.thumbnailAdapter = adapter;
+            context.getSupportActionBar().setTitle(new File(dirPath).getName());
+            ThumbnailAdapter2 adapter = new ThumbnailAdapter2(context, context.photoList);
+            context.photoAdapter = adapter;
             adapter.listener = context;
-            context.photoGrid.setAdapter(adapter);
-            context.photoGrid.setVisibility(View.VISIBLE);
+            context.photoListView.setAdapter(adapter);
+            context.photoListView.setVisibility(View.VISIBLE);
 
             // The adapter is attached before the task starts, so the grid already shows the photos
             // list when loading begins.
