@@ -15,7 +15,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
-import util.CropViewUtils;
+import crop.CropViewUtils;
 import filter.FilterEngine;
 
 import java.io.InputStream;
