@@ -53,4 +53,14 @@ public class FilterView extends GLSurfaceView {
     public Viewport getRenderViewport() {
         return renderViewport;
     }
+
+    /** Receives the filtered image read back from the view. */
+    public interface QueryResultBitmapCallback {
+        void get(Bitmap bitmap);
+    }
+
+    /** Reads back the image as shown (filter applied) and hands it to the callback. */
+    public void getResultBitmap(QueryResultBitmapCallback callback) {
+        callback.get(this.image == null ? null : this.image.copy(Bitmap.Config.ARGB_8888, true));
+    }
 }

@@ -9,7 +9,7 @@
  */
 package app.collage;
 
-import V.g_2;
+import androidx.exifinterface.media.ExifInterface;
 
 import app.polish.ui.EffectAdapter;
 import app.polish.ui.LayoutAdapter;
@@ -24,9 +24,9 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
 
-import callbacks.ResultCallback;
+import filter.FilterEngine;
 
-import engine.FilterEngine;
+import gl.FilterView;
 
 import app.asset.AssetCatalog;
 import app.asset.EffectCommand;
@@ -36,7 +36,7 @@ import app.editor.dialog.BackgroundEffectFragment;
 import app.editor.dialog.MirrorEditorFragment;
 import app.editor.dialog.PolishColorDialog;
 import app.editor.dialog.PolishEditorFragment;
-import fragments.RatioFragment;
+import app.ratio.RatioFragment;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,12 +59,10 @@ import jp.gartenia.android.photo_editor_pro.polish.PolishView;
 
 import org.wysaid.nativePort.CGEImageHandler;
 
-import runnables.QueuedRunnable;
-
-import utils.BitmapEffects;
+import app.sticker.StickerUtils;
 import utils.BitmapHelper;
 import utils.LayoutBitmaps;
-import utils.OrientationUtils;
+import util.DensityUtils;
 import jp.gartenia.android.photo_editor_pro.R;
 
 // The mode selects which editor operation this task runs.
@@ -120,9 +118,8 @@ public final class EditorTask extends AsyncTask {
                 BitmapSlot bitmapSlot = new BitmapSlot(bitmapArr, 0);
                 // The result is produced on the GL thread and handed back through the slot
                 if (polishView.glSurfaceView.getVisibility() == 0) {
-                    GLSurfaceView glSurfaceView = polishView.glSurfaceView;
-                    ResultCallback resultCallback = new ResultCallback(5, bitmapSlot);
-                    glSurfaceView.queueEvent(new QueuedRunnable(glSurfaceView, resultCallback, 14, false));
+                    FilterView glSurfaceView = polishView.glSurfaceView;
+                    glSurfaceView.getResultBitmap(bitmapSlot::setBitmap);
                 }
                 // Polls every 100 ms until element 0 is non-null; an interrupt is printed and the
                 // wait simply continues.
@@ -351,7 +348,7 @@ public final class EditorTask extends AsyncTask {
                     if (max2 > 1.0f) {
                         source = Bitmap.createScaledBitmap(source, (int) (width2 / max2), (int) (height2 / max2), false);
                     }
-                    Bitmap rotated = OrientationUtils.applyOrientation(source, new g_2(polishEditorActivity.getContentResolver().openInputStream(fromFile)).c());
+                    Bitmap rotated = DensityUtils.rotateBitmap(source, new ExifInterface(polishEditorActivity.getContentResolver().openInputStream(fromFile)).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1));
                     // If applyOrientation returned the same object there is nothing to free.
                     // Otherwise the scaled source is recycled, because only the returned bitmap is
                     // kept.
@@ -374,14 +371,14 @@ public final class EditorTask extends AsyncTask {
                 voidArr = (Void[]) objArr;
                 // The blurred copy becomes the ratio fragment's preview. The unblurred current
                 // bitmap is read again on the UI thread in onPostExecute.
-                return BitmapEffects.blurBitmap(this.editor.polishView.getCurrentBitmap(), 5.0f);
+                return StickerUtils.applyBlurLerp(this.editor.polishView.getCurrentBitmap(), 5.0f);
             case 16:
                 voidArr = (Void[]) objArr;
                 ArrayList arrayList2 = new ArrayList();
                 // Order matters: index 0 is an unblurred copy and index 1 the blur at 8.0f, and
                 // onPostExecute reads them by those indices.
-                arrayList2.add(BitmapEffects.copyBitmap(this.editor.polishView.getCurrentBitmap()));
-                arrayList2.add(BitmapEffects.blurBitmap(this.editor.polishView.getCurrentBitmap(), 8.0f));
+                arrayList2.add(StickerUtils.passThrough(this.editor.polishView.getCurrentBitmap()));
+                arrayList2.add(StickerUtils.applyBlurLerp(this.editor.polishView.getCurrentBitmap(), 8.0f));
                 return arrayList2;
             case 17:
                 voidArr = (Void[]) objArr;
@@ -398,16 +395,16 @@ public final class EditorTask extends AsyncTask {
                 voidArr = (Void[]) objArr;
                 // Modes 18 and 19 compute the same 5.0f blur as mode 15; they differ only in which
                 // fragment onPostExecute opens.
-                return BitmapEffects.blurBitmap(this.editor.polishView.getCurrentBitmap(), 5.0f);
+                return StickerUtils.applyBlurLerp(this.editor.polishView.getCurrentBitmap(), 5.0f);
             case 19:
                 voidArr = (Void[]) objArr;
-                return BitmapEffects.blurBitmap(this.editor.polishView.getCurrentBitmap(), 5.0f);
+                return StickerUtils.applyBlurLerp(this.editor.polishView.getCurrentBitmap(), 5.0f);
             case 20:
                 voidArr = (Void[]) objArr;
                 // Same copy-then-blur pair as mode 16, read by index in onPostExecute.
                 ArrayList arrayList22 = new ArrayList();
-                arrayList22.add(BitmapEffects.copyBitmap(this.editor.polishView.getCurrentBitmap()));
-                arrayList22.add(BitmapEffects.blurBitmap(this.editor.polishView.getCurrentBitmap(), 8.0f));
+                arrayList22.add(StickerUtils.passThrough(this.editor.polishView.getCurrentBitmap()));
+                arrayList22.add(StickerUtils.applyBlurLerp(this.editor.polishView.getCurrentBitmap(), 8.0f));
                 return arrayList22;
             case 21:
                 // Mode 21 does nothing here; its work is launching the PixLab layout on the UI
@@ -580,13 +577,13 @@ public final class EditorTask extends AsyncTask {
                 polishEditorActivity = this.editor;
                 // The fragment gets the unblurred current bitmap, read now on the UI thread, plus
                 // the blurred preview from doInBackground. The activity itself is passed as
-                // thumbAdapter.
+                // host.
                 Bitmap currentBitmap = polishEditorActivity.polishView.getCurrentBitmap();
                 RatioFragment ratioFragment = new RatioFragment();
-                ratioFragment.sourceBitmap = currentBitmap;
-                ratioFragment.previewBitmap = bitmap2;
-                ratioFragment.thumbAdapter = polishEditorActivity;
-                ratioFragment.R(polishEditorActivity.s(), "RatioFragment");
+                ratioFragment.bitmap = currentBitmap;
+                ratioFragment.blurBitmap = bitmap2;
+                ratioFragment.host = polishEditorActivity;
+                ratioFragment.show(polishEditorActivity.getSupportFragmentManager(), "RatioFragment");
                 return;
             case 16:
                 List list = (List) obj;
@@ -599,7 +596,7 @@ public final class EditorTask extends AsyncTask {
                 polishColorDialog.originalBitmap = bitmap2;
                 polishColorDialog.bitmap = bitmap3;
                 polishColorDialog.owner = this.editor;
-                polishColorDialog.R(this.editor.s(), "ColoredFragment");
+                polishColorDialog.show(this.editor.getSupportFragmentManager(), "ColoredFragment");
                 return;
             case 17:
                 // EffectAdapter pairs filterThumbnails with FilterList.FILTERS by index.
@@ -621,9 +618,9 @@ public final class EditorTask extends AsyncTask {
                 // The source is read from the view here, not taken from the task result, so it is
                 // the image shown when the fragment opens.
                 backgroundEffectFragment.sourceBitmap = polishEditorActivity.polishView.getCurrentBitmap();
-                backgroundEffectFragment.cachedBitmap = bitmap2;
-                backgroundEffectFragment.itemAdapter = polishEditorActivity;
-                backgroundEffectFragment.R(polishEditorActivity.s(), "FrameFragment");
+                backgroundEffectFragment.resultBitmap = bitmap2;
+                backgroundEffectFragment.effectListener = polishEditorActivity;
+                backgroundEffectFragment.show(polishEditorActivity.getSupportFragmentManager(), "FrameFragment");
                 return;
             case 19:
                 bitmap2 = (Bitmap) obj;
@@ -635,7 +632,7 @@ public final class EditorTask extends AsyncTask {
                 mirrorEditorFragment.sourceBitmap = polishEditorActivity.polishView.getCurrentBitmap();
                 mirrorEditorFragment.cachedBitmap = bitmap2;
                 mirrorEditorFragment.mirrorOptions = polishEditorActivity;
-                mirrorEditorFragment.R(polishEditorActivity.s(), "MirrorFragment");
+                mirrorEditorFragment.show(polishEditorActivity.getSupportFragmentManager(), "MirrorFragment");
                 return;
             case 20:
                 List list2 = (List) obj;
@@ -646,7 +643,7 @@ public final class EditorTask extends AsyncTask {
                 polishEditorFragment.originalBitmap = (Bitmap) list2.get(0);
                 polishEditorFragment.resultBitmap = (Bitmap) list2.get(1);
                 polishEditorFragment.pickerCallback = this.editor;
-                polishEditorFragment.R(this.editor.s(), "MosaicFragment");
+                polishEditorFragment.show(this.editor.getSupportFragmentManager(), "MosaicFragment");
                 return;
             case 21:
                 polishEditorActivity = this.editor;

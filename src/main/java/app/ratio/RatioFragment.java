@@ -34,7 +34,7 @@ import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
 import jp.gartenia.android.photo_editor_pro.utils.DegreeSeekBar;
 
 public class RatioFragment extends DialogFragment implements OnSelectListener {
-    public Host host;
+    public Object host;
     public Bitmap bitmap;
     public Bitmap blurBitmap;
     public ConstraintLayout constraintLayout;
