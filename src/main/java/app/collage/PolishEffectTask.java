@@ -12,7 +12,7 @@ import app.editor.dialog.SaturationSquareBackgroundFragment;
 import app.editor.dialog.SaturationSquareFragment;
 import app.editor.dialog.SketchSquareBackgroundFragment;
 import app.editor.dialog.SketchSquareFragment;
-import app.editor.effects.BitmapEffects;
+import app.sticker.StickerUtils;
 
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
@@ -85,7 +85,7 @@ public final class PolishEffectTask extends AsyncTask<Void, Void, List<Bitmap>> 
                 arrayList.add(clone);
                 if (includeEffect) {
                     // Mode 0 is the only one that blurs, always with the fixed argument 2.5f.
-                    arrayList.add(BitmapEffects.blur(clone, 2.5f));
+                    arrayList.add(StickerUtils.applyBlurLerp(clone, 2.5f));
                 }
                 return arrayList;
             case 1:
@@ -95,7 +95,7 @@ public final class PolishEffectTask extends AsyncTask<Void, Void, List<Bitmap>> 
                 if (includeEffect) {
                     // Modes 1 and 2 produce the same sketch bitmap and differ only in which
                     // fragment onPostExecute creates.
-                    arrayList2.add(BitmapEffects.sketch(clone2));
+                    arrayList2.add(StickerUtils.applySketch(clone2, 0.9f));
                 }
                 return arrayList2;
             case 2:
@@ -103,7 +103,7 @@ public final class PolishEffectTask extends AsyncTask<Void, Void, List<Bitmap>> 
                 List arrayList3 = new ArrayList();
                 arrayList3.add(clone3);
                 if (includeEffect) {
-                    arrayList3.add(BitmapEffects.sketch(clone3));
+                    arrayList3.add(StickerUtils.applySketch(clone3, 0.9f));
                 }
                 return arrayList3;
             case 3:
@@ -113,7 +113,7 @@ public final class PolishEffectTask extends AsyncTask<Void, Void, List<Bitmap>> 
                 if (includeEffect) {
                     // Mode 3 and the default branch both saturate, and again only the fragment
                     // differs.
-                    arrayList4.add(BitmapEffects.saturate(clone4));
+                    arrayList4.add(StickerUtils.adjustSaturation(clone4));
                 }
                 return arrayList4;
             default:
@@ -121,7 +121,7 @@ public final class PolishEffectTask extends AsyncTask<Void, Void, List<Bitmap>> 
                 List arrayList5 = new ArrayList();
                 arrayList5.add(clone5);
                 if (includeEffect) {
-                    arrayList5.add(BitmapEffects.saturate(clone5));
+                    arrayList5.add(StickerUtils.adjustSaturation(clone5));
                 }
                 return arrayList5;
         }
@@ -130,7 +130,7 @@ public final class PolishEffectTask extends AsyncTask<Void, Void, List<Bitmap>> 
     @Override
     public final void onPostExecute(List<Bitmap> result) {
         // Each branch fills the same four fields on its fragment: the original, the effect, the
-        // ready flag, and the editor as listener. It then passes the fragment to R with editor.s()
+        // ready flag, and the editor as listener. It then shows the fragment in the fragment manager
         // and the fragment's class name as the tag.
         switch (mode) {
             case 0:
@@ -146,7 +146,7 @@ public final class PolishEffectTask extends AsyncTask<Void, Void, List<Bitmap>> 
                     f.effectBitmap = clone2;
                     f.bitmapsReady = true;
                     f.listener = editor;
-                    f.R(editor.s(), "BlurSquareBgFragment");
+                    f.show(editor.getSupportFragmentManager(), "BlurSquareBgFragment");
                 }
                 // Loading is cleared in every mode after the handoff, which pairs with the
                 // setLoading(true) in onPreExecute.
@@ -163,7 +163,7 @@ public final class PolishEffectTask extends AsyncTask<Void, Void, List<Bitmap>> 
                     f2.effectBitmap = clone4;
                     f2.bitmapsReady = true;
                     f2.listener = editor;
-                    f2.R(editor.s(), "SketchSquareBackgroundFragment");
+                    f2.show(editor.getSupportFragmentManager(), "SketchSquareBackgroundFragment");
                 }
                 editor.setLoading(false);
                 break;
@@ -178,7 +178,7 @@ public final class PolishEffectTask extends AsyncTask<Void, Void, List<Bitmap>> 
                     f3.effectBitmap = clone6;
                     f3.bitmapsReady = true;
                     f3.listener = editor;
-                    f3.R(editor.s(), "SketchSquareFragment");
+                    f3.show(editor.getSupportFragmentManager(), "SketchSquareFragment");
                 }
                 editor.setLoading(false);
                 break;
@@ -193,7 +193,7 @@ public final class PolishEffectTask extends AsyncTask<Void, Void, List<Bitmap>> 
                     f4.effectBitmap = clone8;
                     f4.bitmapsReady = true;
                     f4.listener = editor;
-                    f4.R(editor.s(), "SaturationSquareFragment");
+                    f4.show(editor.getSupportFragmentManager(), "SaturationSquareFragment");
                 }
                 editor.setLoading(false);
                 break;
@@ -208,7 +208,7 @@ public final class PolishEffectTask extends AsyncTask<Void, Void, List<Bitmap>> 
                     f5.effectBitmap = clone10;
                     f5.bitmapsReady = true;
                     f5.listener = editor;
-                    f5.R(editor.s(), "SaturationSquareBackgroundFragment");
+                    f5.show(editor.getSupportFragmentManager(), "SaturationSquareBackgroundFragment");
                 }
                 editor.setLoading(false);
                 break;
