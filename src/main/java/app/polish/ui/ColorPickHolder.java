@@ -53,7 +53,7 @@ public final class ColorPickHolder extends RecyclerView.ViewHolder implements Vi
         int blue = Color.blue(owner.textState.backgroundColor);
         GradientDrawable rounded = new GradientDrawable();
         rounded.setColor(Color.argb(owner.textState.backgroundAlpha, red, green, blue));
-        rounded.setCornerRadius(DensityUtils.dpToPx(owner.I(), owner.textState.backgroundRadius));
+        rounded.setCornerRadius(DensityUtils.dpToPx(owner.requireContext(), owner.textState.backgroundRadius));
         // This second setBackground replaces the plain colour set earlier, so the rounded drawable
         // is what remains on the preview.
         owner.previewText.setBackground(rounded);

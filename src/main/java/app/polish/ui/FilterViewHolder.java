@@ -14,7 +14,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import app.asset.AssetCatalog;
-import util.CropViewUtils;
+import crop.CropViewUtils;
 import app.editor.dialog.PolishColorDialog;
 import filter.FilterEngine;
 
@@ -91,7 +91,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
                 final FilterEngine filterEngine = FilterEngine.getInstance();
                 // The context is acquired before the handler is created and released only after
                 // getResultBitmap, so the whole handler lifetime runs inside it.
-                filterEngine.acquireContext();
+                filterEngine.acquire();
                 CGEImageHandler handler = new CGEImageHandler();
                 handler.initWithBitmap(bitmap1);
                 // MessageFormat puts the string argument in as-is, so the config becomes "@adjust
@@ -99,13 +99,13 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
                 handler.setFilterWithConfig(MessageFormat.format("@adjust hue {0}", "-0.5"));
                 handler.processFilters();
                 bitmap = handler.getResultBitmap();
-                filterEngine.releaseContext();
+                filterEngine.release();
                 fragmentManager.bitmap = bitmap;
                 fragmentManager.imageView.setImageBitmap(bitmap);
             } else if (height == 4) {
                 final Bitmap bitmap1 = fragmentManager.originalBitmap;
                 final FilterEngine filterEngine = FilterEngine.getInstance();
-                filterEngine.acquireContext();
+                filterEngine.acquire();
                 CGEImageHandler handler = new CGEImageHandler();
                 handler.initWithBitmap(bitmap1);
                 // Same steps as the branch above. Only the formatted value differs, giving
@@ -113,7 +113,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
                 handler.setFilterWithConfig(MessageFormat.format("@adjust hue {0}", "0.5"));
                 handler.processFilters();
                 bitmap = handler.getResultBitmap();
-                filterEngine.releaseContext();
+                filterEngine.release();
                 fragmentManager.bitmap = bitmap;
                 fragmentManager.imageView.setImageBitmap(bitmap);
             } else if (height == 5) {

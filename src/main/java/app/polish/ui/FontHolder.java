@@ -36,7 +36,7 @@ public final class FontHolder extends RecyclerView.ViewHolder implements View.On
         BottomSheetFactory editor = owner.editor;
         // A null editor skips only the font update; the selection has already been stored above.
         if (editor != null) {
-            AssetCatalog.setAssetFont(editor.I(), editor.previewText, (String) AssetCatalog.fontFiles().get(getAdapterPosition()));
+            AssetCatalog.setAssetFont(editor.requireContext(), editor.previewText, (String) AssetCatalog.fontFiles().get(getAdapterPosition()));
             editor.textState.fontName = (String) AssetCatalog.fontFiles().get(getAdapterPosition());
             editor.textState.fontIndex = getAdapterPosition();
         }
