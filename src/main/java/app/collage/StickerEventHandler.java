@@ -8,6 +8,7 @@
 package app.collage;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
 import jp.gartenia.android.photo_editor_pro.polish.PolishView;
@@ -47,7 +48,7 @@ public final class StickerEventHandler implements DegreeSeekBar.ScrollListener, 
                 Sticker oldSticker = mainSticker.handlingSticker;
                 sticker.flippedHorizontally = oldSticker.flippedHorizontally;
                 sticker.flippedVertically = oldSticker.flippedVertically;
-                ArrayList stickers = mainSticker.stickers;
+                List stickers = mainSticker.stickers;
                 // Replacing at the old index keeps the sticker's place in the list, so the drawing
                 // order does not change, and the new sticker becomes the handled one.
                 stickers.set(stickers.indexOf(oldSticker), sticker);
@@ -60,7 +61,7 @@ public final class StickerEventHandler implements DegreeSeekBar.ScrollListener, 
         // 0 is View.VISIBLE. After every update, the bar is shown and synced to the sticker's
         // opacity.
         activity.stickerOpacitySeekBar.setVisibility(0);
-        activity.stickerOpacitySeekBar.setProgress(sticker.getOpacity());
+        activity.stickerOpacitySeekBar.setProgress(sticker.getAlpha());
     }
 
     @Override
@@ -76,7 +77,7 @@ public final class StickerEventHandler implements DegreeSeekBar.ScrollListener, 
             // The sheet receives the sticker's TextProperties, and its listener is a
             // TaskDispatcher built with 3 and this handler.
             t.textProperties = textProperties;
-            t.R(e.s(), "TextFragment");
+            t.show(e.getSupportFragmentManager(), "TextFragment");
             e.textEditor = t;
             t.listener = new TaskDispatcher(3, this);
         }
@@ -93,7 +94,7 @@ public final class StickerEventHandler implements DegreeSeekBar.ScrollListener, 
     public void onStickerSelected(Sticker sticker) {
         PolishEditorActivity t = this.activity;
         t.stickerOpacitySeekBar.setVisibility(0);
-        t.stickerOpacitySeekBar.setProgress(sticker.getOpacity());
+        t.stickerOpacitySeekBar.setProgress(sticker.getAlpha());
     }
 
     @Override

@@ -27,6 +27,10 @@ public abstract class Sticker {
         return this;
     }
 
+    public int getAlpha() {
+        return this.alpha;
+    }
+
     public abstract int getWidth();
 
     public abstract int getHeight();
