@@ -41,7 +41,7 @@ import app.polish.ui.StyleOption;
 import app.polish.ui.StyleViewHolder;
 import app.polish.ui.TextureOption;
 
-import holder.BitmapHolder;
+import util.BitmapHolder;
 
 import app.callback.ActivityCallback;
 import filter.FilterView;
@@ -514,7 +514,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             // before startActivityForResult. Request code 900 is also used for the
                             // blur screen in action 11, so the code alone does not tell the two
                             // results apart.
-                            BitmapHolder.current = editorActivity.photoView.getCurrentBitmap();
+                            BitmapHolder.bitmap = editorActivity.photoView.getCurrentBitmap();
                             editorActivity.startActivityForResult(new Intent(editorActivity, SplashLayout.class), 900);
                             // The two numbers are the animation resource ids passed to
                             // overridePendingTransition; the blur launch uses the same pair.
@@ -754,7 +754,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             frameEditor.filterMenu.setVisibility(8);
                             frameEditor.styleMenu.setVisibility(8);
                             frameEditor.showMainTools();
-                            BitmapHolder.current = frameEditor.photoView.getCurrentBitmap();
+                            BitmapHolder.bitmap = frameEditor.photoView.getCurrentBitmap();
                             // Same hand-off as the splash launch in action 9: the bitmap goes
                             // through BitmapHolder.current, with request code 900 and the same
                             // transition ids.

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import app.util.BitmapHolder;
+import util.BitmapHolder;
 
 import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
 import jp.gartenia.android.photo_editor_pro.layout.BlurLayout;
@@ -26,7 +26,7 @@ public final class BlurDoneClickListener implements View.OnClickListener {
         // leaves the previously held value in place.
         Bitmap bitmap = BlurLayout.blurView.outputBitmap;
         if (bitmap != null) {
-            BitmapHolder.value = bitmap;
+            BitmapHolder.bitmap = bitmap;
         }
         BlurLayout l = layout;
         Intent intent = new Intent(l, PolishEditorActivity.class);

@@ -7,7 +7,7 @@ package app.editor.listeners;
 
 import android.view.View;
 
-import app.color.ColorResolver;
+import compat.ColorResolver;
 
 import jp.gartenia.android.photo_editor_pro.R;
 import jp.gartenia.android.photo_editor_pro.layout.BlurLayout;
@@ -23,10 +23,10 @@ public final class BlurEnableClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         BlurLayout l = layout;
-        l.topImage.setColorFilter(ColorResolver.resolve(l, R.color.color_default));
-        l.bottomImage.setColorFilter(ColorResolver.resolve(l, R.color.bg_default));
-        l.titleView.setTextColor(ColorResolver.resolve(l, R.color.color_default));
-        l.hintView.setTextColor(ColorResolver.resolve(l, R.color.bg_default));
+        l.topImage.setColorFilter(ColorResolver.getColor(l, R.color.color_default));
+        l.bottomImage.setColorFilter(ColorResolver.getColor(l, R.color.bg_default));
+        l.titleView.setTextColor(ColorResolver.getColor(l, R.color.color_default));
+        l.hintView.setTextColor(ColorResolver.getColor(l, R.color.bg_default));
         l.isShapeMode = true;
         BlurLayout.blurView.mode = 0;
         BlurLayout.blurView.displayedBitmap = BlurLayout.sourceBitmap;

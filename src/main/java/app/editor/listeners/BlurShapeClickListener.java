@@ -21,7 +21,7 @@ public final class BlurShapeClickListener implements View.OnClickListener {
         // With the scale just set to 1, the ratio is the progress plus 10, so a progress of 40
         // gives 50 on both views.
         blurView.shapeRatio = (float) (BlurLayout.shapeSeekBar.getProgress() + 10) / BlurLayout.blurView.scale;
-        BlurLayout.shapeView.setShapeRadiusRatio((float) (BlurLayout.shapeSeekBar.getProgress() + 10) / BlurLayout.blurView.scale);
+        BlurLayout.brushView.setShapeRadiusRatio((float) (BlurLayout.shapeSeekBar.getProgress() + 10) / BlurLayout.blurView.scale);
         BlurLayout.blurView.applyRadius();
         BlurLayout.blurView.redraw();
     }

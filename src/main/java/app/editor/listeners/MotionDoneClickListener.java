@@ -4,7 +4,7 @@
  */
 package app.editor.listeners;
 
-import shared.BitmapHolder;
+import util.BitmapHolder;
 
 import android.content.Intent;
 import android.view.View;

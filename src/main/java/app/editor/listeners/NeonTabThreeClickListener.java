@@ -32,7 +32,7 @@ public final class NeonTabThreeClickListener implements View.OnClickListener {
         // previous tab's items.
         layoutAdapter.items.clear();
         layoutAdapter.items.addAll(list);
-        layoutAdapter.d();
+        layoutAdapter.notifyDataSetChanged();
         neonLayout.titleText.setTextColor(ColorResolver.getColor(neonLayout, R.color.editor_text_secondary));
         neonLayout.subtitleText.setTextColor(ColorResolver.getColor(neonLayout, R.color.editor_text_secondary));
         neonLayout.footerText.setTextColor(ColorResolver.getColor(neonLayout, R.color.editor_accent_blue));

@@ -26,6 +26,7 @@ import erasing.MoveTouchListener;
 import erasing.PinchHandler;
 
 import util.BitmapUtils;
+import util.DensityUtils;
 import util.StatusBarHelper;
 
 import android.app.ProgressDialog;
@@ -224,7 +225,7 @@ public class StickerEraseActivity extends PermissionRequestActivity implements V
         screenWidth = displayMetrics.widthPixels;
         // Example: on a 2000-pixel-tall screen where dpToPx gives 3 pixels per dp, this leaves
         // 2000 - 360 = 1640.
-        availableHeight = screenHeight - BitmapUtils.dpToPx(this, 120);
+        availableHeight = screenHeight - DensityUtils.dpToPx(this, 120);
 
         patternIndex = 1;
 
@@ -277,13 +278,13 @@ public class StickerEraseActivity extends PermissionRequestActivity implements V
                             // bitmap is resized to 1200 by 1000 and cropped at offset (100,100)
                             // back to 1000 by 800. The scaled copy then makes the size exactly the
                             // canvas size, whatever resizeBitmap returned.
-                            int margin = BitmapUtils.dpToPx(this, 42.0f);
+                            int margin = DensityUtils.dpToPx(this, 42);
                             // resize with a margin on every side, crop the margin off, then scale back to the canvas size
                             resultBitmap = BitmapUtils.resizeBitmap(resultBitmap, canvasWidth + margin + margin, canvasHeight + margin + margin);
                             resultBitmap = Bitmap.createBitmap(resultBitmap, margin, margin, (resultBitmap.getWidth() - margin - margin), (resultBitmap.getHeight() - margin - margin));
                             resultBitmap = Bitmap.createScaledBitmap(resultBitmap, canvasWidth, canvasHeight, true);
                             // sourceBitmap is read at this point, and onCreate does not set it.
-                            resultBitmap = BitmapUtils.applyMask(sourceBitmap, resultBitmap);
+                            resultBitmap = BitmapUtils.createMaskedBitmap(sourceBitmap, resultBitmap, canvasWidth, canvasHeight);
                             // Only one matching layout receives the bitmap through its static
                             // pendingBitmap. When no source string matches, the result is still
                             // set and the activity still finishes.

@@ -27,8 +27,8 @@ public class ArtLayout extends PermissionRequestActivity {
     public Bitmap backBitmap;
     public View primaryPanel;
     public View secondaryPanel;
-    public View toggleOne;
-    public View toggleTwo;
+    public ImageView toggleOne;
+    public ImageView toggleTwo;
     public ImageView previewView;
     public ImageView previewImage;
     public ImageView backView;

@@ -29,10 +29,11 @@ import app.editor.handlers.ToolClickListener;
 import adapter.ColorAdapter;
 
 import compat.ColorResolver;
+import crop.CropViewUtils;
 import app.crash.CrashHandler;
 import util.FileCheck;
-import brush.ShapePaint;
-import image.ImageFlipper;
+import shapes.BrushShape;
+import util.BitmapHolder;
 import tasks.PostRunnable;
 
 import java.io.File;
@@ -104,7 +105,7 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
 
     @Override
     public void onBackPressed() {
-        backHandler.handleBack();
+        super.onBackPressed();
     }
 
     @Override
@@ -127,14 +128,14 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
         screenWidth = point.x;
         drawingView = (PolishSplashView) findViewById(R.id.drawingImageView);
 
-        Bitmap bitmapCheck = ImageFlipper.bitmap;
+        Bitmap bitmapCheck = BitmapHolder.bitmap;
 
         if (bitmapCheck != null) {
             originalBitmap = bitmapCheck;
         }
 
         // The gray copy is built from originalBitmap, so one must already exist: either handed
-        // over through ImageFlipper.bitmap or left from an earlier run. If both are null,
+        // over through BitmapHolder.bitmap or left from an earlier run. If both are null,
         // makeGrayscale throws.
         filteredBitmap = makeGrayscale(originalBitmap);
 
@@ -172,7 +173,7 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
         handler.post(repeatRunnable);
 
         colorRecycler = findViewById(R.id.recyclerViewColor);
-        android.support.v4.media.a_2.p(0, false, colorRecycler);
+        CropViewUtils.setLinearLayout(colorRecycler, 0);
         colorRecycler.setAdapter(new ColorAdapter(this, this));
         colorRecycler.setVisibility(View.VISIBLE);
 
@@ -180,10 +181,10 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
 
             public void onClick(View view) {
 
-                // When nothing was saved, ImageFlipper.bitmap keeps whatever it held, and the
+                // When nothing was saved, BitmapHolder.bitmap keeps whatever it held, and the
                 // caller still gets RESULT_OK.
                 if (drawingView.savedBitmap != null) {
-                    ImageFlipper.bitmap = drawingView.savedBitmap;
+                    BitmapHolder.bitmap = drawingView.savedBitmap;
                 }
 
 
@@ -229,7 +230,7 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
                     colorAdapter.selectedPosition = 0;
                 }
                 if (colorAdapter != null) {
-                    colorAdapter.a.b();
+                    colorAdapter.notifyDataSetChanged();
                 }
 
 
@@ -447,9 +448,9 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
 
             // The preview takes the raw progress as its alpha (0..240), while the drawing view
             // below gets progress plus 15.
-            brushView.filled = false;
+            brushView.fillEnabled = false;
             brushView.setShapeRadiusRatio(drawingView.shapeRadiusRatio);
-            ShapePaint shapePaint = brushView.shapePaints;
+            BrushShape shapePaint = brushView.brushShape;
             int opacity = opacitySeekBar.getProgress();
             shapePaint.paint.setAlpha(opacity);
             brushView.invalidate();
