@@ -88,7 +88,7 @@ public final class CollageAdapter
             // Example: 5 areas and 2 bitmaps add bitmaps 0, 1, 0, 1, 0.
             for (int i = 0; i < shape.getAreaCount(); i++) {
 
-                holder.squareView.addBitmap(
+                holder.squareView.addPiece(
                         (Bitmap) bitmaps.get(i % bitmapSize));
             }
 
@@ -97,7 +97,7 @@ public final class CollageAdapter
             // Here there are at least as many bitmaps as areas, so every bitmap is added, even
             // beyond the area count, followed by postInvalidate.
             for (Object bitmapObjects : bitmaps) {
-                holder.squareView.addBitmap(
+                holder.squareView.addPiece(
                         (Bitmap) bitmapObjects);
             }
 

@@ -19,7 +19,7 @@ import app.editor.dialog.PolishEditorFragment;
 
 import com.github.siyamed.shapeimageview.RoundedImageView;
 
-import util.BitmapEffects;
+import app.sticker.StickerUtils;
 
 public final class MosaicHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final OptionListAdapter owner;
@@ -47,7 +47,7 @@ public final class MosaicHolder extends RecyclerView.ViewHolder implements View.
             // Type values other than 1 and 2 leave mosaicBitmap and mosaicImage as they were, yet
             // the item still reaches mosaicView.
             if (type == 1) {
-                Bitmap bitmap = fragment.resultBitmap = BitmapEffects.blur(fragment.originalBitmap);
+                Bitmap bitmap = fragment.resultBitmap = StickerUtils.applyBlur(fragment.originalBitmap);
                 fragment.previewImage.setImageBitmap(bitmap);
             } else if (type == 2) {
                 Bitmap source = fragment.originalBitmap;
