@@ -236,7 +236,7 @@ public final class CollageClickListener implements View.OnClickListener {
                 // Clears the handling sticker first so no sticker stays selected while the sheet
                 // is open.
                 activity.gridView.setHandlingSticker(null);
-                (activity.bottomSheetFactory = BottomSheetFactory.show(activity)).callback = new ActivityCallback(4, activity);
+                (activity.bottomSheetFactory = BottomSheetFactory.show(activity)).listener = new ActivityCallback(4, activity);
                 return;
             case 9: {
                 PolishCollageActivity instance = PolishCollageActivity.instance;
