@@ -72,4 +72,21 @@ public class PolishSplashView extends ImageView {
     public void centerView() {
         invalidate();
     }
+
+    /** Sets mode (0 draw, 1 pan and zoom); the square effect dialogs' reset goes back to 0. */
+    public void setcSplashMode(int mode) {
+        this.mode = mode;
+        invalidate();
+    }
+
+    /**
+     * The painted result at the size of source (the square effect dialogs pass the photo): the
+     * result so far, or source itself while nothing has been painted.
+     */
+    public Bitmap getEditedBitmap(Bitmap source) {
+        if (savedBitmap == null) {
+            return source;
+        }
+        return Bitmap.createScaledBitmap(savedBitmap, source.getWidth(), source.getHeight(), true);
+    }
 }
