@@ -47,7 +47,6 @@ public class RatioFragment extends DialogFragment implements OnSelectListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @SuppressLint("WrongConstant")
@@ -187,6 +186,8 @@ public class RatioFragment extends DialogFragment implements OnSelectListener {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // The dialog exists only from here on (not yet in onCreate).
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         // Keeps the bitmaps, which are set as public fields rather than arguments, across
         // configuration changes.
         setRetainInstance(true);
