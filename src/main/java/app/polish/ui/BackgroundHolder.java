@@ -1,5 +1,5 @@
 /*
- * Row holder for pattern items in a ColorAdapter of kind 1. A click stores getAdapterPosition() as selectedIndex,
+ * Row holder for pattern items in a ColorAdapter of kind 1. A click stores b() as selectedIndex,
  * reads the DrawableItem at that index from colors, sets its resId as the background of the
  * editor's previewFrame, then calls adapter.d().
  */

@@ -1,5 +1,5 @@
 /*
- * Row holder for colour swatches in a ColorAdapter of kind 0. A click stores getAdapterPosition() as selectedIndex,
+ * Row holder for colour swatches in a ColorAdapter of kind 0. A click stores b() as selectedIndex,
  * reads the SwatchColor at that index, sets it as the background colour of the editor's
  * previewFrame, then calls adapter.d().
  */

@@ -1,6 +1,6 @@
 /*
  * Row holder for colour options in an OptionAdapter whose host is a BottomSheetFactory. A click
- * stores getAdapterPosition() as selectedIndex and writes the ColorOption's colour into the preview text and the
+ * stores b() as selectedIndex and writes the ColorOption's colour into the preview text and the
  * text state. It then turns the background on and replaces the preview background with a rounded
  * GradientDrawable built from that colour. Finally it calls adapter.d().
  */

@@ -1,5 +1,5 @@
 /*
- * Row holder for OptionAdapter image items. A click turns the index from getAdapterPosition() into an IndexedItem
+ * Row holder for OptionAdapter image items. A click turns the index from b() into an IndexedItem
  * lookup, passes its StylePreset to the host through SelectionCallback2, then calls adapter.d().
  */
 package app.polish.ui;

@@ -1,6 +1,6 @@
 /*
  * Row holder for a shadow entry in a StyleAdapter. A click copies the ShadowPresets entry at index
- * getAdapterPosition() onto the editor's preview text and text state, then records that index as the adapter's
+ * b() onto the editor's preview text and text state, then records that index as the adapter's
  * selectedIndex and calls owner.d().
  */
 package app.polish.ui;
