@@ -43,8 +43,8 @@ public final class EditorLayoutRunnable implements Runnable {
                     display.getSize(size);
                     int screenWidth = size.x;
                     int visibleHeight = f.imageContainer.getHeight();
-                    final float aspectRatio = f.polishView.getGLSurfaceView().getRenderViewport().c;
-                    final float renderRatio = f.polishView.getGLSurfaceView().getRenderViewport().d;
+                    final float aspectRatio = f.polishView.getGLSurfaceView().getRenderViewport().width;
+                    final float renderRatio = f.polishView.getGLSurfaceView().getRenderViewport().height;
                     // Chooses the limiting side. If the height needed at full screen width fits,
                     // width is MATCH_PARENT (-1) and height WRAP_CONTENT (-2); otherwise height
                     // fills and width is scaled. Example: width 1080 with c 4 and d 3 gives 1080 *

@@ -59,7 +59,7 @@ public final class EditorModeClickListener implements View.OnClickListener {
                 // Clearing the handled sticker first drops the selection on the canvas before the
                 // text sheet opens.
                 f.polishView.setHandlingSticker(null);
-                BottomSheetFactory t = BottomSheetFactory.open(f);
+                BottomSheetFactory t = BottomSheetFactory.show(f);
                 // The sheet is stored on the activity so other code can reach the open editor. Its
                 // listener is set after opening, so callbacks go to a PolishEditorCallbacks bound
                 // to this activity.

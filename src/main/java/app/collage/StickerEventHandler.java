@@ -76,7 +76,7 @@ public final class StickerEventHandler implements DegreeSeekBar.ScrollListener, 
             BottomSheetFactory t = new BottomSheetFactory();
             // The sheet receives the sticker's TextProperties, and its listener is a
             // TaskDispatcher built with 3 and this handler.
-            t.textProperties = textProperties;
+            t.textState = textProperties;
             t.show(e.getSupportFragmentManager(), "TextFragment");
             e.textEditor = t;
             t.listener = new TaskDispatcher(3, this);
