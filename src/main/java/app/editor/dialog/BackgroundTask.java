@@ -8,7 +8,9 @@
  * Kinds 0 and 5 lay the dialog's paint view (drawn at view size) over the dialog's background
  * bitmap at the photo's size; kinds 2, 4 and 6 receive a capture of the composed frame and keep
  * a copy of it; kind 1 asks the crop view for the cropped bitmap.
- * Kinds 7 to 12 (art, blur, drip, neon, pixlab, wing screens) belong to the effect screens.
+ * Kind 8 serves the blur screen (BlurLayout): after the user confirms a new blur radius, the
+ * photo is blurred again with it and the blur view starts over (the drawing so far is dropped).
+ * Kinds 7 and 9 to 12 (art, drip, neon, pixlab, wing screens) come with those screens.
  */
 package app.editor.dialog;
 
@@ -19,6 +21,8 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import app.sticker.StickerUtils;
+
+import jp.gartenia.android.photo_editor_pro.layout.BlurLayout;
 
 public final class BackgroundTask extends AsyncTask<Object, Void, Bitmap> {
     public final int kind;
@@ -79,6 +83,10 @@ public final class BackgroundTask extends AsyncTask<Object, Void, Bitmap> {
             case 4:
             case 6:
                 return keepCopy(params);
+            case 8:
+                BlurLayout.blurredBitmap = BlurLayout.blurBitmap((BlurLayout) this.target, BlurLayout.sourceBitmap,
+                        BlurLayout.blurView.radius);
+                return BlurLayout.blurredBitmap;
             default:
                 return null;
         }
@@ -124,6 +132,9 @@ public final class BackgroundTask extends AsyncTask<Object, Void, Bitmap> {
                 fragment.dismiss();
                 break;
             }
+            case 8:
+                BlurLayout.blurView.init();
+                break;
             default:
                 break;
         }
@@ -150,6 +161,16 @@ public final class BackgroundTask extends AsyncTask<Object, Void, Bitmap> {
             case 6:
                 ((EditDialogFragment) this.target).setOverlayVisible(visible);
                 break;
+            case 8: {
+                BlurLayout layout = (BlurLayout) this.target;
+                if (visible) {
+                    layout.progressDialog.setMessage("Please wait...");
+                    layout.progressDialog.show();
+                } else {
+                    layout.progressDialog.dismiss();
+                }
+                break;
+            }
             default:
                 break;
         }
