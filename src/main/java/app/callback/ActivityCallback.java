@@ -6,6 +6,8 @@
  * AppHelper.refresh hand the file to the media scanner. Any other result does nothing.
  * Kind 19: the HSL dialog's first slider (an IndicatorSeekBar listener); when a touch on it ends,
  * the dialog's "@selcolor" preview is rendered again, as the other two sliders do.
+ * Kind 4: the collage's text sheet (BottomSheetFactory) listener; the finished text becomes a text
+ * sticker on the collage grid.
  * Kind 20: the mosaic dialog's brush-size ruler (a DegreeSeekBar listener); the brush is the ruler
  * value plus 15, so the smallest brush is 15.
  */
@@ -28,12 +30,17 @@ import app.libraries.DelegatingHandler;
 
 import app.feedback.DeferredTask;
 
+import app.text.TextProperties;
+import app.text.TextSticker;
+import textsticker.StickerEditListener;
+
+import jp.gartenia.android.photo_editor_pro.activities.PolishCollageActivity;
 import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
 import jp.gartenia.android.photo_editor_pro.activities.PolishHomeActivity;
 import jp.gartenia.android.photo_editor_pro.utils.DegreeSeekBar;
 
 public final class ActivityCallback implements ActivityResultCallback<ActivityResult>, OnSeekChangeListener,
-        DegreeSeekBar.ScrollListener {
+        DegreeSeekBar.ScrollListener, StickerEditListener {
     public final int kind;
     /**
      * The screen this callback works for (kind 5: the PolishHomeActivity); DeferredTask kind 2
@@ -99,5 +106,22 @@ public final class ActivityCallback implements ActivityResultCallback<ActivityRe
 
     @Override
     public void onScrollEnd() {
+    }
+
+    /** Kind 4: the collage's text sheet is done; its text goes onto the collage as a new sticker. */
+    @Override
+    public void replaceSticker(TextProperties textProperties) {
+        if (kind == 4) {
+            PolishCollageActivity collage = (PolishCollageActivity) this.activity;
+            collage.gridView.addSticker(new TextSticker(collage, textProperties));
+        }
+    }
+
+    /** Kind 4: no sticker of the collage stays selected once the sheet closes. */
+    @Override
+    public void clearStickerHighlight() {
+        if (kind == 4) {
+            ((PolishCollageActivity) this.activity).gridView.setHandlingSticker(null);
+        }
     }
 }
