@@ -29,7 +29,7 @@ import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
  */
 public final class PolishEffectTask extends AsyncTask<Void, Void, List<Bitmap>> {
     /**
-     * Activity whose editorView supplies the source bitmap and which becomes the listener of the
+     * Activity whose polishView supplies the source bitmap and which becomes the listener of the
      * fragment that is created.
      */
     public final PolishEditorActivity editor;
@@ -80,7 +80,7 @@ public final class PolishEffectTask extends AsyncTask<Void, Void, List<Bitmap>> 
         // so the original and the effect always come from the same image.
         switch (mode) {
             case 0:
-                Bitmap clone = this.editor.editorView.getCurrentBitmap();
+                Bitmap clone = this.editor.polishView.getCurrentBitmap();
                 List arrayList = new ArrayList();
                 arrayList.add(clone);
                 if (includeEffect) {
@@ -89,7 +89,7 @@ public final class PolishEffectTask extends AsyncTask<Void, Void, List<Bitmap>> 
                 }
                 return arrayList;
             case 1:
-                Bitmap clone2 = this.editor.editorView.getCurrentBitmap();
+                Bitmap clone2 = this.editor.polishView.getCurrentBitmap();
                 List arrayList2 = new ArrayList();
                 arrayList2.add(clone2);
                 if (includeEffect) {
@@ -99,7 +99,7 @@ public final class PolishEffectTask extends AsyncTask<Void, Void, List<Bitmap>> 
                 }
                 return arrayList2;
             case 2:
-                Bitmap clone3 = this.editor.editorView.getCurrentBitmap();
+                Bitmap clone3 = this.editor.polishView.getCurrentBitmap();
                 List arrayList3 = new ArrayList();
                 arrayList3.add(clone3);
                 if (includeEffect) {
@@ -107,7 +107,7 @@ public final class PolishEffectTask extends AsyncTask<Void, Void, List<Bitmap>> 
                 }
                 return arrayList3;
             case 3:
-                Bitmap clone4 = this.editor.editorView.getCurrentBitmap();
+                Bitmap clone4 = this.editor.polishView.getCurrentBitmap();
                 List arrayList4 = new ArrayList();
                 arrayList4.add(clone4);
                 if (includeEffect) {
@@ -117,7 +117,7 @@ public final class PolishEffectTask extends AsyncTask<Void, Void, List<Bitmap>> 
                 }
                 return arrayList4;
             default:
-                Bitmap clone5 = this.editor.editorView.getCurrentBitmap();
+                Bitmap clone5 = this.editor.polishView.getCurrentBitmap();
                 List arrayList5 = new ArrayList();
                 arrayList5.add(clone5);
                 if (includeEffect) {
