@@ -23,7 +23,7 @@ import app.editor.dialog.CropDialog;
 import app.photo.task.TaskRunnable;
 
 import app.polish.ui.CollageAdapter;
-import ui.CollageToolsAdapter;
+import app.polish.ui.CollageAdapter2;
 import ui.ColorAdapter;
 import app.polish.ui.EffectAdapter;
 import app.polish.ui.FilterHolder;
@@ -164,13 +164,13 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                     return;
                 case 7:
                     final LayoutHolder layoutHolder = (LayoutHolder) target;
-                    final CollageToolsAdapter adapter = layoutHolder.owner;
+                    final CollageAdapter2 adapter = layoutHolder.owner;
                     final PolishCollageActivity collageActivity = adapter.activity;
                     // Same index lookup as action 6, but against adapter.tools. The item's extra
                     // becomes selectedTool before the switch, so it stays set even when no case
                     // matches.
                     final int clickPosition = layoutHolder.c();
-                    final ItemData clickedItem = (ItemData) adapter.tools.get(clickPosition);
+                    final ItemData clickedItem = (ItemData) adapter.items.get(clickPosition);
                     collageActivity.selectedTool = clickedItem.extra;
 
                     // Only the listed results do anything; any other value leaves the collage
