@@ -379,7 +379,7 @@ public final class TaskDispatcher
             activity.gridView.setHandlingSticker(null);
             TextProperties info = ((TextSticker) sticker).textProperties;
             BottomSheetFactory fragment = new BottomSheetFactory();
-            fragment.textProperties = info;
+            fragment.textState = info;
             // The sheet is shown with the activity's fragment manager and the tag TextFragment;
             // textProperties must be set before this call.
             fragment.show(activity.getSupportFragmentManager(), "TextFragment");
