@@ -212,7 +212,7 @@ public final class CollageClickListener implements View.OnClickListener {
                         // Clears the handling sticker and hides the text panels and controls,
                         // leaving only the text buttons shown.
                         activity.gridView.setHandlingSticker(null);
-                        activity.stickerSeekBar.setVisibility(8);
+                        activity.rotationSeek.setVisibility(8);
                         activity.stickerPreview.setVisibility(8);
                         activity.placeholderLayout.setVisibility(0);
                         activity.showExtraPanel();

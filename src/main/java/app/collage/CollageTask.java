@@ -197,7 +197,7 @@ public final class CollageTask extends AsyncTask {
                 polishCollageActivity.mainMenuRecycler.setVisibility(8);
                 polishCollageActivity.gridView.setHandlingEnabled(false);
                 polishCollageActivity.gridView.setTouchEnable(false);
-                polishCollageActivity.refreshControls();
+                polishCollageActivity.constrainStickerBelowTop();
                 polishCollageActivity.stickerPanel.setVisibility(0);
                 polishCollageActivity.subMenuRecycler.setVisibility(8);
                 polishCollageActivity.setFullscreen(false);

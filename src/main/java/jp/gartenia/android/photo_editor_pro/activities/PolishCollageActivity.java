@@ -172,7 +172,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
     public SeekBar radiusSeek;
     public LinearLayout paddingLayout;
     public RelativeLayout hintLayout;
-    public SeekBar stickerSeekBar;
+    public SeekBar rotationSeek;
     /**
      * Layout saved so that backing out of the layout panel can put it back on gridView.
      */
@@ -334,7 +334,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
         seekBarTwo.setProgress((int) collageRadian);
     }
 
-    public final void hideOpenPanels() {
+    public final void hideExtraPanel() {
         extraPanel.setVisibility(View.GONE);
     }
 
@@ -343,7 +343,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
      * 4 goes to guidelineBottom. The method below differs only in using guidelineTop, and every
      * back-case calls that one.
      */
-    public final void refreshControls() {
+    public final void constrainStickerBelowTop() {
         ConstraintSet constraints = new ConstraintSet();
         constraints.clone(rootLayout);
         constraints.connect(gridContainer.getId(), 1, rootLayout.getId(), 1);
@@ -815,9 +815,9 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
         this.placeholderLayout = this.findViewById(2131362430);
         ViewPager pager = this.findViewById(2131362821);
         this.seekPanel = this.findViewById(2131362051);
-        this.stickerSeekBar = this.findViewById(2131362752);
-        this.stickerSeekBar.setVisibility(View.GONE);
-        this.stickerSeekBar.setOnSeekBarChangeListener(new CollageSeekBarListener(this, 0));
+        this.rotationSeek = this.findViewById(2131362752);
+        this.rotationSeek.setVisibility(View.GONE);
+        this.rotationSeek.setOnSeekBarChangeListener(new CollageSeekBarListener(this, 0));
         this.hintLayout.setOnClickListener(new CollageClickListener(this, 8));
         ((TextView) this.findViewById(2131362911)).setOnClickListener(new CollageClickListener(this, 9));
         this.stickerPreview = this.findViewById(2131362229);
