@@ -30,7 +30,7 @@ public final class FilterClickListener implements View.OnClickListener {
         EffectCommand cmd = (EffectCommand) ((List) adapter.items).get(adapter.selectedIndex);
         PolishEditorActivity activity = (PolishEditorActivity) adapter.host;
         activity.editorViews.setFilterEffect(cmd.config);
-        activity.opacityBar.setProgress(50);
+        activity.overlaySeekBar.setProgress(50);
         // In this mode the GL preview also gets a default intensity
         if (activity.currentMode == 24) {
             activity.polishView.getGLSurfaceView().setFilterIntensity(0.5F);
