@@ -42,7 +42,7 @@ public final class BrushSliderListener implements SeekBar.OnSeekBarChangeListene
                     brush.setBrushEraserSize((float) position);
                 }
                 activity.editorViews.enableEraser();
-                activity.basicEraserText.setText(String.valueOf(position));
+                activity.sizeValueB.setText(String.valueOf(position));
                 return;
             case 1:
                 // Sticker opacity receives the raw position. When no sticker is current, the
@@ -66,7 +66,7 @@ public final class BrushSliderListener implements SeekBar.OnSeekBarChangeListene
                     // The label shows the position without the offset.
                     brush.setBrushSize((float) (position + 5));
                 }
-                activity.paintSizeText.setText(String.valueOf(position));
+                activity.sizeLabelA.setText(String.valueOf(position));
                 return;
             case 4:
                 activity = this.activity;
@@ -76,7 +76,7 @@ public final class BrushSliderListener implements SeekBar.OnSeekBarChangeListene
                     // Example: 50 gives 127.5, stored as 127, and 100 gives 255.
                     brush.setPaintOpacity((int) (position / 100.0 * 255.0));
                 }
-                activity.paintOpacityText.setText(String.valueOf(position));
+                activity.sizeLabelB.setText(String.valueOf(position));
                 return;
             case 5:
                 activity = this.activity;
@@ -85,7 +85,7 @@ public final class BrushSliderListener implements SeekBar.OnSeekBarChangeListene
                     brush.setBrushEraserSize((float) position);
                 }
                 activity.editorViews.enableEraser();
-                activity.paintEraserText.setText(String.valueOf(position));
+                activity.sizeLabelC.setText(String.valueOf(position));
                 return;
             case 6:
                 activity = this.activity;
@@ -93,7 +93,7 @@ public final class BrushSliderListener implements SeekBar.OnSeekBarChangeListene
                 if (brush != null) {
                     brush.setBrushSize((float) (position + 5));
                 }
-                activity.magicSizeText.setText(String.valueOf(position));
+                activity.magicLabel.setText(String.valueOf(position));
                 return;
             case 7:
                 activity = this.activity;
@@ -102,7 +102,7 @@ public final class BrushSliderListener implements SeekBar.OnSeekBarChangeListene
                 if (brush != null) {
                     brush.setMagicOpacity((int) (position / 100.0 * 255.0));
                 }
-                activity.magicOpacityText.setText(String.valueOf(position));
+                activity.magicValueText.setText(String.valueOf(position));
                 return;
             case 8:
                 activity = this.activity;
@@ -111,7 +111,7 @@ public final class BrushSliderListener implements SeekBar.OnSeekBarChangeListene
                     brush.setBrushEraserSize((float) position);
                 }
                 activity.editorViews.enableEraser();
-                activity.magicEraserText.setText(String.valueOf(position));
+                activity.magicExtraLabel.setText(String.valueOf(position));
                 return;
             // Basic brush size, offset by 5 like modes 3 and 6.
             default:
@@ -120,7 +120,7 @@ public final class BrushSliderListener implements SeekBar.OnSeekBarChangeListene
                 if (brush != null) {
                     brush.setBrushSize((float) (position + 5));
                 }
-                activity.basicSizeText.setText(String.valueOf(position));
+                activity.sizeValueA.setText(String.valueOf(position));
         }
     }
 

@@ -42,7 +42,7 @@ public final class EditorLayoutRunnable implements Runnable {
                     Point size = new Point();
                     display.getSize(size);
                     int screenWidth = size.x;
-                    int visibleHeight = f.imageContainer.getHeight();
+                    int visibleHeight = f.photoContainer.getHeight();
                     final float aspectRatio = f.polishView.getGLSurfaceView().getRenderViewport().width;
                     final float renderRatio = f.polishView.getGLSurfaceView().getRenderViewport().height;
                     // Chooses the limiting side. If the height needed at full screen width fits,
@@ -73,49 +73,49 @@ public final class EditorLayoutRunnable implements Runnable {
             // They differ only in which brush views they hide.
             case 1:
                 f.editorViews.setBrushDrawingMode(false);
-                f.paintColorList.setVisibility(GONE);
+                f.shadowColorList.setVisibility(GONE);
                 f.paintSliderLayout.setVisibility(GONE);
                 f.paintModeLayout.setVisibility(GONE);
-                f.paintBottomLayout.setVisibility(GONE);
-                f.mainControls.setVisibility(VISIBLE);
-                f.viewSlideUp(f.toolsLayout);
-                f.viewSlideDown(f.paintTopLayout);
+                f.panelL.setVisibility(GONE);
+                f.mainPanel.setVisibility(VISIBLE);
+                f.viewSlideUp(f.mainToolList);
+                f.viewSlideDown(f.panelK);
                 f.exitBrushMode();
                 // The strokes are drawn onto the current bitmap and set as the new source before
                 // clearDrawing runs. Swapping these two steps would drop the strokes.
                 f.polishView.setImageSource(((BrushController)f.editorViews.brushView).drawOnto(f.polishView.getCurrentBitmap()));
                 f.editorViews.clearBrushDrawing();
                 f.showLoading(false);
-                f.refreshImage();
+                f.scheduleLayoutRefresh();
                 return;
             case 2:
                 f.editorViews.setBrushDrawingMode(false);
-                f.magicBrushList.setVisibility(GONE);
+                f.brushCategoryList.setVisibility(GONE);
                 f.magicSliderLayout.setVisibility(GONE);
                 f.magicModeLayout.setVisibility(GONE);
-                f.viewSlideUp(f.toolsLayout);
-                f.viewSlideDown(f.magicTopLayout);
-                f.magicBottomLayout.setVisibility(GONE);
-                f.mainControls.setVisibility(VISIBLE);
+                f.viewSlideUp(f.mainToolList);
+                f.viewSlideDown(f.panelO);
+                f.panelP.setVisibility(GONE);
+                f.mainPanel.setVisibility(VISIBLE);
                 f.exitBrushMode();
                 f.polishView.setImageSource(((BrushController)f.editorViews.brushView).drawOnto(f.polishView.getCurrentBitmap()));
                 f.editorViews.clearBrushDrawing();
                 f.showLoading(false);
-                f.refreshImage();
+                f.scheduleLayoutRefresh();
                 return;
             default:
                 f.editorViews.setBrushDrawingMode(false);
-                f.basicColorList.setVisibility(GONE);
+                f.textureColorList.setVisibility(GONE);
                 f.basicSliderLayout.setVisibility(GONE);
-                f.basicBottomLayout.setVisibility(GONE);
-                f.mainControls.setVisibility(VISIBLE);
-                f.viewSlideUp(f.toolsLayout);
-                f.viewSlideDown(f.basicTopLayout);
+                f.panelN.setVisibility(GONE);
+                f.mainPanel.setVisibility(VISIBLE);
+                f.viewSlideUp(f.mainToolList);
+                f.viewSlideDown(f.panelM);
                 f.exitBrushMode();
                 f.polishView.setImageSource(((BrushController)f.editorViews.brushView).drawOnto(f.polishView.getCurrentBitmap()));
                 f.editorViews.clearBrushDrawing();
                 f.showLoading(false);
-                f.refreshImage();
+                f.scheduleLayoutRefresh();
         }
     }
 }

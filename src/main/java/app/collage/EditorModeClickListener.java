@@ -52,8 +52,8 @@ public final class EditorModeClickListener implements View.OnClickListener {
             // Mode 0 swaps the overlay out for the main layout. GONE also frees the overlay's
             // layout space rather than only hiding it.
             case 0:
-                f.overlayLayout.setVisibility(GONE);
-                f.mainLayout.setVisibility(VISIBLE);
+                f.stickerDoneIcon.setVisibility(GONE);
+                f.stickerRow.setVisibility(VISIBLE);
                 return;
             case 1:
                 // Clearing the handled sticker first drops the selection on the canvas before the
@@ -96,7 +96,7 @@ public final class EditorModeClickListener implements View.OnClickListener {
             // ContextCompat.getColor with 2131100297 and the others the one with 2131099778, and only its indicator
             // is VISIBLE.
             case 4:
-                f.firstTabPanel.setVisibility(VISIBLE);
+                f.layerList.setVisibility(VISIBLE);
                 f.secondTabPanel.setVisibility(GONE);
                 f.thirdTabPanel.setVisibility(GONE);
                 f.fourthTabPanel.setVisibility(GONE);
@@ -120,7 +120,7 @@ public final class EditorModeClickListener implements View.OnClickListener {
             // Same pattern as mode 4 with the second tab selected. A new tab must be added to
             // every one of these branches, or an old panel would stay visible next to it.
             case 5:
-                f.firstTabPanel.setVisibility(GONE);
+                f.layerList.setVisibility(GONE);
                 f.secondTabPanel.setVisibility(VISIBLE);
                 f.thirdTabPanel.setVisibility(GONE);
                 f.fourthTabPanel.setVisibility(GONE);
@@ -141,7 +141,7 @@ public final class EditorModeClickListener implements View.OnClickListener {
                 return;
             // Third tab selected.
             case 6:
-                f.firstTabPanel.setVisibility(GONE);
+                f.layerList.setVisibility(GONE);
                 f.secondTabPanel.setVisibility(GONE);
                 f.thirdTabPanel.setVisibility(VISIBLE);
                 f.fourthTabPanel.setVisibility(GONE);
@@ -162,7 +162,7 @@ public final class EditorModeClickListener implements View.OnClickListener {
                 return;
             // Fourth tab selected.
             case 7:
-                f.firstTabPanel.setVisibility(GONE);
+                f.layerList.setVisibility(GONE);
                 f.secondTabPanel.setVisibility(GONE);
                 f.thirdTabPanel.setVisibility(GONE);
                 f.fourthTabPanel.setVisibility(VISIBLE);
@@ -184,7 +184,7 @@ public final class EditorModeClickListener implements View.OnClickListener {
             // Fifth tab selected. fifthTabText and fifthTabIndicator are written second in each
             // branch, so compare the branches by field name, not by position.
             case 8:
-                f.firstTabPanel.setVisibility(GONE);
+                f.layerList.setVisibility(GONE);
                 f.secondTabPanel.setVisibility(GONE);
                 f.thirdTabPanel.setVisibility(GONE);
                 f.fourthTabPanel.setVisibility(GONE);
@@ -205,7 +205,7 @@ public final class EditorModeClickListener implements View.OnClickListener {
                 return;
             // Sixth tab selected.
             case 9:
-                f.firstTabPanel.setVisibility(GONE);
+                f.layerList.setVisibility(GONE);
                 f.secondTabPanel.setVisibility(GONE);
                 f.thirdTabPanel.setVisibility(GONE);
                 f.fourthTabPanel.setVisibility(GONE);
@@ -238,103 +238,103 @@ public final class EditorModeClickListener implements View.OnClickListener {
             // control. Each shows the eraser panel and preview, enables the eraser on editorViews,
             // resets the eraser bar to 20, and leaves only the eraser bar and label visible.
             case 12:
-                f.paintEraserPanel.setVisibility(VISIBLE);
+                f.brushRelA.setVisibility(VISIBLE);
                 f.paintEraserPreview.setVisibility(VISIBLE);
                 f.editorViews.enableEraser();
                 // Setting the progress notifies any change listener attached to the bar whenever
                 // the value changes, so the brush can follow the reset value.
-                f.paintEraserSeekBar.setProgress(20);
-                f.paintEraserSeekBar.setVisibility(VISIBLE);
-                f.paintOpacitySeekBar.setVisibility(GONE);
-                f.paintSizeSeekBar.setVisibility(GONE);
-                f.paintEraserText.setVisibility(VISIBLE);
-                f.paintSizeText.setVisibility(GONE);
-                f.paintOpacityText.setVisibility(GONE);
+                f.barC.setProgress(20);
+                f.barC.setVisibility(VISIBLE);
+                f.barB.setVisibility(GONE);
+                f.barA.setVisibility(GONE);
+                f.sizeLabelC.setVisibility(VISIBLE);
+                f.sizeLabelA.setVisibility(GONE);
+                f.sizeLabelB.setVisibility(GONE);
                 // The title and all three icons are switched together so the header shows which
                 // control is active. The eraser and opacity icons here get the reverse resources
                 // of mode 14.
-                f.paintTitle.setText(f.getString(2131886356));
-                f.paintSizeIcon.setImageResource(2131231118);
-                f.paintOpacityIcon.setImageResource(2131231212);
-                f.paintEraserIcon.setImageResource(2131231166);
+                f.brushLabel.setText(f.getString(2131886356));
+                f.textIconA.setImageResource(2131231118);
+                f.textIconB.setImageResource(2131231212);
+                f.textIconC.setImageResource(2131231166);
                 return;
             // Size controls are left to the activity's own method rather than set here.
             case 13:
-                f.showPaintSize();
+                f.showShadowEditor();
                 return;
             // Mode 14 shows the paint opacity control. It hides the eraser panel, resets opacity
             // to 100, and leaves only the opacity bar and label visible.
             case 14:
-                f.paintEraserPanel.setVisibility(GONE);
-                f.paintOpacitySeekBar.setProgress(100);
-                f.paintEraserSeekBar.setVisibility(GONE);
-                f.paintOpacitySeekBar.setVisibility(VISIBLE);
-                f.paintSizeSeekBar.setVisibility(GONE);
-                f.paintEraserText.setVisibility(GONE);
-                f.paintSizeText.setVisibility(GONE);
-                f.paintOpacityText.setVisibility(VISIBLE);
-                f.paintTitle.setText(f.getString(2131886380));
-                f.paintSizeIcon.setImageResource(2131231118);
-                f.paintOpacityIcon.setImageResource(2131231213);
-                f.paintEraserIcon.setImageResource(2131231165);
+                f.brushRelA.setVisibility(GONE);
+                f.barB.setProgress(100);
+                f.barC.setVisibility(GONE);
+                f.barB.setVisibility(VISIBLE);
+                f.barA.setVisibility(GONE);
+                f.sizeLabelC.setVisibility(GONE);
+                f.sizeLabelA.setVisibility(GONE);
+                f.sizeLabelB.setVisibility(VISIBLE);
+                f.brushLabel.setText(f.getString(2131886380));
+                f.textIconA.setImageResource(2131231118);
+                f.textIconB.setImageResource(2131231213);
+                f.textIconC.setImageResource(2131231165);
                 return;
             // The basic brush has no opacity control, so only its size and eraser views are
             // toggled here.
             case 15:
-                f.basicEraserPanel.setVisibility(VISIBLE);
+                f.brushRelB.setVisibility(VISIBLE);
                 f.basicEraserPreview.setVisibility(VISIBLE);
                 f.editorViews.enableEraser();
-                f.basicEraserSeekBar.setProgress(20);
-                f.basicEraserSeekBar.setVisibility(VISIBLE);
-                f.basicSizeSeekBar.setVisibility(GONE);
-                f.basicEraserText.setVisibility(VISIBLE);
-                f.basicSizeText.setVisibility(GONE);
-                f.basicTitle.setText(f.getString(2131886356));
-                f.basicSizeIcon.setImageResource(2131231118);
-                f.basicEraserIcon.setImageResource(2131231166);
+                f.barE.setProgress(20);
+                f.barE.setVisibility(VISIBLE);
+                f.barD.setVisibility(GONE);
+                f.sizeValueB.setVisibility(VISIBLE);
+                f.sizeValueA.setVisibility(GONE);
+                f.sizeTitle.setText(f.getString(2131886356));
+                f.textIconE.setImageResource(2131231118);
+                f.textIconD.setImageResource(2131231166);
                 return;
             case 16:
-                f.showBasicSize();
+                f.showTextureEditor();
                 return;
             // Magic-brush eraser, mirroring mode 12 with the magic views.
             case 17:
-                f.magicEraserPanel.setVisibility(VISIBLE);
+                f.brushRelC.setVisibility(VISIBLE);
                 f.magicEraserPreview.setVisibility(VISIBLE);
                 f.editorViews.enableEraser();
-                f.magicEraserSeekBar.setProgress(20);
-                f.magicEraserSeekBar.setVisibility(VISIBLE);
-                f.magicOpacitySeekBar.setVisibility(GONE);
-                f.magicSizeSeekBar.setVisibility(GONE);
-                f.magicEraserText.setVisibility(VISIBLE);
-                f.magicSizeText.setVisibility(GONE);
-                f.magicOpacityText.setVisibility(GONE);
-                f.magicTitle.setText(f.getString(2131886356));
-                f.magicSizeIcon.setImageResource(2131231118);
-                f.magicOpacityIcon.setImageResource(2131231212);
-                f.magicEraserIcon.setImageResource(2131231166);
+                f.magicSeekC.setProgress(20);
+                f.magicSeekC.setVisibility(VISIBLE);
+                f.magicSeekB.setVisibility(GONE);
+                f.magicSeekA.setVisibility(GONE);
+                f.magicExtraLabel.setVisibility(VISIBLE);
+                f.magicLabel.setVisibility(GONE);
+                f.magicValueText.setVisibility(GONE);
+                f.magicValueLabel.setText(f.getString(2131886356));
+                f.magicIconA.setImageResource(2131231118);
+                f.magicIconB.setImageResource(2131231212);
+                f.magicIconC.setImageResource(2131231166);
                 return;
             case 18:
-                f.showMagicSize();
+                f.showMagicBrushEditor();
                 return;
             // The default branch shows the magic-brush opacity control for every mode not listed
             // above.
             default:
-                f.magicEraserPanel.setVisibility(GONE);
+                f.brushRelC.setVisibility(GONE);
                 // Unlike mode 14, this branch also sets brush mode 3 and turns drawing back on,
                 // which leaves any eraser state from mode 17.
                 f.editorViews.setBrushType(3);
-                f.magicOpacitySeekBar.setProgress(100);
+                f.magicSeekB.setProgress(100);
                 f.editorViews.setBrushDrawingMode(true);
-                f.magicEraserSeekBar.setVisibility(GONE);
-                f.magicOpacitySeekBar.setVisibility(VISIBLE);
-                f.magicSizeSeekBar.setVisibility(GONE);
-                f.magicEraserText.setVisibility(GONE);
-                f.magicSizeText.setVisibility(GONE);
-                f.magicOpacityText.setVisibility(VISIBLE);
-                f.magicTitle.setText(f.getString(2131886380));
-                f.magicSizeIcon.setImageResource(2131231118);
-                f.magicOpacityIcon.setImageResource(2131231213);
-                f.magicEraserIcon.setImageResource(2131231165);
+                f.magicSeekC.setVisibility(GONE);
+                f.magicSeekB.setVisibility(VISIBLE);
+                f.magicSeekA.setVisibility(GONE);
+                f.magicExtraLabel.setVisibility(GONE);
+                f.magicLabel.setVisibility(GONE);
+                f.magicValueText.setVisibility(VISIBLE);
+                f.magicValueLabel.setText(f.getString(2131886380));
+                f.magicIconA.setImageResource(2131231118);
+                f.magicIconB.setImageResource(2131231213);
+                f.magicIconC.setImageResource(2131231165);
         }
     }
 }

@@ -146,7 +146,7 @@ public final class EditorTask extends AsyncTask {
                     try {
                         // The slot is built with mode 1 here and mode 0 in case 1, but setBitmap
                         // stores into element 0 the same way for both.
-                        this.editor.imageEditor.captureBitmap(new BitmapSlot(bitmapArr2, 1));
+                        this.editor.editorViews.captureBitmap(new BitmapSlot(bitmapArr2, 1));
                         while (bitmapArr2[0] == null) {
                             try {
                                 Thread.sleep(100);
@@ -289,8 +289,8 @@ public final class EditorTask extends AsyncTask {
             case 10:
                 voidArr = (Void[]) objArr;
                 polishEditorActivity = this.editor;
-                polishEditorActivity.blendThumbnails.clear();
-                thumbnails = polishEditorActivity.blendThumbnails;
+                polishEditorActivity.layerItems.clear();
+                thumbnails = polishEditorActivity.layerItems;
                 extractThumbnail = ThumbnailUtils.extractThumbnail(polishEditorActivity.polishView.getCurrentBitmap(), 100, 100);
                 arrayList = new ArrayList();
                 instance = FilterEngine.getInstance();
@@ -383,8 +383,8 @@ public final class EditorTask extends AsyncTask {
             case 17:
                 voidArr = (Void[]) objArr;
                 polishEditorActivity = this.editor;
-                polishEditorActivity.filterThumbnails.clear();
-                thumbnails = polishEditorActivity.filterThumbnails;
+                polishEditorActivity.stickerItems.clear();
+                thumbnails = polishEditorActivity.stickerItems;
                 // Unlike the overlay modes, FilterList.getThumbnails renders the whole filter
                 // set from one 100×100 thumbnail. The list is still cleared first so previews do
                 // not pile up.
@@ -460,7 +460,7 @@ public final class EditorTask extends AsyncTask {
                 this.editor.polishView.getStickers().clear();
                 this.editor.polishView.getGLSurfaceView().setAlpha(1.0f);
                 this.editor.showLoading(false);
-                this.editor.onImageChanged();
+                this.editor.scheduleLayoutRefresh();
                 return;
             // Layout modes 3, 4, 13, 14, 21 and the default follow one sequence. They clear the
             // shared mask and cutout, then publish the current bitmap both in the target class's
@@ -494,62 +494,62 @@ public final class EditorTask extends AsyncTask {
                 this.editor.getApplicationContext();
                 // LayoutAdapter pairs clBurnThumbnails with clBurnOverlays by index, so the list
                 // filled in doInBackground must keep the config order.
-                this.editor.clBurnRecycler.setAdapter(new LayoutAdapter(this.editor.clBurnThumbnails, this.editor, Arrays.asList(AssetCatalog.clBurnOverlays)));
+                this.editor.sixthTabPanel.setAdapter(new LayoutAdapter(this.editor.clBurnThumbnails, this.editor, Arrays.asList(AssetCatalog.clBurnOverlays)));
                 // Overlay strength is reset to 100 whenever this list is rebuilt.
                 this.editor.overlaySeekBar.setProgress(100);
                 return;
             case 6:
                 this.editor.getApplicationContext();
                 // Same binding as mode 5, for the color set.
-                this.editor.colorRecycler.setAdapter(new LayoutAdapter(this.editor.colorThumbnails, this.editor, Arrays.asList(AssetCatalog.colorOverlays)));
+                this.editor.secondTabPanel.setAdapter(new LayoutAdapter(this.editor.colorThumbnails, this.editor, Arrays.asList(AssetCatalog.colorOverlays)));
                 this.editor.overlaySeekBar.setProgress(100);
                 return;
             case 7:
                 this.editor.getApplicationContext();
                 // Same binding, pairing lightHueThumbnails with lightHues.
-                this.editor.lightHueRecycler.setAdapter(new LayoutAdapter(this.editor.lightHueThumbnails, this.editor, Arrays.asList(AssetCatalog.lightHues)));
+                this.editor.fifthTabPanel.setAdapter(new LayoutAdapter(this.editor.lightHueThumbnails, this.editor, Arrays.asList(AssetCatalog.lightHues)));
                 this.editor.overlaySeekBar.setProgress(100);
                 return;
             case 8:
                 this.editor.getApplicationContext();
-                this.editor.burnRecycler.setAdapter(new LayoutAdapter(this.editor.burnThumbnails, this.editor, Arrays.asList(AssetCatalog.burnOverlays)));
+                this.editor.fourthTabPanel.setAdapter(new LayoutAdapter(this.editor.burnThumbnails, this.editor, Arrays.asList(AssetCatalog.burnOverlays)));
                 this.editor.overlaySeekBar.setProgress(100);
                 return;
             case 9:
                 this.editor.getApplicationContext();
                 // hmBurnThumbnails holds 25 previews against the hmBurnOverlays array.
-                this.editor.hmBurnRecycler.setAdapter(new LayoutAdapter(this.editor.hmBurnThumbnails, this.editor, Arrays.asList(AssetCatalog.hmBurnOverlays)));
+                this.editor.thirdTabPanel.setAdapter(new LayoutAdapter(this.editor.hmBurnThumbnails, this.editor, Arrays.asList(AssetCatalog.hmBurnOverlays)));
                 this.editor.overlaySeekBar.setProgress(100);
                 return;
             case 10:
                 this.editor.getApplicationContext();
-                this.editor.blendRecycler.setAdapter(new LayoutAdapter(this.editor.blendThumbnails, this.editor, Arrays.asList(AssetCatalog.blendOverlays)));
+                this.editor.layerList.setAdapter(new LayoutAdapter(this.editor.layerItems, this.editor, Arrays.asList(AssetCatalog.blendOverlays)));
                 // Among modes 5 to 10 only this one hides loading and switches panels. It shows
                 // overlayControls (VISIBLE) and removes secondaryControls (GONE) before the slide
                 // animations.
-                this.editor.overlayControls.setVisibility(0);
-                this.editor.secondaryControls.setVisibility(8);
+                this.editor.panelH.setVisibility(0);
+                this.editor.panelG.setVisibility(8);
                 this.editor.overlaySeekBar.setProgress(100);
                 this.editor.showLoading(false);
                 // The tools layout and bottom toolbar slide out, the overlay panel and header
                 // slide in, and refreshPanels runs after all four are started.
-                this.editor.viewSlideDown(this.editor.toolsLayout);
-                this.editor.viewSlideDown(this.editor.bottomToolbar);
-                this.editor.viewSlideUp(this.editor.overlayPanel);
-                this.editor.viewSlideUp(this.editor.overlayHeader);
-                this.editor.refreshPanels();
+                this.editor.viewSlideDown(this.editor.mainToolList);
+                this.editor.viewSlideDown(this.editor.mainPanel);
+                this.editor.viewSlideUp(this.editor.panelF);
+                this.editor.viewSlideUp(this.editor.shadowIconB);
+                this.editor.prepareOverlay();
                 return;
             case 11:
                 bitmap2 = (Bitmap) obj;
                 // Modes 11 and 12 both install the capped bitmap and notify the activity through
                 // onImageChanged.
                 this.editor.polishView.setImageSource(bitmap2);
-                this.editor.onImageChanged();
+                this.editor.scheduleLayoutRefresh();
                 return;
             case 12:
                 bitmap2 = (Bitmap) obj;
                 this.editor.polishView.setImageSource(bitmap2);
-                this.editor.onImageChanged();
+                this.editor.scheduleLayoutRefresh();
                 return;
             case 13:
                 polishEditorActivity = this.editor;
@@ -600,15 +600,15 @@ public final class EditorTask extends AsyncTask {
                 return;
             case 17:
                 // EffectAdapter pairs filterThumbnails with FilterList.FILTERS by index.
-                this.editor.filterRecycler.setAdapter(new EffectAdapter(this.editor.filterThumbnails, this.editor, this.editor.getApplicationContext(), Arrays.asList(FilterList.FILTERS)));
-                this.editor.secondaryControls.setVisibility(8);
+                this.editor.pickerList.setAdapter(new EffectAdapter(this.editor.stickerItems, this.editor, this.editor.getApplicationContext(), Arrays.asList(FilterList.FILTERS)));
+                this.editor.panelG.setVisibility(8);
                 // The intensity dial starts at 50 each time the filter panel opens.
-                this.editor.filterIntensity.setCurrentDegrees(50);
+                this.editor.scaleBar.setCurrentDegrees(50);
                 this.editor.showLoading(false);
-                this.editor.viewSlideDown(this.editor.toolsLayout);
-                this.editor.viewSlideUp(this.editor.filterPanel);
-                this.editor.viewSlideUp(this.editor.filterHeader);
-                this.editor.refreshPanels();
+                this.editor.viewSlideDown(this.editor.mainToolList);
+                this.editor.viewSlideUp(this.editor.panelQ);
+                this.editor.viewSlideUp(this.editor.shadowIconA);
+                this.editor.prepareOverlay();
                 return;
             case 18:
                 bitmap2 = (Bitmap) obj;

@@ -25,7 +25,7 @@ public final class PolishEditorCallbacks implements EditorListener, EditorAdapte
 
     /** Goes back once no stickers remain on the image. */
     @Override public void exitIfNoStickers() {
-        if (activity.editorView.getStickers().isEmpty()) activity.onBackPressed();
+        if (activity.polishView.getStickers().isEmpty()) activity.onBackPressed();
     }
 
     /** Sets the filter intensity from a value in the range 0 to 100. */
@@ -39,12 +39,12 @@ public final class PolishEditorCallbacks implements EditorListener, EditorAdapte
     @Override public void onScroll(int intensity) {
         // Dividing by 100.0F keeps the fraction, so 50 becomes 0.5F; integer division would give
         // 0.
-        activity.editorView.setFilterIntensity(intensity / 100.0F);
+        activity.polishView.setFilterIntensity(intensity / 100.0F);
     }
 
     /** Adds the selected filter to the image. */
     @Override public void onFilterSelected(FilterItem filter) {
         // The effect is built with the application context rather than the activity itself.
-        activity.editorView.addFilter(new FilterEffect(activity.getApplicationContext(), filter));
+        activity.polishView.addFilter(new FilterEffect(activity.getApplicationContext(), filter));
     }
 }

@@ -57,19 +57,19 @@ public final class PolishEffectTask extends AsyncTask<Void, Void, List<Bitmap>> 
         // whatever the mode.
         switch (mode) {
             case 0:
-                editor.setLoading(true);
+                editor.showLoading(true);
                 break;
             case 1:
-                editor.setLoading(true);
+                editor.showLoading(true);
                 break;
             case 2:
-                editor.setLoading(true);
+                editor.showLoading(true);
                 break;
             case 3:
-                editor.setLoading(true);
+                editor.showLoading(true);
                 break;
             default:
-                editor.setLoading(true);
+                editor.showLoading(true);
                 break;
         }
     }
@@ -138,7 +138,7 @@ public final class PolishEffectTask extends AsyncTask<Void, Void, List<Bitmap>> 
                 if (includeEffect) {
                     // Controls are hidden before the fragment is handed off, and index 1 exists
                     // because the same includeEffect check added it in doInBackground.
-                    editor.controlsView.setVisibility(View.GONE);
+                    editor.mainPanel.setVisibility(View.GONE);
                     Bitmap clone = (Bitmap) result2.get(0);
                     Bitmap clone2 = (Bitmap) result2.get(1);
                     BlurSquareBgFragment f = new BlurSquareBgFragment();
@@ -150,12 +150,12 @@ public final class PolishEffectTask extends AsyncTask<Void, Void, List<Bitmap>> 
                 }
                 // Loading is cleared in every mode after the handoff, which pairs with the
                 // setLoading(true) in onPreExecute.
-                editor.setLoading(false);
+                editor.showLoading(false);
                 break;
             case 1:
                 List<Bitmap> result3 = result;
                 if (includeEffect) {
-                    editor.controlsView.setVisibility(View.GONE);
+                    editor.mainPanel.setVisibility(View.GONE);
                     Bitmap clone3 = (Bitmap) result3.get(0);
                     Bitmap clone4 = (Bitmap) result3.get(1);
                     SketchSquareBackgroundFragment f2 = new SketchSquareBackgroundFragment();
@@ -165,12 +165,12 @@ public final class PolishEffectTask extends AsyncTask<Void, Void, List<Bitmap>> 
                     f2.listener = editor;
                     f2.show(editor.getSupportFragmentManager(), "SketchSquareBackgroundFragment");
                 }
-                editor.setLoading(false);
+                editor.showLoading(false);
                 break;
             case 2:
                 List<Bitmap> result4 = result;
                 if (includeEffect) {
-                    editor.controlsView.setVisibility(View.GONE);
+                    editor.mainPanel.setVisibility(View.GONE);
                     Bitmap clone5 = (Bitmap) result4.get(0);
                     Bitmap clone6 = (Bitmap) result4.get(1);
                     SketchSquareFragment f3 = new SketchSquareFragment();
@@ -180,12 +180,12 @@ public final class PolishEffectTask extends AsyncTask<Void, Void, List<Bitmap>> 
                     f3.listener = editor;
                     f3.show(editor.getSupportFragmentManager(), "SketchSquareFragment");
                 }
-                editor.setLoading(false);
+                editor.showLoading(false);
                 break;
             case 3:
                 List<Bitmap> result5 = result;
                 if (includeEffect) {
-                    editor.controlsView.setVisibility(View.GONE);
+                    editor.mainPanel.setVisibility(View.GONE);
                     Bitmap clone7 = (Bitmap) result5.get(0);
                     Bitmap clone8 = (Bitmap) result5.get(1);
                     SaturationSquareFragment f4 = new SaturationSquareFragment();
@@ -195,12 +195,12 @@ public final class PolishEffectTask extends AsyncTask<Void, Void, List<Bitmap>> 
                     f4.listener = editor;
                     f4.show(editor.getSupportFragmentManager(), "SaturationSquareFragment");
                 }
-                editor.setLoading(false);
+                editor.showLoading(false);
                 break;
             default:
                 List<Bitmap> result6 = result;
                 if (includeEffect) {
-                    editor.controlsView.setVisibility(View.GONE);
+                    editor.mainPanel.setVisibility(View.GONE);
                     Bitmap clone9 = (Bitmap) result6.get(0);
                     Bitmap clone10 = (Bitmap) result6.get(1);
                     SaturationSquareBackgroundFragment f5 = new SaturationSquareBackgroundFragment();
@@ -210,7 +210,7 @@ public final class PolishEffectTask extends AsyncTask<Void, Void, List<Bitmap>> 
                     f5.listener = editor;
                     f5.show(editor.getSupportFragmentManager(), "SaturationSquareBackgroundFragment");
                 }
-                editor.setLoading(false);
+                editor.showLoading(false);
                 break;
         }
     }

@@ -23,8 +23,8 @@ import app.editor.dialog.CropDialog;
 import app.photo.task.TaskRunnable;
 
 import app.polish.ui.CollageAdapter;
+import app.polish.ui.ColorAdapter3;
 import app.polish.ui.CollageAdapter2;
-import ui.ColorAdapter;
 import app.polish.ui.EffectAdapter;
 import app.polish.ui.FilterHolder;
 import app.polish.ui.FilterItem;
@@ -44,10 +44,11 @@ import app.polish.ui.TextureOption;
 import util.BitmapHolder;
 
 import app.callback.ActivityCallback;
-import filter.FilterView;
+import gl.FilterView;
 import grid.QueShotGrid;
 import u.m_2;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
@@ -138,16 +139,16 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                     photoShareActivity.finish();
                     return;
                 case 5:
-                    ((e.e_2) target).dismiss();
+                    ((Dialog) target).dismiss();
                     return;
                 case 6:
                     final FilterHolder filterHolder = (FilterHolder) target;
-                    // The int from c() is used directly as the index into the adapter's items and
+                    // The adapter position is used directly as the index into the adapter's items and
                     // is stored as its selected row; an index past the end of the list makes get
                     // throw.
-                    final int filterPosition = filterHolder.c();
+                    final int filterPosition = filterHolder.getAdapterPosition();
                     final EffectAdapter filter = filterHolder.owner;
-                    // The selection is written before the seek bar moves and before d() is called
+                    // The selection is written before the seek bar moves and before notifyDataSetChanged is called
                     // on the adapter, so any code reached through those calls that reads selected
                     // sees the new row.
                     filter.selected = filterPosition;
@@ -159,8 +160,8 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                     // is NaN, which the cast turns into 0, so the bar lands on -50.
                     final PolishEditorActivity activity = (PolishEditorActivity) filter.items1;
                     // Maps the item's value from [min, max] onto the seek bar's -50..50 range
-                    activity.degreeSeekBar.setCurrentDegrees((int) ((filterStateItem.value - filterStateItem.minValue) / ((filterStateItem.maxValue - ((filterStateItem.minValue + filterStateItem.maxValue) / 2.0f)) / 50.0f)) - 50);
-                    filter.d();
+                    activity.rotateBar.setCurrentDegrees((int) ((filterStateItem.value - filterStateItem.minValue) / ((filterStateItem.maxValue - ((filterStateItem.minValue + filterStateItem.maxValue) / 2.0f)) / 50.0f)) - 50);
+                    filter.notifyDataSetChanged();
                     return;
                 case 7:
                     final LayoutHolder layoutHolder = (LayoutHolder) target;
@@ -169,97 +170,97 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                     // Same index lookup as action 6, but against adapter.tools. The item's extra
                     // becomes selectedTool before the switch, so it stays set even when no case
                     // matches.
-                    final int clickPosition = layoutHolder.c();
+                    final int clickPosition = layoutHolder.getAdapterPosition();
                     final ItemData clickedItem = (ItemData) adapter.items.get(clickPosition);
-                    collageActivity.selectedTool = clickedItem.extra;
+                    collageActivity.editState = clickedItem.extra;
 
                     // Only the listed results do anything; any other value leaves the collage
                     // screen unchanged apart from selectedTool.
-                    switch (p.e_2.c(collageActivity.selectedTool)) {
+                    switch (p.e_2.c(collageActivity.editState)) {
                         case 15:
                         	// Before the picker sheet opens, touch and grid selection on the
                         	// collage are switched off and open panels are closed. The sheet's
                         	// results go to an ActivityCallback with code 4 that is bound to this
                         	// activity.
-                        	collageActivity.collageView.setTouchEnable(false);
-                        	collageActivity.refreshControls();
-                        	collageActivity.hideOpenPanels();
-                        	collageActivity.collageView.setGridSelectionEnabled(false);
-                        	collageActivity.pickerSheet = BottomSheetFactory.show(collageActivity);
-                        	collageActivity.pickerSheet.resultListener = new ActivityCallback(4, collageActivity);
-                            collageActivity.pickerPanel.setVisibility(View.VISIBLE);
-                            collageActivity.toolList.setVisibility(View.GONE);
-                            collageActivity.pickerHeader.setVisibility(View.VISIBLE);
-                            collageActivity.pickerContainer.setVisibility(View.VISIBLE);
+                        	collageActivity.gridView.setTouchEnable(false);
+                        	collageActivity.constrainStickerBelowTop();
+                        	collageActivity.hideExtraPanel();
+                        	collageActivity.gridView.setGridSelectionEnabled(false);
+                        	collageActivity.bottomSheetFactory = BottomSheetFactory.show(collageActivity);
+                        	collageActivity.bottomSheetFactory.resultListener = new ActivityCallback(4, collageActivity);
+                            collageActivity.stickerBottomPanel.setVisibility(View.VISIBLE);
+                            collageActivity.mainMenuRecycler.setVisibility(View.GONE);
+                            collageActivity.stickerEditPanel.setVisibility(View.VISIBLE);
+                            collageActivity.hintLayout.setVisibility(View.VISIBLE);
                         	break;
                         case 16: {
-                            ArrayList backupDrawables = collageActivity.savedDrawables;
+                            ArrayList backupDrawables = collageActivity.stickerDrawables;
                             // Grid drawables are backed up only while the list is empty, so the
                             // first snapshot survives repeated taps. The list keeps grid order,
                             // which case 21 relies on when it writes the drawables back by index.
                             if (backupDrawables.isEmpty()) {
-                                for (QueShotGrid grid : collageActivity.collageView.getQueShotGrids()) {
+                                for (QueShotGrid grid : collageActivity.gridView.getQueShotGrids()) {
                                     backupDrawables.add(grid.drawable);
                                 }
                             }
-                            // The work itself runs in CollageTask with code 4, and refreshControls
+                            // The work itself runs in CollageTask with code 4, and constrainStickerBelowTop
                             // is called right after execute returns.
                             new CollageTask(collageActivity, 4).execute(new Void[0]);
-                            collageActivity.refreshControls();
+                            collageActivity.constrainStickerBelowTop();
                             break;
                         }
                         // Restores the state captured by case 16 and by the panel cases 28, 34, 35
                         // and 36: layout first, then padding, radian and aspect ratio, then the
                         // grid drawables and finally the background.
                         case 21: {
-                            ArrayList backupDrawables = collageActivity.savedDrawables;
-                        	collageActivity.hideOpenPanels();
-                        	collageActivity.layoutPanel.setVisibility(View.VISIBLE);
-                        	collageActivity.toolList.setVisibility(8);
-                        	collageActivity.layoutHeader.setVisibility(0);
-                        	collageActivity.mainToolbar.setVisibility(8);
+                            ArrayList backupDrawables = collageActivity.stickerDrawables;
+                        	collageActivity.hideExtraPanel();
+                        	collageActivity.stickerTopPanel.setVisibility(View.VISIBLE);
+                        	collageActivity.mainMenuRecycler.setVisibility(8);
+                        	collageActivity.seekPanel.setVisibility(0);
+                        	collageActivity.subMenuRecycler.setVisibility(8);
                         	// The saved layout is applied before padding and radian so that those
                         	// values land on the restored layout. In this listener the saved
                         	// layout fields are filled only by cases 28, 35 and 36.
-                        	collageActivity.collageView.applyQueShotLayout(collageActivity.savedLayout);
-                        	collageActivity.collageView.setCollagePadding(collageActivity.savedPadding);
-                        	collageActivity.collageView.setCollageRadian(collageActivity.savedRadian);
+                        	collageActivity.gridView.updateLayout(collageActivity.queShotLayout);
+                        	collageActivity.gridView.setCollagePadding(collageActivity.collagePadding);
+                        	collageActivity.gridView.setCollageRadian(collageActivity.collageRadian);
                         	Point size = new Point();
                         	collageActivity.getWindowManager().getDefaultDisplay().getSize(size);
-                        	// The ratio is passed both to the activity's applyAspectRatio and to
+                        	// The ratio is passed both to the activity's onSelected and to
                         	// the collage view, and both receive the same saved value.
-                        	collageActivity.applyAspectRatio(collageActivity.savedAspectRatio);
-                            collageActivity.collageView.setAspectRatio(collageActivity.savedAspectRatio);
+                        	collageActivity.onSelected(collageActivity.aspectRatio);
+                            collageActivity.gridView.setAspectRatio(collageActivity.aspectRatio);
                             // Walks the backup by index and writes into the grid at the same
                             // index, so the grid list must be at least as long as the backup or
                             // get throws; an empty backup restores nothing.
                             for (int i = 0; i < backupDrawables.size(); i++) {
-                                ((QueShotGrid) collageActivity.collageView.getQueShotGrids().get(i)).setDrawable((Drawable) backupDrawables.get(i));
+                                ((QueShotGrid) collageActivity.gridView.getQueShotGrids().get(i)).setDrawable((Drawable) backupDrawables.get(i));
                             }
                             // One invalidate after the loop requests a single redraw covering
                             // every grid that changed.
-                            collageActivity.collageView.invalidate();
-                            LayerItem layerItem = collageActivity.savedBackground;
+                            collageActivity.gridView.invalidate();
+                            LayerItem layerItem = collageActivity.layerItem;
                             // A colour background goes back as mode 0 with the stored int.
                             // Anything else uses mode 1 with the stored drawable, or reads value
                             // as a resource id when no drawable was kept. A gradient saved by case
                             // 34 has isColor false, so it also comes back through this second
                             // path.
                             if (layerItem.isColor) {
-                                collageActivity.collageView.setBackgroundResourceMode(0);
-                                collageActivity.collageView.setBackgroundColor(layerItem.value);
+                                collageActivity.gridView.setBackgroundResourceMode(0);
+                                collageActivity.gridView.setBackgroundColor(layerItem.resId);
                             } else {
-                                collageActivity.collageView.setBackgroundResourceMode(1);
-                                if (layerItem.drawable != null) {
-                                    collageActivity.collageView.setBackground(layerItem.drawable);
+                                collageActivity.gridView.setBackgroundResourceMode(1);
+                                if (layerItem.bitmap != null) {
+                                    collageActivity.gridView.setBackground(layerItem.bitmap);
                                 } else {
-                                    collageActivity.collageView.setBackgroundResource(layerItem.value);
+                                    collageActivity.gridView.setBackgroundResource(layerItem.resId);
                                 }
                             }
-                        	collageActivity.refreshControls();
-                            collageActivity.collageView.setGridSelectionEnabled(false);
-                            collageActivity.collageView.setTouchEnable(false);
-                        	collageActivity.layoutContainer.setVisibility(View.VISIBLE);
+                        	collageActivity.constrainStickerBelowTop();
+                            collageActivity.gridView.setGridSelectionEnabled(false);
+                            collageActivity.gridView.setTouchEnable(false);
+                        	collageActivity.placeholderLayout.setVisibility(View.VISIBLE);
                             break;
                         }
                         // Cases 28, 35 and 36 differ only in which tab is shown first. All three
@@ -268,102 +269,102 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                         // collage and colour lists.
                         case 28: {
                         	collageActivity.showLayoutTab();
-                        	collageActivity.hideOpenPanels();
-                        	collageActivity.adjustPanel.setVisibility(View.VISIBLE);
-                        	collageActivity.toolList.setVisibility(8);
-                        	collageActivity.mainToolbar.setVisibility(8);
+                        	collageActivity.hideExtraPanel();
+                        	collageActivity.collagePanel.setVisibility(View.VISIBLE);
+                        	collageActivity.mainMenuRecycler.setVisibility(8);
+                        	collageActivity.subMenuRecycler.setVisibility(8);
                         	// The snapshot is read from the live view after the tab and panel
                         	// changes above, so it records the collage as it stands when the panel
                         	// opens.
-                        	collageActivity.savedLayout = collageActivity.collageView.getQueShotLayout();
-                        	collageActivity.savedAspectRatio = collageActivity.collageView.getAspectRatio();
-                        	collageActivity.savedRadian = collageActivity.collageView.getCollageRadian();
-                        	collageActivity.savedPadding = collageActivity.collageView.getCollagePadding();
-                        	collageActivity.collageList.a0(0);
-                        	((CollageAdapter) collageActivity.collageList.getAdapter()).selectedIndex = -1;
-                        	collageActivity.collageList.getAdapter().d();
-                        	collageActivity.colorList.a0(0);
-                        	((ColorAdapter) collageActivity.colorList.getAdapter()).selectedPosition = -1;
-                        	collageActivity.colorList.getAdapter().d();
+                        	collageActivity.queShotLayout = collageActivity.gridView.getQueShotLayout();
+                        	collageActivity.aspectRatio = collageActivity.gridView.getAspectRatio();
+                        	collageActivity.collageRadian = collageActivity.gridView.getCollageRadian();
+                        	collageActivity.collagePadding = collageActivity.gridView.getCollagePadding();
+                        	collageActivity.layoutRecycler.scrollToPosition(0);
+                        	((CollageAdapter) collageActivity.layoutRecycler.getAdapter()).selectedIndex = -1;
+                        	collageActivity.layoutRecycler.getAdapter().notifyDataSetChanged();
+                        	collageActivity.stickerRecycler.scrollToPosition(0);
+                        	((ColorAdapter3) collageActivity.stickerRecycler.getAdapter()).selectedIndex = -1;
+                        	collageActivity.stickerRecycler.getAdapter().notifyDataSetChanged();
                         	// Touch and grid selection stay off while the adjust panel is open, as
                         	// in the other panel cases.
-                        	collageActivity.collageView.setGridSelectionEnabled(false);
-                        	collageActivity.collageView.setTouchEnable(false);
-                        	collageActivity.refreshControls();
+                        	collageActivity.gridView.setGridSelectionEnabled(false);
+                        	collageActivity.gridView.setTouchEnable(false);
+                        	collageActivity.constrainStickerBelowTop();
                         	break; }
                         case 34: {
-                        	collageActivity.hideOpenPanels();
+                        	collageActivity.hideExtraPanel();
                         	collageActivity.backgroundPanel.setVisibility(View.VISIBLE);
-                        	collageActivity.toolList.setVisibility(8);
-                        	collageActivity.mainToolbar.setVisibility(8);
-                        	collageActivity.collageView.setGridSelectionEnabled(false);
-                        	collageActivity.collageView.setTouchEnable(false);
-                        	collageActivity.refreshControls();
-                        	// updateBackgroundPanel runs before the snapshot below. The snapshot
+                        	collageActivity.mainMenuRecycler.setVisibility(8);
+                        	collageActivity.subMenuRecycler.setVisibility(8);
+                        	collageActivity.gridView.setGridSelectionEnabled(false);
+                        	collageActivity.gridView.setTouchEnable(false);
+                        	collageActivity.constrainStickerBelowTop();
+                        	// showColorTab runs before the snapshot below. The snapshot
                         	// changes the single savedBackground object in place rather than
                         	// replacing it.
-                        	collageActivity.updateBackgroundPanel();
+                        	collageActivity.showColorTab();
                             // Mode 0 is read as a plain colour, so the cast to ColorDrawable
                             // throws if the background in that mode is any other drawable type.
-                            if (collageActivity.collageView.getBackgroundResourceMode() == 0) {
-                                LayerItem layerItem2 = collageActivity.savedBackground;
+                            if (collageActivity.gridView.getBackgroundResourceMode() == 0) {
+                                LayerItem layerItem2 = collageActivity.layerItem;
                                 layerItem2.isColor = true;
-                                layerItem2.isImage = false;
-                                layerItem2.value = ((ColorDrawable) collageActivity.collageView.getBackground()).getColor();
-                            } else if (collageActivity.collageView.getBackgroundResourceMode() == 2 || (collageActivity.collageView.getBackground() instanceof ColorDrawable)) {
-                                LayerItem layerItem3 = collageActivity.savedBackground;
-                                layerItem3.isImage = true;
+                                layerItem2.hidden = false;
+                                layerItem2.resId = ((ColorDrawable) collageActivity.gridView.getBackground()).getColor();
+                            } else if (collageActivity.gridView.getBackgroundResourceMode() == 2 || (collageActivity.gridView.getBackground() instanceof ColorDrawable)) {
+                                LayerItem layerItem3 = collageActivity.layerItem;
+                                layerItem3.hidden = true;
                                 layerItem3.isColor = false;
-                                layerItem3.drawable = collageActivity.collageView.getBackground();
-                            } else if (collageActivity.collageView.getBackground() instanceof GradientDrawable) {
-                                LayerItem layerItem4 = collageActivity.savedBackground;
-                                layerItem4.isImage = false;
+                                layerItem3.bitmap = collageActivity.gridView.getBackground();
+                            } else if (collageActivity.gridView.getBackground() instanceof GradientDrawable) {
+                                LayerItem layerItem4 = collageActivity.layerItem;
+                                layerItem4.hidden = false;
                                 layerItem4.isColor = false;
-                                layerItem4.drawable = collageActivity.collageView.getBackground();
+                                layerItem4.bitmap = collageActivity.gridView.getBackground();
                             }
                             break; }
                         // Same steps as case 28, except that the border tab is shown.
                         case 35: {
-                        	collageActivity.showBorderTab();
-                        	collageActivity.hideOpenPanels();
-                        	collageActivity.adjustPanel.setVisibility(View.VISIBLE);
-                        	collageActivity.toolList.setVisibility(8);
-                        	collageActivity.mainToolbar.setVisibility(8);
-                        	collageActivity.savedLayout = collageActivity.collageView.getQueShotLayout();
-                        	collageActivity.savedAspectRatio = collageActivity.collageView.getAspectRatio();
-                        	collageActivity.savedRadian = collageActivity.collageView.getCollageRadian();
-                        	collageActivity.savedPadding = collageActivity.collageView.getCollagePadding();
-                        	collageActivity.collageList.a0(0);
-                        	((CollageAdapter) collageActivity.collageList.getAdapter()).selectedIndex = -1;
-                        	collageActivity.collageList.getAdapter().d();
-                        	collageActivity.colorList.a0(0);
-                        	((ColorAdapter) collageActivity.colorList.getAdapter()).selectedPosition = -1;
-                        	collageActivity.colorList.getAdapter().d();
-                        	collageActivity.collageView.setGridSelectionEnabled(false);
-                        	collageActivity.collageView.setTouchEnable(false);
-                        	collageActivity.refreshControls();
+                        	collageActivity.showPaddingTab();
+                        	collageActivity.hideExtraPanel();
+                        	collageActivity.collagePanel.setVisibility(View.VISIBLE);
+                        	collageActivity.mainMenuRecycler.setVisibility(8);
+                        	collageActivity.subMenuRecycler.setVisibility(8);
+                        	collageActivity.queShotLayout = collageActivity.gridView.getQueShotLayout();
+                        	collageActivity.aspectRatio = collageActivity.gridView.getAspectRatio();
+                        	collageActivity.collageRadian = collageActivity.gridView.getCollageRadian();
+                        	collageActivity.collagePadding = collageActivity.gridView.getCollagePadding();
+                        	collageActivity.layoutRecycler.scrollToPosition(0);
+                        	((CollageAdapter) collageActivity.layoutRecycler.getAdapter()).selectedIndex = -1;
+                        	collageActivity.layoutRecycler.getAdapter().notifyDataSetChanged();
+                        	collageActivity.stickerRecycler.scrollToPosition(0);
+                        	((ColorAdapter3) collageActivity.stickerRecycler.getAdapter()).selectedIndex = -1;
+                        	collageActivity.stickerRecycler.getAdapter().notifyDataSetChanged();
+                        	collageActivity.gridView.setGridSelectionEnabled(false);
+                        	collageActivity.gridView.setTouchEnable(false);
+                        	collageActivity.constrainStickerBelowTop();
                         	break;
                         }
                         // Same steps as case 28, except that the ratio tab is shown.
                         case 36: {
-                        	collageActivity.showRatioTab();
-                        	collageActivity.hideOpenPanels();
-                        	collageActivity.adjustPanel.setVisibility(View.VISIBLE);
-                        	collageActivity.toolList.setVisibility(8);
-                        	collageActivity.mainToolbar.setVisibility(8);
-                        	collageActivity.savedLayout = collageActivity.collageView.getQueShotLayout();
-                        	collageActivity.savedAspectRatio = collageActivity.collageView.getAspectRatio();
-                        	collageActivity.savedRadian = collageActivity.collageView.getCollageRadian();
-                        	collageActivity.savedPadding = collageActivity.collageView.getCollagePadding();
-                        	collageActivity.collageList.a0(0);
-                        	((CollageAdapter) collageActivity.collageList.getAdapter()).selectedIndex = -1;
-                        	collageActivity.collageList.getAdapter().d();
-                        	collageActivity.colorList.a0(0);
-                        	((ColorAdapter) collageActivity.colorList.getAdapter()).selectedPosition = -1;
-                        	collageActivity.colorList.getAdapter().d();
-                        	collageActivity.collageView.setGridSelectionEnabled(false);
-                        	collageActivity.collageView.setTouchEnable(false);
-                        	collageActivity.refreshControls();
+                        	collageActivity.showTextureTab();
+                        	collageActivity.hideExtraPanel();
+                        	collageActivity.collagePanel.setVisibility(View.VISIBLE);
+                        	collageActivity.mainMenuRecycler.setVisibility(8);
+                        	collageActivity.subMenuRecycler.setVisibility(8);
+                        	collageActivity.queShotLayout = collageActivity.gridView.getQueShotLayout();
+                        	collageActivity.aspectRatio = collageActivity.gridView.getAspectRatio();
+                        	collageActivity.collageRadian = collageActivity.gridView.getCollageRadian();
+                        	collageActivity.collagePadding = collageActivity.gridView.getCollagePadding();
+                        	collageActivity.layoutRecycler.scrollToPosition(0);
+                        	((CollageAdapter) collageActivity.layoutRecycler.getAdapter()).selectedIndex = -1;
+                        	collageActivity.layoutRecycler.getAdapter().notifyDataSetChanged();
+                        	collageActivity.stickerRecycler.scrollToPosition(0);
+                        	((ColorAdapter3) collageActivity.stickerRecycler.getAdapter()).selectedIndex = -1;
+                        	collageActivity.stickerRecycler.getAdapter().notifyDataSetChanged();
+                        	collageActivity.gridView.setGridSelectionEnabled(false);
+                        	collageActivity.gridView.setTouchEnable(false);
+                        	collageActivity.constrainStickerBelowTop();
                         	break;
                         }
                         default:
@@ -379,26 +380,26 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                     // The option is looked up in the pager adapter's options list by the holder's
                     // c() value, and its position is recorded as selectedTool before dispatch.
                     final StyleOption styleOption = (StyleOption) optionPagerAdapter.options.get(editorHolder.c());
-                    polishEditorActivity.selectedTool = styleOption.position;
+                    polishEditorActivity.currentMode = styleOption.position;
                     // The three brush tools, results 1, 2 and 18, follow one recipe: prepare, show
                     // their panel and controls, clear the drawing state, hide extra panels, show
                     // the brush layout, rebuild the root constraints, then set drawing type 1, 2
                     // or 3 and refresh the layout.
                     switch (p.e_2.c(styleOption.position)) {
                         case 1: {
-                            polishEditorActivity.prepareDrawing();
+                            polishEditorActivity.showShadowEditor();
                             // Drawing is enabled here and disabled again a few lines below, so the
                             // editor leaves this step with drawing off; only the calls in between
                             // see it on.
-                            polishEditorActivity.photoEditor.setDrawingEnabled(true);
-                            polishEditorActivity.drawingPanel.setVisibility(View.VISIBLE);
-                            polishEditorActivity.mainTools.setVisibility(View.GONE);
+                            polishEditorActivity.editorViews.setDrawingEnabled(true);
+                            polishEditorActivity.panelK.setVisibility(View.VISIBLE);
+                            polishEditorActivity.mainToolList.setVisibility(View.GONE);
                             polishEditorActivity.styleMenu.setVisibility(View.GONE);
-                            polishEditorActivity.optionsBar.setVisibility(View.GONE);
-                            polishEditorActivity.drawingPanel.setVisibility(View.VISIBLE);
-                            polishEditorActivity.drawingControls.setVisibility(View.VISIBLE);
-                            polishEditorActivity.photoEditor.clearDrawingState();
-                            polishEditorActivity.photoEditor.setDrawingEnabled(false);
+                            polishEditorActivity.mainPanel.setVisibility(View.GONE);
+                            polishEditorActivity.panelK.setVisibility(View.VISIBLE);
+                            polishEditorActivity.panelL.setVisibility(View.VISIBLE);
+                            polishEditorActivity.editorViews.clearDrawingState();
+                            polishEditorActivity.editorViews.setDrawingEnabled(false);
                             polishEditorActivity.hideExtraPanels();
                             polishEditorActivity.setBrushLayoutVisible(true);
                             m_2 constraintSetBuilder = new m_2();
@@ -407,33 +408,33 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             // the root layout and the middle one ties it to drawingPanel. The
                             // painting and sketch cases pass their own panel in that middle call.
                             constraintSetBuilder.d(polishEditorActivity.photoContainer.getId(), 1, polishEditorActivity.rootLayout.getId(), 1);
-                            constraintSetBuilder.d(polishEditorActivity.photoContainer.getId(), 4, polishEditorActivity.drawingPanel.getId(), 3);
+                            constraintSetBuilder.d(polishEditorActivity.photoContainer.getId(), 4, polishEditorActivity.panelK.getId(), 3);
                             constraintSetBuilder.d(polishEditorActivity.photoContainer.getId(), 2, polishEditorActivity.rootLayout.getId(), 2);
                             constraintSetBuilder.a(polishEditorActivity.rootLayout);
-                            polishEditorActivity.photoEditor.setDrawingType(1);
-                            polishEditorActivity.refreshLayout();
+                            polishEditorActivity.editorViews.setDrawingType(1);
+                            polishEditorActivity.scheduleLayoutRefresh();
                             break;
                         }
                         case 2: {
-                            polishEditorActivity.preparePainting();
-                            polishEditorActivity.photoEditor.setDrawingEnabled(true);
-                            polishEditorActivity.mainTools.setVisibility(View.GONE);
-                            polishEditorActivity.paintingControls.setVisibility(View.VISIBLE);
+                            polishEditorActivity.showTextureEditor();
+                            polishEditorActivity.editorViews.setDrawingEnabled(true);
+                            polishEditorActivity.mainToolList.setVisibility(View.GONE);
+                            polishEditorActivity.panelN.setVisibility(View.VISIBLE);
                             polishEditorActivity.styleMenu.setVisibility(View.GONE);
-                            polishEditorActivity.optionsBar.setVisibility(View.GONE);
-                            polishEditorActivity.paintingPanel.setVisibility(View.VISIBLE);
-                            polishEditorActivity.photoEditor.clearDrawingState();
-                            polishEditorActivity.photoEditor.setDrawingEnabled(false);
+                            polishEditorActivity.mainPanel.setVisibility(View.GONE);
+                            polishEditorActivity.panelM.setVisibility(View.VISIBLE);
+                            polishEditorActivity.editorViews.clearDrawingState();
+                            polishEditorActivity.editorViews.setDrawingEnabled(false);
                             polishEditorActivity.hideExtraPanels();
                             polishEditorActivity.setBrushLayoutVisible(true);
                             m_2 constraintSetBuilder2 = new m_2();
                             constraintSetBuilder2.c(polishEditorActivity.rootLayout);
                             constraintSetBuilder2.d(polishEditorActivity.photoContainer.getId(), 1, polishEditorActivity.rootLayout.getId(), 1);
-                            constraintSetBuilder2.d(polishEditorActivity.photoContainer.getId(), 4, polishEditorActivity.paintingPanel.getId(), 3);
+                            constraintSetBuilder2.d(polishEditorActivity.photoContainer.getId(), 4, polishEditorActivity.panelM.getId(), 3);
                             constraintSetBuilder2.d(polishEditorActivity.photoContainer.getId(), 2, polishEditorActivity.rootLayout.getId(), 2);
                             constraintSetBuilder2.a(polishEditorActivity.rootLayout);
-                            polishEditorActivity.photoEditor.setDrawingType(2);
-                            polishEditorActivity.refreshLayout();
+                            polishEditorActivity.editorViews.setDrawingType(2);
+                            polishEditorActivity.scheduleLayoutRefresh();
                             break;
                         }
                         case 6:
@@ -441,39 +442,39 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             // then close the style menu and bring back the main tools.
                             new EditorTask(polishEditorActivity, 20).execute(new Void[0]);
                             polishEditorActivity.styleMenu.setVisibility(View.GONE);
-                            polishEditorActivity.showMainTools();
+                            polishEditorActivity.showMainPanel();
                             break;
                         case 17:
                             new EditorTask(polishEditorActivity, 16).execute(new Void[0]);
                             polishEditorActivity.styleMenu.setVisibility(View.GONE);
-                            polishEditorActivity.showMainTools();
+                            polishEditorActivity.showMainPanel();
                             break;
                         case 18:
                             // Unlike the draw and paint cases above, sketch leaves optionsBar as
                             // it is.
-                            polishEditorActivity.prepareSketch();
-                            polishEditorActivity.photoEditor.setDrawingEnabled(true);
-                            polishEditorActivity.mainTools.setVisibility(View.GONE);
+                            polishEditorActivity.showMagicBrushEditor();
+                            polishEditorActivity.editorViews.setDrawingEnabled(true);
+                            polishEditorActivity.mainToolList.setVisibility(View.GONE);
                             polishEditorActivity.styleMenu.setVisibility(View.GONE);
-                            polishEditorActivity.sketchPanel.setVisibility(View.VISIBLE);
-                            polishEditorActivity.sketchControls.setVisibility(View.VISIBLE);
-                            polishEditorActivity.photoEditor.clearDrawingState();
-                            polishEditorActivity.photoEditor.setDrawingEnabled(false);
+                            polishEditorActivity.panelO.setVisibility(View.VISIBLE);
+                            polishEditorActivity.panelP.setVisibility(View.VISIBLE);
+                            polishEditorActivity.editorViews.clearDrawingState();
+                            polishEditorActivity.editorViews.setDrawingEnabled(false);
                             polishEditorActivity.hideExtraPanels();
                             polishEditorActivity.setBrushLayoutVisible(true);
                             m_2 constraintSetBuilder3 = new m_2();
                             constraintSetBuilder3.c(polishEditorActivity.rootLayout);
                             constraintSetBuilder3.d(polishEditorActivity.photoContainer.getId(), 1, polishEditorActivity.rootLayout.getId(), 1);
-                            constraintSetBuilder3.d(polishEditorActivity.photoContainer.getId(), 4, polishEditorActivity.sketchPanel.getId(), 3);
+                            constraintSetBuilder3.d(polishEditorActivity.photoContainer.getId(), 4, polishEditorActivity.panelO.getId(), 3);
                             constraintSetBuilder3.d(polishEditorActivity.photoContainer.getId(), 2, polishEditorActivity.rootLayout.getId(), 2);
                             constraintSetBuilder3.a(polishEditorActivity.rootLayout);
-                            polishEditorActivity.photoEditor.setDrawingType(3);
-                            polishEditorActivity.refreshLayout();
+                            polishEditorActivity.editorViews.setDrawingType(3);
+                            polishEditorActivity.scheduleLayoutRefresh();
                             break;
                     }
                     // Runs for every style choice, matched or not, so no sticker is left as the
                     // handled one after a style tap.
-                    polishEditorActivity.photoView.setHandlingSticker(null);
+                    polishEditorActivity.polishView.setHandlingSticker(null);
                     return;
                 case 9:
                     final OptionViewHolder optionViewHolder = (OptionViewHolder) target;
@@ -482,14 +483,14 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                     // Reads the index by casting target a second time; it is the same object as
                     // optionViewHolder.
                     final FilterOption filterStateItem2 = (FilterOption) pagerAdapter.options.get(((OptionViewHolder) target).c());
-                    editorActivity.selectedTool = filterStateItem2.position;
+                    editorActivity.currentMode = filterStateItem2.position;
                     // Most results close the filter menu, show the main tools and start one
                     // EditorTask whose code depends on the result. Result 41 starts its task
                     // before showMainTools; the others start it after.
                     switch (p.e_2.c(filterStateItem2.position)) {
                         case 2:
                             editorActivity.filterMenu.setVisibility(View.GONE);
-                            editorActivity.showMainTools();
+                            editorActivity.showMainPanel();
                             new EditorTask(editorActivity, 14).execute(new Void[0]);
                             break;
                         case 23:
@@ -497,24 +498,24 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             // instances, in the order 10, 6, 9, 8, 7, 5, before making the filter
                             // controls visible.
                             editorActivity.hideExtraPanels();
-                            editorActivity.filterPanel.setVisibility(View.VISIBLE);
+                            editorActivity.panelG.setVisibility(View.VISIBLE);
                             new EditorTask(editorActivity, 10).execute(new Void[0]);
                             new EditorTask(editorActivity, 6).execute(new Void[0]);
                             new EditorTask(editorActivity, 9).execute(new Void[0]);
                             new EditorTask(editorActivity, 8).execute(new Void[0]);
                             new EditorTask(editorActivity, 7).execute(new Void[0]);
                             new EditorTask(editorActivity, 5).execute(new Void[0]);
-                            editorActivity.filterControls.setVisibility(View.VISIBLE);
+                            editorActivity.panelH.setVisibility(View.VISIBLE);
                             break;
                         case 31:
                             editorActivity.filterMenu.setVisibility(View.GONE);
-                            editorActivity.showMainTools();
+                            editorActivity.showMainPanel();
                             // The current bitmap reaches the next screen through the static
                             // BitmapHolder.current rather than the Intent, so it is assigned
                             // before startActivityForResult. Request code 900 is also used for the
                             // blur screen in action 11, so the code alone does not tell the two
                             // results apart.
-                            BitmapHolder.bitmap = editorActivity.photoView.getCurrentBitmap();
+                            BitmapHolder.bitmap = editorActivity.polishView.getCurrentBitmap();
                             editorActivity.startActivityForResult(new Intent(editorActivity, SplashLayout.class), 900);
                             // The two numbers are the animation resource ids passed to
                             // overridePendingTransition; the blur launch uses the same pair.
@@ -522,32 +523,32 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             break;
                         case 39:
                             editorActivity.filterMenu.setVisibility(View.GONE);
-                            editorActivity.showMainTools();
+                            editorActivity.showMainPanel();
                             new EditorTask(editorActivity, 21).execute(new Void[0]);
                             break;
                         case 40:
                             editorActivity.filterMenu.setVisibility(View.GONE);
-                            editorActivity.showMainTools();
+                            editorActivity.showMainPanel();
                             new EditorTask(editorActivity, 3).execute(new Void[0]);
                             break;
                         case 41:
                             editorActivity.filterMenu.setVisibility(View.GONE);
                             new EditorTask(editorActivity, 13).execute(new Void[0]);
-                            editorActivity.showMainTools();
+                            editorActivity.showMainPanel();
                             break;
                         case 42:
                             editorActivity.filterMenu.setVisibility(View.GONE);
-                            editorActivity.showMainTools();
+                            editorActivity.showMainPanel();
                             new EditorTask(editorActivity, 4).execute(new Void[0]);
                             break;
                         case 43:
                             editorActivity.filterMenu.setVisibility(View.GONE);
-                            editorActivity.showMainTools();
+                            editorActivity.showMainPanel();
                             new EditorTask(editorActivity, 22).execute(new Void[0]);
                             break;
                     }
                     // As in action 8, the handled sticker is cleared after any filter choice.
-                    editorActivity.photoView.setHandlingSticker(null);
+                    editorActivity.polishView.setHandlingSticker(null);
                     return;
                 case 10:
                     final PatternViewHolder patternHolder = (PatternViewHolder) target;
@@ -556,7 +557,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                     // Texture results 7, 8, 9, 10 and 14 map to PolishEffectTask modes 0, 3, 2, 1
                     // and 4, and each one hides the texture menu first.
                     final TextureOption textureOptionTap = (TextureOption) patternAdapter.options.get(patternHolder.c());
-                    patternEditor.selectedTool = textureOptionTap.position;
+                    patternEditor.currentMode = textureOptionTap.position;
                     switch (p.e_2.c(textureOptionTap.position)) {
                         case 7:
                             patternEditor.textureMenu.setVisibility(8);
@@ -579,7 +580,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             new PolishEffectTask(patternEditor, 4).execute(new Void[0]);
                             break;
                     }
-                    patternEditor.photoView.setHandlingSticker(null);
+                    patternEditor.polishView.setHandlingSticker(null);
                     return;
                 case 11:
                     final FrameViewHolder frameHolder = (FrameViewHolder) target;
@@ -589,7 +590,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                     // hiding the other two. Every other result hides all three menus before doing
                     // its own work.
                     final ShadowOption shadowOptionTap = (ShadowOption) frameAdapter.options.get(frameHolder.c());
-                    frameEditor.selectedTool = shadowOptionTap.position;
+                    frameEditor.currentMode = shadowOptionTap.position;
                     switch (p.e_2.c(shadowOptionTap.position)) {
                         // Hiding all three submenus first means no menu stays open behind the task
                         // or dialog that follows.
@@ -598,38 +599,38 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             frameEditor.filterMenu.setVisibility(8);
                             frameEditor.styleMenu.setVisibility(8);
                             new EditorTask(frameEditor, 19).execute(new Void[0]);
-                            frameEditor.showMainTools();
+                            frameEditor.showMainPanel();
                             break;
                         }
                         case 5: {
                             frameEditor.textureMenu.setVisibility(8);
                             frameEditor.filterMenu.setVisibility(8);
                             frameEditor.styleMenu.setVisibility(8);
-                            Bitmap currentBitmap = frameEditor.photoView.getCurrentBitmap();
+                            Bitmap currentBitmap = frameEditor.polishView.getCurrentBitmap();
                             AdjustDialogFragment adjustDialogFragment = new AdjustDialogFragment();
                             // The dialog receives the current bitmap and uses the editor as its
                             // listener, and both are set before R is called.
                             adjustDialogFragment.sourceBitmap = currentBitmap;
                             adjustDialogFragment.editorListener = frameEditor;
-                            adjustDialogFragment.R(frameEditor.s(), "HSlFragment");
-                            frameEditor.showMainTools();
+                            adjustDialogFragment.R(frameEditor.getSupportFragmentManager(), "HSlFragment");
+                            frameEditor.showMainPanel();
                             break;
                         }
                         case 15:
                             frameEditor.hideExtraPanels();
                             frameEditor.prepareOverlay();
-                            frameEditor.photoView.setControlsEnabled(false);
+                            frameEditor.polishView.setControlsEnabled(false);
                             // Uses the same picker sheet as the collage's case 15, but results
                             // come back through PolishEditorCallbacks, and the main tools slide
                             // down as the picker panel slides up.
                             frameEditor.pickerDialog = BottomSheetFactory.show(frameEditor);
                             frameEditor.pickerDialog.resultListener = new PolishEditorCallbacks(frameEditor);
-                            frameEditor.viewSlideDown(frameEditor.mainTools);
-                            frameEditor.viewSlideUp(frameEditor.pickerPanel);
+                            frameEditor.viewSlideDown(frameEditor.mainToolList);
+                            frameEditor.viewSlideUp(frameEditor.panelS);
                             frameEditor.textureMenu.setVisibility(8);
                             frameEditor.filterMenu.setVisibility(8);
                             frameEditor.styleMenu.setVisibility(8);
-                            frameEditor.pickerControls.setVisibility(0);
+                            frameEditor.panelI.setVisibility(0);
                             break;
                         case 16: {
                             frameEditor.textureMenu.setVisibility(8);
@@ -645,54 +646,54 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             frameEditor.textureMenu.setVisibility(8);
                             frameEditor.filterMenu.setVisibility(8);
                             frameEditor.styleMenu.setVisibility(8);
-                            Bitmap currentBitmap2 = frameEditor.photoView.getCurrentBitmap();
+                            Bitmap currentBitmap2 = frameEditor.polishView.getCurrentBitmap();
                             CropDialog cropDialog = new CropDialog();
                             // Mirrors result 5: the crop dialog takes the current bitmap and the
                             // editor as its crop listener, with a different string argument to R.
                             cropDialog.bitmapToCrop = currentBitmap2;
                             cropDialog.cropListener = frameEditor;
-                            cropDialog.R(frameEditor.s(), "CropFragment");
-                            frameEditor.showMainTools();
+                            cropDialog.R(frameEditor.getSupportFragmentManager(), "CropFragment");
+                            frameEditor.showMainPanel();
                             break;
                         case 20:
                             frameEditor.textureMenu.setVisibility(8);
                             frameEditor.filterMenu.setVisibility(8);
                             frameEditor.styleMenu.setVisibility(8);
-                            frameEditor.showMainTools();
-                            Bitmap scaledBitmap = frameEditor.photoView.getCurrentBitmap();
+                            frameEditor.showMainPanel();
+                            Bitmap scaledBitmap = frameEditor.polishView.getCurrentBitmap();
                             // With no bitmap, nothing is started and selectedTool is set back to
                             // 1. Otherwise the loading state is shown first, and then TaskRunnable
                             // runs on a new thread. Its Handler is bound to the main looper, so
                             // anything it posts through that Handler runs on the UI thread, and
-                            // its ResultCallback with code 1 is bound to the editor.
+                            // its LayoutInsetsListener with code 1 is bound to the editor.
                             if (scaledBitmap != null) {
                                 frameEditor.showLoading(true);
-                                final ResultCallback resultCallback = new ResultCallback(1, frameEditor);
+                                final LayoutInsetsListener resultCallback = new LayoutInsetsListener(1, frameEditor);
                                 final Handler scaleHandler = new Handler(Looper.getMainLooper());
                                 new Thread(new TaskRunnable(scaledBitmap, scaleHandler, resultCallback, 0)).start();
                                 break;
                             } else {
-                                frameEditor.selectedTool = 1;
+                                frameEditor.currentMode = 1;
                                 break;
                             }
                         case 21: {
                             frameEditor.hideExtraPanels();
                             frameEditor.prepareOverlay();
-                            frameEditor.photoView.setControlsEnabled(false);
+                            frameEditor.polishView.setControlsEnabled(false);
                             frameEditor.textureMenu.setVisibility(8);
                             frameEditor.filterMenu.setVisibility(8);
                             frameEditor.styleMenu.setVisibility(8);
-                            frameEditor.stickerControls.setVisibility(View.VISIBLE);
-                            frameEditor.stickerContainer.setVisibility(View.VISIBLE);
+                            frameEditor.panelJ.setVisibility(View.VISIBLE);
+                            frameEditor.stickerRow.setVisibility(View.VISIBLE);
 
                             // Entering the sticker tool empties the list that getStickers returns
                             // and drops the handled sticker, but only when stickers exist.
-                            if (!frameEditor.photoView.getStickers().isEmpty()) {
-                                frameEditor.photoView.getStickers().clear();
-                                frameEditor.photoView.setHandlingSticker(null);
+                            if (!frameEditor.polishView.getStickers().isEmpty()) {
+                                frameEditor.polishView.getStickers().clear();
+                                frameEditor.polishView.setHandlingSticker(null);
                             }
-                            frameEditor.viewSlideDown(frameEditor.mainTools);
-                            frameEditor.viewSlideUp(frameEditor.stickerPanel);
+                            frameEditor.viewSlideDown(frameEditor.mainToolList);
+                            frameEditor.viewSlideUp(frameEditor.panelR);
                             break;
                         }
                         case 22: {
@@ -717,28 +718,28 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                         }
                         case 27:
                             frameEditor.hideExtraPanels();
-                            frameEditor.prepareEffect();
+                            frameEditor.prepareOverlay();
                             frameEditor.textureMenu.setVisibility(8);
                             frameEditor.filterMenu.setVisibility(8);
                             frameEditor.styleMenu.setVisibility(8);
-                            frameEditor.viewSlideDown(frameEditor.mainTools);
-                            frameEditor.viewSlideUp(frameEditor.effectPanel);
+                            frameEditor.viewSlideDown(frameEditor.mainToolList);
+                            frameEditor.viewSlideUp(frameEditor.stickerPanel);
                             // The seek bar starts at 0, the centre of the -50..50 scale that
                             // action 6 writes to.
-                            frameEditor.degreeSeekBar.setCurrentDegrees(0);
+                            frameEditor.rotateBar.setCurrentDegrees(0);
                             // A new EffectAdapter is built on every entry. The field and the list
                             // both point at it, and the filter view is then configured from its
                             // buildEffectString.
                             EffectAdapter effectAdapter = frameEditor.effectAdapter = new EffectAdapter(frameEditor.getApplicationContext(), frameEditor);
-                            frameEditor.effectList.setAdapter(effectAdapter);
-                            ((FilterView) frameEditor.photoEditor.filterView).setFilterWithConfig(frameEditor.effectAdapter.buildEffectString());
+                            frameEditor.iconList.setAdapter(effectAdapter);
+                            ((FilterView) frameEditor.editorViews.glSurfaceView).setFilterWithConfig(frameEditor.effectAdapter.buildEffectString());
                             break;
                         case 28: {
                             frameEditor.textureMenu.setVisibility(8);
                             frameEditor.filterMenu.setVisibility(8);
                             frameEditor.styleMenu.setVisibility(8);
                             new EditorTask(frameEditor, 15).execute(new Void[0]);
-                            frameEditor.showMainTools();
+                            frameEditor.showMainPanel();
                             break;
                         }
                         case 29: {
@@ -746,15 +747,15 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             frameEditor.filterMenu.setVisibility(8);
                             frameEditor.styleMenu.setVisibility(8);
                             new EditorTask(frameEditor, 18).execute(new Void[0]);
-                            frameEditor.showMainTools();
+                            frameEditor.showMainPanel();
                             break;
                         }
                         case 44:
                             frameEditor.textureMenu.setVisibility(8);
                             frameEditor.filterMenu.setVisibility(8);
                             frameEditor.styleMenu.setVisibility(8);
-                            frameEditor.showMainTools();
-                            BitmapHolder.bitmap = frameEditor.photoView.getCurrentBitmap();
+                            frameEditor.showMainPanel();
+                            BitmapHolder.bitmap = frameEditor.polishView.getCurrentBitmap();
                             // Same hand-off as the splash launch in action 9: the bitmap goes
                             // through BitmapHolder.current, with request code 900 and the same
                             // transition ids.
@@ -762,7 +763,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             frameEditor.overridePendingTransition(R.anim.enter, R.anim.exit);
                             break;
                     }
-                    frameEditor.photoView.setHandlingSticker(null);
+                    frameEditor.polishView.setHandlingSticker(null);
                     return;
                 default:
                     // Any action not listed above lands here and treats target as a SplashLayout,

@@ -26,6 +26,7 @@ import app.collage.PermissionRequestActivity;
 import app.collage.PolishEditorCallbacks;
 import editor.SlideAnimationListener;
 import app.collage.TaggedRef;
+import app.editor.dialog.BottomSheetFactory;
 import app.collage.StickerEventHandler;
 
 import app.editor.dialog.BitmapCallback;
@@ -180,7 +181,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
      * Looked up in onCreate, hidden when the layer panel is applied in onClick, and wired to a
      * BrushSliderListener with argument 2.
      */
-    public SeekBar opacityBar;
+    public SeekBar overlaySeekBar;
 
     /**
      * Built in onCreate around polishView's brush and GL views. Every brush type, drawing mode and
@@ -192,7 +193,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
     public RecyclerView shadowColorList, textureColorList, brushCategoryList;
     public EffectAdapter effectAdapter;
     public RecyclerView iconList;
-    public ConstraintLayout mainPanel, panelT, panelB, panelC, panelD, panelQ,
+    public ConstraintLayout mainPanel, rootLayout, styleMenu, textureMenu, filterMenu, panelQ,
             stickerPanel, panelF, panelG, panelH,
             panelK, panelL, panelM, panelN, panelO, panelP,
             panelR, panelS, panelJ, panelI;
@@ -203,7 +204,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
             confirmIconA, confirmIconB, cancelIcon,
             stickerDoneIcon;
     public LinearLayout toolA, toolB, toolC, toolD, toolE, toolF;
-    public TextView tabLabelA, tabLabelB, tabLabelC, tabLabelD, tabLabelE, tabLabelF,
+    public TextView firstTabText, fifthTabText, secondTabText, thirdTabText, sixthTabText, fourthTabText,
             brushLabel,
             sizeTitle, sizeValueA, sizeValueB,
             magicValueLabel, magicLabel, magicValueText, magicExtraLabel,
@@ -211,12 +212,12 @@ public class PolishEditorActivity extends PermissionRequestActivity
             applyText,
             dialogOkButton, dialogCancelButton;
     public SeekBar barA, barB, barC, magicSeekA, magicSeekB, magicSeekC,
-            barD, barE, barF;
-    public RecyclerView layerList, sideListA, sideListB, sideListC, sideListD, sideListE;
+            barD, barE, stickerOpacitySeekBar;
+    public RecyclerView layerList, secondTabPanel, thirdTabPanel, fourthTabPanel, fifthTabPanel, sixthTabPanel;
     public ViewPager viewPager;
-    public View markerA, markerB, markerC, markerD, markerE, markerF;
+    public View firstTabIndicator, fifthTabIndicator, secondTabIndicator, thirdTabIndicator, sixthTabIndicator, fourthTabIndicator;
     public RelativeLayout brushRelA, brushRelB, brushRelC;
-    public RelativeLayout progressOverlay, dismissOverlay, canvasOverlay;
+    public RelativeLayout progressOverlay, dismissOverlay, photoContainer;
     public LinearLayout stickerRow;
     /**
      * The editing canvas; it starts INVISIBLE in onCreate and receives its image through
@@ -232,6 +233,17 @@ public class PolishEditorActivity extends PermissionRequestActivity
      * polishView.setIcons.
      */
     public StickerItem deleteIcon, scaleIcon, flipIcon, rotateIcon, editIcon;
+    /**
+     * The sheets the text button and the add-photo tool open, kept so that the code handling
+     * their results can reach the open sheet.
+     */
+    public BottomSheetFactory textEditor, pickerDialog;
+    /**
+     * Rows of the three brush panels that their apply paths hide (slider and mode rows) and the
+     * eraser-size previews that their eraser buttons show.
+     */
+    public View paintSliderLayout, paintModeLayout, magicSliderLayout, magicModeLayout, basicSliderLayout;
+    public View paintEraserPreview, basicEraserPreview, magicEraserPreview;
 
     /**
      * These final adapters are built in the constructor and attached in onCreate: mainAdapter to
@@ -247,12 +259,12 @@ public class PolishEditorActivity extends PermissionRequestActivity
      * them. onBackPressed clears stickerItems when closing case 16 and layerItems when closing
      * case 23.
      */
-    public final ArrayList itemListA;
-    public final ArrayList itemListB;
-    public final ArrayList itemListC;
-    public final ArrayList itemListD;
+    public final ArrayList colorThumbnails;
+    public final ArrayList hmBurnThumbnails;
+    public final ArrayList burnThumbnails;
+    public final ArrayList lightHueThumbnails;
     public final ArrayList layerItems;
-    public final ArrayList itemListF;
+    public final ArrayList clBurnThumbnails;
     public final ArrayList stickerItems;
 
     /**
@@ -339,12 +351,12 @@ public class PolishEditorActivity extends PermissionRequestActivity
         textureItems.add(new TextureOption(2131231261, 10, Polish.instance.getApplicationContext().getString(2131886442)));
         this.textureAdapter = textureCategories;
 
-        this.itemListA = new ArrayList<>();
-        this.itemListB = new ArrayList<>();
-        this.itemListC = new ArrayList<>();
-        this.itemListD = new ArrayList<>();
+        this.colorThumbnails = new ArrayList<>();
+        this.hmBurnThumbnails = new ArrayList<>();
+        this.burnThumbnails = new ArrayList<>();
+        this.lightHueThumbnails = new ArrayList<>();
         this.layerItems = new ArrayList<>();
-        this.itemListF = new ArrayList<>();
+        this.clBurnThumbnails = new ArrayList<>();
         this.stickerItems = new ArrayList<>();
 
         // Both helpers receive this activity during construction, before any view exists, so they
@@ -377,7 +389,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
      * Shows or hides all nine maskIcon views together. onCreate hides each of them individually
      * and then calls this with false as its last step.
      */
-    public final void setButtonsVisible(boolean z) {
+    public final void setBrushLayoutVisible(boolean z) {
         int visibility = z ? View.VISIBLE : View.GONE;  // Default to GONE, change if z is true
         maskIconE.setVisibility(visibility);
         maskIconA.setVisibility(visibility);
@@ -457,7 +469,16 @@ public class PolishEditorActivity extends PermissionRequestActivity
         this.textIconC.setImageResource(2131231165);
     }
 
-    public final void hideMainPanel() {
+    /**
+     * Leaves a brush tool after its strokes were applied: hides the undo, redo and clear icons and
+     * gives the canvas its full area back, as the back path of the brush tools does.
+     */
+    public final void exitBrushMode() {
+        setBrushLayoutVisible(false);
+        constrainPreviewToTop();
+    }
+
+    public final void hideExtraPanels() {
         this.mainPanel.setVisibility(View.GONE);
     }
 
@@ -468,24 +489,24 @@ public class PolishEditorActivity extends PermissionRequestActivity
      */
     public final void constrainPreviewToTop() {
         ConstraintSet cs = new ConstraintSet();
-        cs.clone(this.panelT);
-        cs.connect(this.canvasOverlay.getId(), 1, this.panelT.getId(), 1);
-        cs.connect(this.canvasOverlay.getId(), 4, this.guideBottom.getId(), 3);
-        cs.connect(this.canvasOverlay.getId(), 2, this.panelT.getId(), 2);
-        cs.applyTo(this.panelT);
+        cs.clone(this.rootLayout);
+        cs.connect(this.photoContainer.getId(), 1, this.rootLayout.getId(), 1);
+        cs.connect(this.photoContainer.getId(), 4, this.guideBottom.getId(), 3);
+        cs.connect(this.photoContainer.getId(), 2, this.rootLayout.getId(), 2);
+        cs.applyTo(this.rootLayout);
     }
 
     /**
      * Identical to constrainPreviewToTop except that the third anchor uses guideTop in place of
      * guideBottom.
      */
-    public final void constrainPreviewToBottom() {
+    public final void prepareOverlay() {
         ConstraintSet cs = new ConstraintSet();
-        cs.clone(this.panelT);
-        cs.connect(this.canvasOverlay.getId(), 1, this.panelT.getId(), 1);
-        cs.connect(this.canvasOverlay.getId(), 4, this.guideTop.getId(), 3);
-        cs.connect(this.canvasOverlay.getId(), 2, this.panelT.getId(), 2);
-        cs.applyTo(this.panelT);
+        cs.clone(this.rootLayout);
+        cs.connect(this.photoContainer.getId(), 1, this.rootLayout.getId(), 1);
+        cs.connect(this.photoContainer.getId(), 4, this.guideTop.getId(), 3);
+        cs.connect(this.photoContainer.getId(), 2, this.rootLayout.getId(), 2);
+        cs.applyTo(this.rootLayout);
     }
 
     /**
@@ -598,7 +619,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
      * ignores touches while work runs. Passing false clears the same flag and hides the overlay,
      * and each true call needs a matching false call later or the window stays untouchable.
      */
-    public final void setFullscreenOverlay(boolean show) {
+    public final void showLoading(boolean show) {
         if (show) {
             getWindow().setFlags(16, 16);
             this.progressOverlay.setVisibility(View.VISIBLE);
@@ -984,13 +1005,13 @@ public class PolishEditorActivity extends PermissionRequestActivity
             // where runOnUiThread runs the runnable immediately, so it finishes before
             // showMainPanel and the mode reset.
             case 2131362287:
-                this.setFullscreenOverlay(true);
+                this.showLoading(true);
                 runOnUiThread(new EditorLayoutRunnable(this, 2));
                 showMainPanel();
                 this.currentMode = 1;
                 return;
             case 2131362291:
-                this.setFullscreenOverlay(true);
+                this.showLoading(true);
                 runOnUiThread(new EditorLayoutRunnable(this, 3));
                 showMainPanel();
                 this.currentMode = 1;
@@ -999,7 +1020,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
                 new EditorTask(this, 1).execute(new Void[0]);
                 this.shadowIconB.setVisibility(View.GONE);
                 this.panelH.setVisibility(View.GONE);
-                this.opacityBar.setVisibility(View.GONE);
+                this.overlaySeekBar.setVisibility(View.GONE);
                 viewSlideUp(this.mainToolList);
                 viewSlideDown(this.panelF);
                 this.currentMode = 1;
@@ -1007,7 +1028,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
                 showMainPanel();
                 return;
             case 2131362293:
-                this.setFullscreenOverlay(true);
+                this.showLoading(true);
                 runOnUiThread(new EditorLayoutRunnable(this, 1));
                 showMainPanel();
                 this.currentMode = 1;
@@ -1066,7 +1087,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
             case 2131362337:
                 this.polishView.setHandlingSticker(null);
                 this.polishView.setLocked(true);
-                this.barF.setVisibility(View.GONE);
+                this.stickerOpacitySeekBar.setVisibility(View.GONE);
                 this.stickerDoneIcon.setVisibility(View.GONE);
                 this.panelJ.setVisibility(View.GONE);
                 if (!this.polishView.getStickers().isEmpty()) {
@@ -1170,11 +1191,11 @@ public class PolishEditorActivity extends PermissionRequestActivity
         this.mainToolList = (RecyclerView) findViewById(2131362595);
         this.effectList = (RecyclerView) findViewById(2131362581);
         this.styleList = (RecyclerView) findViewById(2131362575);
-        this.panelD = (ConstraintLayout) findViewById(2131362043);
+        this.filterMenu = (ConstraintLayout) findViewById(2131362043);
         this.filterList = (RecyclerView) findViewById(2131362582);
         this.pickerList = (RecyclerView) findViewById(2131362606);
         this.iconList = (RecyclerView) findViewById(2131362571);
-        this.panelT = (ConstraintLayout) findViewById(2131362049);
+        this.rootLayout = (ConstraintLayout) findViewById(2131362049);
         this.panelQ = (ConstraintLayout) findViewById(2131362044);
         this.stickerPanel = (ConstraintLayout) findViewById(2131361996);
         this.panelF = (ConstraintLayout) findViewById(2131362048);
@@ -1188,40 +1209,40 @@ public class PolishEditorActivity extends PermissionRequestActivity
         this.toolE = (LinearLayout) findViewById(2131362387);
         this.toolF = (LinearLayout) findViewById(2131362399);
 
-        this.tabLabelA = (TextView) findViewById(2131362908);
-        this.tabLabelB = (TextView) findViewById(2131362895);
-        this.tabLabelC = (TextView) findViewById(2131362897);
-        this.tabLabelD = (TextView) findViewById(2131362904);
-        this.tabLabelE = (TextView) findViewById(2131362905);
-        this.tabLabelF = (TextView) findViewById(2131362893);
+        this.firstTabText = (TextView) findViewById(2131362908);
+        this.fifthTabText = (TextView) findViewById(2131362895);
+        this.secondTabText = (TextView) findViewById(2131362897);
+        this.thirdTabText = (TextView) findViewById(2131362904);
+        this.sixthTabText = (TextView) findViewById(2131362905);
+        this.fourthTabText = (TextView) findViewById(2131362893);
 
         this.layerList = (RecyclerView) findViewById(2131362612);
-        this.sideListA = (RecyclerView) findViewById(2131362604);
-        this.sideListB = (RecyclerView) findViewById(2131362605);
-        this.sideListC = (RecyclerView) findViewById(2131362610);
-        this.sideListD = (RecyclerView) findViewById(2131362611);
-        this.sideListE = (RecyclerView) findViewById(2131362601);
+        this.secondTabPanel = (RecyclerView) findViewById(2131362604);
+        this.thirdTabPanel = (RecyclerView) findViewById(2131362605);
+        this.fourthTabPanel = (RecyclerView) findViewById(2131362610);
+        this.fifthTabPanel = (RecyclerView) findViewById(2131362611);
+        this.sixthTabPanel = (RecyclerView) findViewById(2131362601);
 
         // All five side lists start hidden, as do five of the six markers; markerA is the only
         // marker left in its layout state.
-        this.sideListA.setVisibility(View.GONE);
-        this.sideListB.setVisibility(View.GONE);
-        this.sideListC.setVisibility(View.GONE);
-        this.sideListD.setVisibility(View.GONE);
-        this.sideListE.setVisibility(View.GONE);
+        this.secondTabPanel.setVisibility(View.GONE);
+        this.thirdTabPanel.setVisibility(View.GONE);
+        this.fourthTabPanel.setVisibility(View.GONE);
+        this.fifthTabPanel.setVisibility(View.GONE);
+        this.sixthTabPanel.setVisibility(View.GONE);
 
-        this.markerA = findViewById(2131362969);
-        this.markerB = findViewById(2131362967);
-        this.markerC = findViewById(2131362961);
-        this.markerD = findViewById(2131362962);
-        this.markerE = findViewById(2131362965);
-        this.markerF = findViewById(2131362959);
+        this.firstTabIndicator = findViewById(2131362969);
+        this.fifthTabIndicator = findViewById(2131362967);
+        this.secondTabIndicator = findViewById(2131362961);
+        this.thirdTabIndicator = findViewById(2131362962);
+        this.sixthTabIndicator = findViewById(2131362965);
+        this.fourthTabIndicator = findViewById(2131362959);
 
-        this.markerC.setVisibility(View.INVISIBLE);
-        this.markerB.setVisibility(View.INVISIBLE);
-        this.markerD.setVisibility(View.INVISIBLE);
-        this.markerE.setVisibility(View.INVISIBLE);
-        this.markerF.setVisibility(View.INVISIBLE);
+        this.secondTabIndicator.setVisibility(View.INVISIBLE);
+        this.fifthTabIndicator.setVisibility(View.INVISIBLE);
+        this.thirdTabIndicator.setVisibility(View.INVISIBLE);
+        this.sixthTabIndicator.setVisibility(View.INVISIBLE);
+        this.fourthTabIndicator.setVisibility(View.INVISIBLE);
 
         this.panelR = (ConstraintLayout) findViewById(2131362051);
         this.panelS = (ConstraintLayout) findViewById(2131362040);
@@ -1231,8 +1252,8 @@ public class PolishEditorActivity extends PermissionRequestActivity
         this.guideBottom = (Guideline) findViewById(2131362188);
 
         // barF starts hidden and is hidden again whenever the sticker panel is applied in onClick.
-        this.barF = (SeekBar) findViewById(2131362752);
-        this.barF.setVisibility(View.GONE);
+        this.stickerOpacitySeekBar = (SeekBar) findViewById(2131362752);
+        this.stickerOpacitySeekBar.setVisibility(View.GONE);
         this.brushLabel = (TextView) findViewById(2131362881);
         this.textIconA = (ImageView) findViewById(2131362302);
         this.panelI = (ConstraintLayout) findViewById(2131362039);
@@ -1298,12 +1319,12 @@ public class PolishEditorActivity extends PermissionRequestActivity
         this.maskIconD = (ImageView) findViewById(2131362334);
         this.maskIconD.setVisibility(View.GONE);
 
-        this.canvasOverlay = (RelativeLayout) findViewById(2131362654);
+        this.photoContainer = (RelativeLayout) findViewById(2131362654);
         this.applyText = (TextView) findViewById(2131362911);
         this.cancelIcon = (ImageView) findViewById(2131362322);
         this.mainPanel = (ConstraintLayout) findViewById(2131362018);
-        this.panelB = (ConstraintLayout) findViewById(2131362042);
-        this.panelC = (ConstraintLayout) findViewById(2131362023);
+        this.styleMenu = (ConstraintLayout) findViewById(2131362042);
+        this.textureMenu = (ConstraintLayout) findViewById(2131362023);
 
         // The background image and both shadowIcon views share canvasTouchListener, so all their
         // touches go to one object; the two icons start hidden.
@@ -1352,7 +1373,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
         this.magicSeekC.setOnSeekBarChangeListener(new BrushSliderListener(this, 8));
         this.barD.setOnSeekBarChangeListener(new BrushSliderListener(this, 9));
         this.barE.setOnSeekBarChangeListener(new BrushSliderListener(this, 0));
-        this.barF.setOnSeekBarChangeListener(new BrushSliderListener(this, 1));
+        this.stickerOpacitySeekBar.setOnSeekBarChangeListener(new BrushSliderListener(this, 1));
 
         this.stickerDoneIcon = (ImageView) findViewById(2131362229);
         this.stickerDoneIcon.setVisibility(View.GONE);
@@ -1375,8 +1396,8 @@ public class PolishEditorActivity extends PermissionRequestActivity
         this.scaleBar.setDegreeRange(0, 100);
         this.scaleBar.setScrollingListener(new PolishEditorCallbacks(this));
 
-        this.opacityBar = (SeekBar) findViewById(2131362747);
-        this.opacityBar.setOnSeekBarChangeListener(new BrushSliderListener(this, 2));
+        this.overlaySeekBar = (SeekBar) findViewById(2131362747);
+        this.overlaySeekBar.setOnSeekBarChangeListener(new BrushSliderListener(this, 2));
 
         // Each sticker icon pairs a drawable, an integer and an event name with an action object.
         // Scale and rotate both use 3 and a ZoomIconAction, flip and edit share 1, and delete gets
@@ -1480,20 +1501,20 @@ public class PolishEditorActivity extends PermissionRequestActivity
         CropViewUtils.setLinearLayout(this.layerList, 0);
         this.layerList.setHasFixedSize(true);
 
-        CropViewUtils.setLinearLayout(this.sideListA, 0);
-        this.sideListA.setHasFixedSize(true);
+        CropViewUtils.setLinearLayout(this.secondTabPanel, 0);
+        this.secondTabPanel.setHasFixedSize(true);
 
-        CropViewUtils.setLinearLayout(this.sideListB, 0);
-        this.sideListB.setHasFixedSize(true);
+        CropViewUtils.setLinearLayout(this.thirdTabPanel, 0);
+        this.thirdTabPanel.setHasFixedSize(true);
 
-        CropViewUtils.setLinearLayout(this.sideListC, 0);
-        this.sideListC.setHasFixedSize(true);
+        CropViewUtils.setLinearLayout(this.fourthTabPanel, 0);
+        this.fourthTabPanel.setHasFixedSize(true);
 
-        CropViewUtils.setLinearLayout(this.sideListD, 0);
-        this.sideListD.setHasFixedSize(true);
+        CropViewUtils.setLinearLayout(this.fifthTabPanel, 0);
+        this.fifthTabPanel.setHasFixedSize(true);
 
-        CropViewUtils.setLinearLayout(this.sideListE, 0);
-        this.sideListE.setHasFixedSize(true);
+        CropViewUtils.setLinearLayout(this.sixthTabPanel, 0);
+        this.sixthTabPanel.setHasFixedSize(true);
 
         new LinearLayoutManager(this, 0, false);
         CropViewUtils.setLinearLayout(this.iconList, 0);
@@ -1589,7 +1610,16 @@ public class PolishEditorActivity extends PermissionRequestActivity
         TaggedRef tag = new TaggedRef(this, 1);
         this.popupWindow.items.add(tag);
 
-        this.setButtonsVisible(false);
+        this.paintSliderLayout = findViewById(R.id.paint_slider_layout);
+        this.paintModeLayout = findViewById(R.id.paint_mode_layout);
+        this.paintEraserPreview = findViewById(R.id.paint_eraser_preview);
+        this.magicSliderLayout = findViewById(R.id.magic_slider_layout);
+        this.magicModeLayout = findViewById(R.id.magic_mode_layout);
+        this.magicEraserPreview = findViewById(R.id.magic_eraser_preview);
+        this.basicSliderLayout = findViewById(R.id.basic_slider_layout);
+        this.basicEraserPreview = findViewById(R.id.basic_eraser_preview);
+
+        this.setBrushLayoutVisible(false);
     }
 
     /**
