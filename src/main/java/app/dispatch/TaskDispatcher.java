@@ -96,7 +96,7 @@ public final class TaskDispatcher
      */
     @Override
     public void onStickerDeselected() {
-        ((PolishCollageActivity) this.target).stickerSeekBar.setVisibility(8);
+        ((PolishCollageActivity) this.target).rotationSeek.setVisibility(8);
     }
 
     /**
@@ -271,15 +271,15 @@ public final class TaskDispatcher
     @Override
     public void onStickerSelected(Sticker sticker) {
         PolishCollageActivity activity = (PolishCollageActivity) this.target;
-        activity.stickerSeekBar.setVisibility(0);
-        activity.stickerSeekBar.setProgress(sticker.getOpacity());
+        activity.rotationSeek.setVisibility(0);
+        activity.rotationSeek.setProgress(sticker.getAlpha());
     }
 
     @Override
     public void onStickerUpdated(Sticker sticker) {
         PolishCollageActivity activity = (PolishCollageActivity) this.target;
-        activity.stickerSeekBar.setVisibility(0);
-        activity.stickerSeekBar.setProgress(sticker.getOpacity());
+        activity.rotationSeek.setVisibility(0);
+        activity.rotationSeek.setProgress(sticker.getAlpha());
     }
 
     /**
@@ -392,6 +392,6 @@ public final class TaskDispatcher
 
     @Override
     public void onStickerReleased() {
-        ((PolishCollageActivity) this.target).stickerSeekBar.setVisibility(8);
+        ((PolishCollageActivity) this.target).rotationSeek.setVisibility(8);
     }
 }

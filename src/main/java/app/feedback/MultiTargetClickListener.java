@@ -46,7 +46,7 @@ import util.BitmapHolder;
 import app.callback.ActivityCallback;
 import gl.FilterView;
 import grid.QueShotGrid;
-import u.m_2;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -376,10 +376,10 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                 case 8:
                     final StyleViewHolder editorHolder = (StyleViewHolder) target;
                     final OptionPagerAdapter optionPagerAdapter = editorHolder.parent;
-                    final PolishEditorActivity polishEditorActivity = optionPagerAdapter.editor;
-                    // The option is looked up in the pager adapter's options list by the holder's
-                    // c() value, and its position is recorded as selectedTool before dispatch.
-                    final StyleOption styleOption = (StyleOption) optionPagerAdapter.options.get(editorHolder.c());
+                    final PolishEditorActivity polishEditorActivity = optionPagerAdapter.activity;
+                    // The option is looked up in the pager adapter's items list by the holder's
+                    // adapter position, and its position is recorded as selectedTool before dispatch.
+                    final StyleOption styleOption = (StyleOption) optionPagerAdapter.items.get(editorHolder.getAdapterPosition());
                     polishEditorActivity.currentMode = styleOption.position;
                     // The three brush tools, results 1, 2 and 18, follow one recipe: prepare, show
                     // their panel and controls, clear the drawing state, hide extra panels, show
@@ -391,49 +391,49 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             // Drawing is enabled here and disabled again a few lines below, so the
                             // editor leaves this step with drawing off; only the calls in between
                             // see it on.
-                            polishEditorActivity.editorViews.setDrawingEnabled(true);
+                            polishEditorActivity.editorViews.setBrushDrawingMode(true);
                             polishEditorActivity.panelK.setVisibility(View.VISIBLE);
                             polishEditorActivity.mainToolList.setVisibility(View.GONE);
                             polishEditorActivity.styleMenu.setVisibility(View.GONE);
                             polishEditorActivity.mainPanel.setVisibility(View.GONE);
                             polishEditorActivity.panelK.setVisibility(View.VISIBLE);
                             polishEditorActivity.panelL.setVisibility(View.VISIBLE);
-                            polishEditorActivity.editorViews.clearDrawingState();
-                            polishEditorActivity.editorViews.setDrawingEnabled(false);
+                            polishEditorActivity.editorViews.clearBrushDrawing();
+                            polishEditorActivity.editorViews.setBrushDrawingMode(false);
                             polishEditorActivity.hideExtraPanels();
                             polishEditorActivity.setBrushLayoutVisible(true);
-                            m_2 constraintSetBuilder = new m_2();
-                            constraintSetBuilder.c(polishEditorActivity.rootLayout);
-                            // Of the three d calls, the first and third tie the photo container to
+                            ConstraintSet constraintSetBuilder = new ConstraintSet();
+                            constraintSetBuilder.clone(polishEditorActivity.rootLayout);
+                            // Of the three connect calls, the first and third tie the photo container to
                             // the root layout and the middle one ties it to drawingPanel. The
                             // painting and sketch cases pass their own panel in that middle call.
-                            constraintSetBuilder.d(polishEditorActivity.photoContainer.getId(), 1, polishEditorActivity.rootLayout.getId(), 1);
-                            constraintSetBuilder.d(polishEditorActivity.photoContainer.getId(), 4, polishEditorActivity.panelK.getId(), 3);
-                            constraintSetBuilder.d(polishEditorActivity.photoContainer.getId(), 2, polishEditorActivity.rootLayout.getId(), 2);
-                            constraintSetBuilder.a(polishEditorActivity.rootLayout);
-                            polishEditorActivity.editorViews.setDrawingType(1);
+                            constraintSetBuilder.connect(polishEditorActivity.photoContainer.getId(), 1, polishEditorActivity.rootLayout.getId(), 1);
+                            constraintSetBuilder.connect(polishEditorActivity.photoContainer.getId(), 4, polishEditorActivity.panelK.getId(), 3);
+                            constraintSetBuilder.connect(polishEditorActivity.photoContainer.getId(), 2, polishEditorActivity.rootLayout.getId(), 2);
+                            constraintSetBuilder.applyTo(polishEditorActivity.rootLayout);
+                            polishEditorActivity.editorViews.setBrushType(1);
                             polishEditorActivity.scheduleLayoutRefresh();
                             break;
                         }
                         case 2: {
                             polishEditorActivity.showTextureEditor();
-                            polishEditorActivity.editorViews.setDrawingEnabled(true);
+                            polishEditorActivity.editorViews.setBrushDrawingMode(true);
                             polishEditorActivity.mainToolList.setVisibility(View.GONE);
                             polishEditorActivity.panelN.setVisibility(View.VISIBLE);
                             polishEditorActivity.styleMenu.setVisibility(View.GONE);
                             polishEditorActivity.mainPanel.setVisibility(View.GONE);
                             polishEditorActivity.panelM.setVisibility(View.VISIBLE);
-                            polishEditorActivity.editorViews.clearDrawingState();
-                            polishEditorActivity.editorViews.setDrawingEnabled(false);
+                            polishEditorActivity.editorViews.clearBrushDrawing();
+                            polishEditorActivity.editorViews.setBrushDrawingMode(false);
                             polishEditorActivity.hideExtraPanels();
                             polishEditorActivity.setBrushLayoutVisible(true);
-                            m_2 constraintSetBuilder2 = new m_2();
-                            constraintSetBuilder2.c(polishEditorActivity.rootLayout);
-                            constraintSetBuilder2.d(polishEditorActivity.photoContainer.getId(), 1, polishEditorActivity.rootLayout.getId(), 1);
-                            constraintSetBuilder2.d(polishEditorActivity.photoContainer.getId(), 4, polishEditorActivity.panelM.getId(), 3);
-                            constraintSetBuilder2.d(polishEditorActivity.photoContainer.getId(), 2, polishEditorActivity.rootLayout.getId(), 2);
-                            constraintSetBuilder2.a(polishEditorActivity.rootLayout);
-                            polishEditorActivity.editorViews.setDrawingType(2);
+                            ConstraintSet constraintSetBuilder2 = new ConstraintSet();
+                            constraintSetBuilder2.clone(polishEditorActivity.rootLayout);
+                            constraintSetBuilder2.connect(polishEditorActivity.photoContainer.getId(), 1, polishEditorActivity.rootLayout.getId(), 1);
+                            constraintSetBuilder2.connect(polishEditorActivity.photoContainer.getId(), 4, polishEditorActivity.panelM.getId(), 3);
+                            constraintSetBuilder2.connect(polishEditorActivity.photoContainer.getId(), 2, polishEditorActivity.rootLayout.getId(), 2);
+                            constraintSetBuilder2.applyTo(polishEditorActivity.rootLayout);
+                            polishEditorActivity.editorViews.setBrushType(2);
                             polishEditorActivity.scheduleLayoutRefresh();
                             break;
                         }
@@ -453,22 +453,22 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             // Unlike the draw and paint cases above, sketch leaves optionsBar as
                             // it is.
                             polishEditorActivity.showMagicBrushEditor();
-                            polishEditorActivity.editorViews.setDrawingEnabled(true);
+                            polishEditorActivity.editorViews.setBrushDrawingMode(true);
                             polishEditorActivity.mainToolList.setVisibility(View.GONE);
                             polishEditorActivity.styleMenu.setVisibility(View.GONE);
                             polishEditorActivity.panelO.setVisibility(View.VISIBLE);
                             polishEditorActivity.panelP.setVisibility(View.VISIBLE);
-                            polishEditorActivity.editorViews.clearDrawingState();
-                            polishEditorActivity.editorViews.setDrawingEnabled(false);
+                            polishEditorActivity.editorViews.clearBrushDrawing();
+                            polishEditorActivity.editorViews.setBrushDrawingMode(false);
                             polishEditorActivity.hideExtraPanels();
                             polishEditorActivity.setBrushLayoutVisible(true);
-                            m_2 constraintSetBuilder3 = new m_2();
-                            constraintSetBuilder3.c(polishEditorActivity.rootLayout);
-                            constraintSetBuilder3.d(polishEditorActivity.photoContainer.getId(), 1, polishEditorActivity.rootLayout.getId(), 1);
-                            constraintSetBuilder3.d(polishEditorActivity.photoContainer.getId(), 4, polishEditorActivity.panelO.getId(), 3);
-                            constraintSetBuilder3.d(polishEditorActivity.photoContainer.getId(), 2, polishEditorActivity.rootLayout.getId(), 2);
-                            constraintSetBuilder3.a(polishEditorActivity.rootLayout);
-                            polishEditorActivity.editorViews.setDrawingType(3);
+                            ConstraintSet constraintSetBuilder3 = new ConstraintSet();
+                            constraintSetBuilder3.clone(polishEditorActivity.rootLayout);
+                            constraintSetBuilder3.connect(polishEditorActivity.photoContainer.getId(), 1, polishEditorActivity.rootLayout.getId(), 1);
+                            constraintSetBuilder3.connect(polishEditorActivity.photoContainer.getId(), 4, polishEditorActivity.panelO.getId(), 3);
+                            constraintSetBuilder3.connect(polishEditorActivity.photoContainer.getId(), 2, polishEditorActivity.rootLayout.getId(), 2);
+                            constraintSetBuilder3.applyTo(polishEditorActivity.rootLayout);
+                            polishEditorActivity.editorViews.setBrushType(3);
                             polishEditorActivity.scheduleLayoutRefresh();
                             break;
                     }
@@ -479,10 +479,10 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                 case 9:
                     final OptionViewHolder optionViewHolder = (OptionViewHolder) target;
                     final OptionPagerAdapter pagerAdapter = optionViewHolder.parent;
-                    final PolishEditorActivity editorActivity = pagerAdapter.editor;
+                    final PolishEditorActivity editorActivity = pagerAdapter.activity;
                     // Reads the index by casting target a second time; it is the same object as
                     // optionViewHolder.
-                    final FilterOption filterStateItem2 = (FilterOption) pagerAdapter.options.get(((OptionViewHolder) target).c());
+                    final FilterOption filterStateItem2 = (FilterOption) pagerAdapter.items.get(((OptionViewHolder) target).c());
                     editorActivity.currentMode = filterStateItem2.position;
                     // Most results close the filter menu, show the main tools and start one
                     // EditorTask whose code depends on the result. Result 41 starts its task
@@ -553,10 +553,10 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                 case 10:
                     final PatternViewHolder patternHolder = (PatternViewHolder) target;
                     final OptionPagerAdapter patternAdapter = patternHolder.parent;
-                    final PolishEditorActivity patternEditor = patternAdapter.editor;
+                    final PolishEditorActivity patternEditor = patternAdapter.activity;
                     // Texture results 7, 8, 9, 10 and 14 map to PolishEffectTask modes 0, 3, 2, 1
                     // and 4, and each one hides the texture menu first.
-                    final TextureOption textureOptionTap = (TextureOption) patternAdapter.options.get(patternHolder.c());
+                    final TextureOption textureOptionTap = (TextureOption) patternAdapter.items.get(patternHolder.getAdapterPosition());
                     patternEditor.currentMode = textureOptionTap.position;
                     switch (p.e_2.c(textureOptionTap.position)) {
                         case 7:
@@ -585,11 +585,11 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                 case 11:
                     final FrameViewHolder frameHolder = (FrameViewHolder) target;
                     final OptionPagerAdapter frameAdapter = frameHolder.parent;
-                    final PolishEditorActivity frameEditor = frameAdapter.editor;
+                    final PolishEditorActivity frameEditor = frameAdapter.activity;
                     // Results 22, 24 and 26 slide up the filter, style or texture menu while
                     // hiding the other two. Every other result hides all three menus before doing
                     // its own work.
-                    final ShadowOption shadowOptionTap = (ShadowOption) frameAdapter.options.get(frameHolder.c());
+                    final ShadowOption shadowOptionTap = (ShadowOption) frameAdapter.items.get(frameHolder.getAdapterPosition());
                     frameEditor.currentMode = shadowOptionTap.position;
                     switch (p.e_2.c(shadowOptionTap.position)) {
                         // Hiding all three submenus first means no menu stays open behind the task
@@ -609,17 +609,17 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             Bitmap currentBitmap = frameEditor.polishView.getCurrentBitmap();
                             AdjustDialogFragment adjustDialogFragment = new AdjustDialogFragment();
                             // The dialog receives the current bitmap and uses the editor as its
-                            // listener, and both are set before R is called.
+                            // listener, and both are set before show is called.
                             adjustDialogFragment.sourceBitmap = currentBitmap;
-                            adjustDialogFragment.editorListener = frameEditor;
-                            adjustDialogFragment.R(frameEditor.getSupportFragmentManager(), "HSlFragment");
+                            adjustDialogFragment.editor = frameEditor;
+                            adjustDialogFragment.show(frameEditor.getSupportFragmentManager(), "HSlFragment");
                             frameEditor.showMainPanel();
                             break;
                         }
                         case 15:
                             frameEditor.hideExtraPanels();
                             frameEditor.prepareOverlay();
-                            frameEditor.polishView.setControlsEnabled(false);
+                            frameEditor.polishView.setLocked(false);
                             // Uses the same picker sheet as the collage's case 15, but results
                             // come back through PolishEditorCallbacks, and the main tools slide
                             // down as the picker panel slides up.
@@ -649,10 +649,10 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             Bitmap currentBitmap2 = frameEditor.polishView.getCurrentBitmap();
                             CropDialog cropDialog = new CropDialog();
                             // Mirrors result 5: the crop dialog takes the current bitmap and the
-                            // editor as its crop listener, with a different string argument to R.
-                            cropDialog.bitmapToCrop = currentBitmap2;
-                            cropDialog.cropListener = frameEditor;
-                            cropDialog.R(frameEditor.getSupportFragmentManager(), "CropFragment");
+                            // editor as its crop listener, with a different tag for show.
+                            cropDialog.sourceBitmap = currentBitmap2;
+                            cropDialog.ratioAdapterHolder = frameEditor;
+                            cropDialog.show(frameEditor.getSupportFragmentManager(), "CropFragment");
                             frameEditor.showMainPanel();
                             break;
                         case 20:
@@ -679,7 +679,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                         case 21: {
                             frameEditor.hideExtraPanels();
                             frameEditor.prepareOverlay();
-                            frameEditor.polishView.setControlsEnabled(false);
+                            frameEditor.polishView.setLocked(false);
                             frameEditor.textureMenu.setVisibility(8);
                             frameEditor.filterMenu.setVisibility(8);
                             frameEditor.styleMenu.setVisibility(8);
