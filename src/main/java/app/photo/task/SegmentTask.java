@@ -149,7 +149,7 @@ public final class SegmentTask extends AsyncTask<Void, Void, Void> {
             motionLayout.offsetY = offY;
             motionLayout.hasCrop = true;
             Color.parseColor("#FFFFFF");
-            motionLayout.updateCrop(0, 0);
+            motionLayout.updateMotion(0, 0);
         }
 
     }

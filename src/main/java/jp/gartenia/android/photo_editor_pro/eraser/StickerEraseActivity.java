@@ -72,6 +72,9 @@ public class StickerEraseActivity extends PermissionRequestActivity implements V
     public LinearLayout modeThreePanel;
     public RelativeLayout undoLayout;
     public RelativeLayout redoLayout;
+    /** The icons inside the undo and redo buttons; the eraser's history listener updates them. */
+    public ImageView eraseIcon;
+    public ImageView restoreIcon;
     public ImageView shareImageButton;
     public ImageView saveImageButton;
     public RelativeLayout patternButton;
@@ -166,6 +169,8 @@ public class StickerEraseActivity extends PermissionRequestActivity implements V
         modeThreePanel = findViewById(R.id.mode_three_panel);
         undoLayout = findViewById(R.id.undo_layout);
         redoLayout = findViewById(R.id.redo_layout);
+        eraseIcon = findViewById(R.id.erase_icon);
+        restoreIcon = findViewById(R.id.restore_icon);
 
         shareImageButton = findViewById(R.id.share_image_button);
         saveImageButton = findViewById(R.id.save_image_button);

@@ -32,7 +32,6 @@ public class MotionLayout extends PermissionRequestActivity {
     public Bitmap croppedBitmap;
     public Bitmap outputBitmap;
     public boolean hasCrop;
-    public boolean updateCrop;
     public float offsetX;
     public float offsetY;
     public ImageView imageView;
