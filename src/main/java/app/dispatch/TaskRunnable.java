@@ -172,12 +172,12 @@ public final class TaskRunnable implements Runnable {
                     Toast.makeText(artLayout, artLayout.getString(R.string.core_no_color_palette), 0).show();
                 }
                 artLayout.previewView.setImageBitmap(artLayout.sourceBitmap);
-                BitmapLoader.loadAsset(artLayout, "art/front/" + ((String) ((ArrayList) artLayout.styleAdapter.styleNames).get(0)) + "_front.webp");
+                BitmapLoader.loadAsset(artLayout, "art/front/" + ((String) ((ArrayList) artLayout.artAdapter.items).get(0)) + "_front.webp");
                 // The back asset path comes from the first style name. A first style of "x" gives
                 // art/back/x_back.webp. It is stored as backBitmap unless that first style is
                 // "none".
-                Bitmap backBitmap = BitmapLoader.loadAsset(artLayout, "art/back/" + ((String) ((ArrayList) artLayout.styleAdapter.styleNames).get(0)) + "_back.webp");
-                if (!"none".equals(((ArrayList) artLayout.styleAdapter.styleNames).get(0))) {
+                Bitmap backBitmap = BitmapLoader.loadAsset(artLayout, "art/back/" + ((String) ((ArrayList) artLayout.artAdapter.items).get(0)) + "_back.webp");
+                if (!"none".equals(((ArrayList) artLayout.artAdapter.items).get(0))) {
                     artLayout.backBitmap = backBitmap;
                 }
                 return;
@@ -199,17 +199,17 @@ public final class TaskRunnable implements Runnable {
                         throw (IOException) null;
                     }
                     // The base bitmap is sized to the container's measured width and height.
-                    Bitmap createBlurredBitmap = BlurHelper.createBlurredBitmap(blurLayout, blurLayout.sourceBitmap, blurLayout.container.getMeasuredWidth(), blurLayout.container.getMeasuredHeight());
+                    Bitmap createBlurredBitmap = BlurHelper.createBlurredBitmap(blurLayout, blurLayout.sourceBitmap, blurLayout.rootLayout.getMeasuredWidth(), blurLayout.rootLayout.getMeasuredHeight());
                     // Both bitmaps go into static BlurLayout fields, so every BlurLayout instance
                     // shares them.
                     BlurLayout.baseBitmap = createBlurredBitmap;
-                    BlurLayout.blurredBitmap = BlurLayout.blur(blurLayout.getApplicationContext(), createBlurredBitmap, BlurLayout.blurView.blurRadius);
+                    BlurLayout.blurredBitmap = BlurLayout.blurBitmap(blurLayout.getApplicationContext(), createBlurredBitmap, BlurLayout.blurView.radius);
                     BlurLayout.blurView.reset();
                     PolishBlurView polishBlurView = BlurLayout.blurView;
                     // The view's scale is reset to 1 and reapplied before bounds are updated and
                     // the view redraws.
                     polishBlurView.scale = 1.0f;
-                    polishBlurView.applyScale();
+                    polishBlurView.applyRadius();
                     BlurLayout.blurView.updateBounds();
                     BlurLayout.blurView.redraw();
                 } catch (IOException e) {
@@ -238,8 +238,8 @@ public final class TaskRunnable implements Runnable {
                 dripLayout.previewView.setImageBitmap(dripLayout.sourceBitmap);
                 // The drip style asset path is built from the first style name, as
                 // drip/style/<name>.webp.
-                BitmapLoader.loadAsset(dripLayout, "drip/style/" + ((String) dripLayout.styleAdapter.styleNames.get(0)) + ".webp");
-                "none".equals(dripLayout.styleAdapter.styleNames.get(0));
+                BitmapLoader.loadAsset(dripLayout, "drip/style/" + ((String) dripLayout.styleData.items.get(0)) + ".webp");
+                "none".equals(dripLayout.styleData.items.get(0));
                 return;
             }
             default: {

@@ -75,8 +75,8 @@ import jp.gartenia.android.photo_editor_pro.R;
 
 /**
  * One instance serves one click source, and the action and target pair cannot change after
- * construction, so a given listener always does the same thing. Any action outside 0 to 11 falls
- * into the default branch, which expects a SplashLayout.
+ * construction, so a given listener always does the same thing. An action outside 0 to 11 does
+ * nothing (the orphaned SplashLayout branch is in left-out/).
  */
 public final class MultiTargetClickListener implements View.OnClickListener {
     
@@ -187,7 +187,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                         	collageActivity.hideExtraPanel();
                         	collageActivity.gridView.setGridSelectionEnabled(false);
                         	collageActivity.bottomSheetFactory = BottomSheetFactory.show(collageActivity);
-                        	collageActivity.bottomSheetFactory.resultListener = new ActivityCallback(4, collageActivity);
+                        	collageActivity.bottomSheetFactory.listener = new ActivityCallback(4, collageActivity);
                             collageActivity.stickerBottomPanel.setVisibility(View.VISIBLE);
                             collageActivity.mainMenuRecycler.setVisibility(View.GONE);
                             collageActivity.stickerEditPanel.setVisibility(View.VISIBLE);
@@ -482,7 +482,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                     final PolishEditorActivity editorActivity = pagerAdapter.activity;
                     // Reads the index by casting target a second time; it is the same object as
                     // optionViewHolder.
-                    final FilterOption filterStateItem2 = (FilterOption) pagerAdapter.items.get(((OptionViewHolder) target).c());
+                    final FilterOption filterStateItem2 = (FilterOption) pagerAdapter.items.get(((OptionViewHolder) target).getAdapterPosition());
                     editorActivity.currentMode = filterStateItem2.position;
                     // Most results close the filter menu, show the main tools and start one
                     // EditorTask whose code depends on the result. Result 41 starts its task
@@ -624,7 +624,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             // come back through PolishEditorCallbacks, and the main tools slide
                             // down as the picker panel slides up.
                             frameEditor.pickerDialog = BottomSheetFactory.show(frameEditor);
-                            frameEditor.pickerDialog.resultListener = new PolishEditorCallbacks(frameEditor);
+                            frameEditor.pickerDialog.listener = new PolishEditorCallbacks(frameEditor);
                             frameEditor.viewSlideDown(frameEditor.mainToolList);
                             frameEditor.viewSlideUp(frameEditor.panelS);
                             frameEditor.textureMenu.setVisibility(8);
@@ -764,35 +764,6 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             break;
                     }
                     frameEditor.polishView.setHandlingSticker(null);
-                    return;
-                default:
-                    // Any action not listed above lands here and treats target as a SplashLayout,
-                    // so an unexpected action code throws ClassCastException unless the target
-                    // really is one.
-                    final SplashLayout splashLayout = (SplashLayout) target;
-                    // The shape icon and label take one colour resource, while the brush and
-                    // eraser icons and labels both take another; after that the shape list is made
-                    // visible.
-                    splashLayout.shapeIcon.setColorFilter(z.e_2.a(splashLayout, 2131100100));
-                    splashLayout.brushIcon.setColorFilter(z.e_2.a(splashLayout, 2131100297));
-                    splashLayout.eraserIcon.setColorFilter(z.e_2.a(splashLayout, 2131100297));
-                    splashLayout.shapeLabel.setTextColor(z.e_2.a(splashLayout, 2131100100));
-                    splashLayout.brushLabel.setTextColor(z.e_2.a(splashLayout, 2131100297));
-                    splashLayout.eraserLabel.setTextColor(z.e_2.a(splashLayout, 2131100297));
-                    splashLayout.shapeList.setVisibility(View.VISIBLE);
-                    // Rebuilds the static splash bitmap from the static source bitmap, so the
-                    // reset affects every user of these statics, not only this instance.
-                    SplashLayout.splashBitmap = SplashLayout.createSplashBitmap(SplashLayout.sourceBitmap);
-                    SplashLayout.splashView.resetState();
-                    // Scale is set to 1.0f before updateMatrix, so the matrix is rebuilt from the
-                    // reset scale; the refresh and redraw come after both.
-                    SplashLayout.splashView.scale = 1.0f;
-                    SplashLayout.splashView.updateMatrix();
-                    SplashLayout.splashView.refreshBitmap();
-                    SplashLayout.splashView.redraw();
-                    // Undo history is emptied last, so undo cannot step back to states from before
-                    // the bitmap was rebuilt.
-                    SplashLayout.undoHistory.clear();
                     return;
             }
         }

@@ -62,6 +62,8 @@ public class BlurLayout extends PermissionRequestActivity implements SeekBar.OnS
      * radius.
      */
     public static Bitmap blurredBitmap;
+    /** The picked image scaled to the blur view, which blurredBitmap is made from. */
+    public static Bitmap baseBitmap;
     public static PolishBlurView blurView;
     public static SeekBar shapeSeekBar;
     public static BlurBrushView brushView;
