@@ -48,8 +48,8 @@ public class PolishView extends CollageCallback {
         imageParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         addView(imageView, imageParams);
 
+        // The filter view is the visible layer of the photo: reading the result back goes through it.
         glSurfaceView = new FilterView(context);
-        glSurfaceView.setVisibility(GONE);
         RelativeLayout.LayoutParams glParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         addView(glSurfaceView, glParams);
