@@ -27,8 +27,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         intent.putExtra("crash", true);
         intent.addFlags(335577088);
 
+        // FLAG_IMMUTABLE (API 23+, so every supported level) is required from API 31 on.
         PendingIntent pendingIntent = PendingIntent.getActivity(
-                Polish.getAppContext(), 0, intent, 1073741824);
+                Polish.getAppContext(), 0, intent, 1073741824 | PendingIntent.FLAG_IMMUTABLE);
 
         // The alarm is set through Polish's application context, which only exists once
         // Polish.onCreate has run. The alarm is set for about 10 ms ahead so it fires after this
