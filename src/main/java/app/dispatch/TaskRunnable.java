@@ -11,8 +11,6 @@
 package app.dispatch;
 
 import imaging.ImageHelper;
-import imaging.BlurHelper;
-import imaging.BitmapLoader;
 
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
@@ -24,11 +22,14 @@ import androidx.palette.graphics.Palette;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import app.asset.AssetCatalog;
 import app.concurrent.GlQueueRunnable;
 import app.editor.listeners.ArtDelayedRunnable;
 import app.editor.listeners.DripDelayedRunnable;
 import app.editor.listeners.NeonPostRunnable;
 import app.libraries.DelegatingHandler;
+
+import util.BitmapUtils;
 
 import jp.gartenia.android.photo_editor_pro.R;
 import jp.gartenia.android.photo_editor_pro.SisterAppsActivity;
@@ -172,11 +173,11 @@ public final class TaskRunnable implements Runnable {
                     Toast.makeText(artLayout, artLayout.getString(R.string.core_no_color_palette), 0).show();
                 }
                 artLayout.previewView.setImageBitmap(artLayout.sourceBitmap);
-                BitmapLoader.loadAsset(artLayout, "art/front/" + ((String) ((ArrayList) artLayout.artAdapter.items).get(0)) + "_front.webp");
+                AssetCatalog.loadAssetBitmap(artLayout, "art/front/" + ((String) ((ArrayList) artLayout.artAdapter.items).get(0)) + "_front.webp");
                 // The back asset path comes from the first style name. A first style of "x" gives
                 // art/back/x_back.webp. It is stored as backBitmap unless that first style is
                 // "none".
-                Bitmap backBitmap = BitmapLoader.loadAsset(artLayout, "art/back/" + ((String) ((ArrayList) artLayout.artAdapter.items).get(0)) + "_back.webp");
+                Bitmap backBitmap = AssetCatalog.loadAssetBitmap(artLayout, "art/back/" + ((String) ((ArrayList) artLayout.artAdapter.items).get(0)) + "_back.webp");
                 if (!"none".equals(((ArrayList) artLayout.artAdapter.items).get(0))) {
                     artLayout.backBitmap = backBitmap;
                 }
@@ -199,7 +200,7 @@ public final class TaskRunnable implements Runnable {
                         throw (IOException) null;
                     }
                     // The base bitmap is sized to the container's measured width and height.
-                    Bitmap createBlurredBitmap = BlurHelper.createBlurredBitmap(blurLayout, blurLayout.sourceBitmap, blurLayout.rootLayout.getMeasuredWidth(), blurLayout.rootLayout.getMeasuredHeight());
+                    Bitmap createBlurredBitmap = BitmapUtils.resizeBitmap(blurLayout.sourceBitmap, blurLayout.rootLayout.getMeasuredWidth(), blurLayout.rootLayout.getMeasuredHeight());
                     // Both bitmaps go into static BlurLayout fields, so every BlurLayout instance
                     // shares them.
                     BlurLayout.baseBitmap = createBlurredBitmap;
@@ -238,7 +239,7 @@ public final class TaskRunnable implements Runnable {
                 dripLayout.previewView.setImageBitmap(dripLayout.sourceBitmap);
                 // The drip style asset path is built from the first style name, as
                 // drip/style/<name>.webp.
-                BitmapLoader.loadAsset(dripLayout, "drip/style/" + ((String) dripLayout.styleData.items.get(0)) + ".webp");
+                AssetCatalog.loadAssetBitmap(dripLayout, "drip/style/" + ((String) dripLayout.styleData.items.get(0)) + ".webp");
                 "none".equals(dripLayout.styleData.items.get(0));
                 return;
             }
