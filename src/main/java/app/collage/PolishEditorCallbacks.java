@@ -5,17 +5,16 @@
 package app.collage;
 
 import app.editor.dialog.EditorAdapter;
-import app.editor.listener.EditorListener;
-
-import app.filter.FilterEffect;
-import app.filter.FilterItem;
+import app.text.TextProperties;
+import app.text.TextSticker;
+import textsticker.StickerEditListener;
 import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
 import jp.gartenia.android.photo_editor_pro.utils.DegreeSeekBar;
 
 /**
  * Forwards sticker, intensity and filter events to {@link PolishEditorActivity}.
  */
-public final class PolishEditorCallbacks implements EditorListener, EditorAdapter, DegreeSeekBar.ScrollListener {
+public final class PolishEditorCallbacks implements StickerEditListener, EditorAdapter, DegreeSeekBar.ScrollListener {
 
     public final PolishEditorActivity activity;
 
@@ -24,27 +23,30 @@ public final class PolishEditorCallbacks implements EditorListener, EditorAdapte
     }
 
     /** Goes back once no stickers remain on the image. */
-    @Override public void exitIfNoStickers() {
+    public void exitIfNoStickers() {
         if (activity.polishView.getStickers().isEmpty()) activity.onBackPressed();
     }
 
-    /** Sets the filter intensity from a value in the range 0 to 100. */
     @Override public void onScrollStart() {
     }
 
     @Override public void onScrollEnd() {
     }
 
-    /** The intensity slider (0 to 100) moved. */
+    /** Sets the filter intensity from a value in the range 0 to 100. */
     @Override public void onScroll(int intensity) {
         // Dividing by 100.0F keeps the fraction, so 50 becomes 0.5F; integer division would give
         // 0.
         activity.polishView.setFilterIntensity(intensity / 100.0F);
     }
 
-    /** Adds the selected filter to the image. */
-    @Override public void onFilterSelected(FilterItem filter) {
-        // The effect is built with the application context rather than the activity itself.
-        activity.polishView.addFilter(new FilterEffect(activity.getApplicationContext(), filter));
+    /** The text sheet is done: its text goes onto the image as a new sticker. */
+    @Override public void replaceSticker(TextProperties textProperties) {
+        activity.polishView.addSticker(new TextSticker(activity, textProperties));
+    }
+
+    /** No sticker of the image stays selected once the text sheet closes. */
+    @Override public void clearStickerHighlight() {
+        activity.polishView.setHandlingSticker(null);
     }
 }
