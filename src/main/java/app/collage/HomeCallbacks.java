@@ -84,7 +84,8 @@ public final class HomeCallbacks implements PermissionRequestErrorListener, Navi
                         // getClass() throws NullPointerException when the manager is null, and the
                         // catch below absorbs it, so a missing manager silently skips the call.
                         updateManager.getClass();
-                        updateManager.startUpdateFlow(updateInfo, home, options);
+                        // 9100 is the request code PolishHomeActivity.onActivityResult checks.
+                        updateManager.startUpdateFlowForResult(updateInfo, home, options, 9100);
                     }
                 } catch (Exception e) {
                     e.getStackTrace();
@@ -109,12 +110,12 @@ public final class HomeCallbacks implements PermissionRequestErrorListener, Navi
                                 AppUpdateManager updateManager = home.appUpdateManager;
                                 AppUpdateOptions firstOptions = AppUpdateOptions.newBuilder(0).build();
                                 updateManager.getClass();
-                                updateManager.startUpdateFlow(updateInfo, home, firstOptions);
+                                updateManager.startUpdateFlowForResult(updateInfo, home, firstOptions, 9100);
                             } else if ((updateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(1).build()) ? 1 : 0) != 0) {
                                 AppUpdateManager updateManager = home.appUpdateManager;
                                 AppUpdateOptions secondOptions = AppUpdateOptions.newBuilder(1).build();
                                 updateManager.getClass();
-                                updateManager.startUpdateFlow(updateInfo, home, secondOptions);
+                                updateManager.startUpdateFlowForResult(updateInfo, home, secondOptions, 9100);
                             }
                         }
                     }
