@@ -1,8 +1,8 @@
 /*
  * Runs one of several unrelated app jobs through a single Runnable, picking the job by the integer
  * kind and casting the stored target to the type that job expects. The jobs: loading the sister
- * apps (8), scrolling the grid picker's strip to its end (9), the sticker eraser's save, redo and
- * undo (15-17), the art and drip screens' palette check and style assets (24, 28), their delayed
+ * apps (8), scrolling the grid picker's strip to its end (9), the sticker eraser's start (15), the
+ * art and drip screens' palette check and style assets (24, 28), their delayed
  * style refreshes (25, 27, and the neon screen's by default), and the blur screen's bitmaps (26).
  * The library jobs that the build tool merged into this class are in left-out/. Each case reads
  * and writes state only on its target, and the runnable holds no mutable state of its own. If
@@ -27,7 +27,6 @@ import app.concurrent.GlQueueRunnable;
 import app.editor.listeners.ArtDelayedRunnable;
 import app.editor.listeners.DripDelayedRunnable;
 import app.editor.listeners.NeonPostRunnable;
-import app.libraries.DelegatingHandler;
 
 import util.BitmapUtils;
 
@@ -103,64 +102,6 @@ public final class TaskRunnable implements Runnable {
                 show.setCancelable(false);
                 new Thread(new erasetasks.EraseTask(stickerEraseActivity, show, 2)).start();
                 show.setOnDismissListener(new erasetasks.DismissHandler(0, stickerEraseActivity));
-                return;
-            }
-            case 16: {
-                eraseview.EraseView eraseView = ((erasetasks.EraseTask) this.target).activity.eraseView;
-                eraseView.drawing = false;
-                // Logs whether the index is already at the last path, next to the index and the
-                // path count.
-                Log.i("testings", (eraseView.currentIndex + 1 >= eraseView.paths.size()) + " Curindx " + eraseView.currentIndex + " " + eraseView.paths.size());
-                // Redo applies only if a path exists after currentIndex. With 3 paths, index 1
-                // advances to 2, and at index 2 nothing changes.
-                if (eraseView.currentIndex + 1 < eraseView.paths.size()) {
-                    // The image is reset to the source bitmap before the index moves and the view
-                    // refreshes, so the redraw starts from the original.
-                    eraseView.setImageBitmap(eraseView.sourceBitmap);
-                    eraseView.currentIndex++;
-                    eraseView.refresh();
-                    eraseview.HistoryListener listener = eraseView.listener;
-                    ArrayList history = eraseView.history;
-                    if (listener != null) {
-                        ((DelegatingHandler) listener).setUndoCount(eraseView.currentIndex + 1, true);
-                        ((DelegatingHandler) eraseView.listener).setRedoCount(history.size() - (eraseView.currentIndex + 1), true);
-                    }
-                    // At the last path, the redo count is sent again with false.
-                    if (eraseView.currentIndex + 1 >= eraseView.paths.size()) {
-                        eraseview.HistoryListener currentListener = eraseView.listener;
-                        if (currentListener != null) {
-                            ((DelegatingHandler) currentListener).setRedoCount(history.size() - (eraseView.currentIndex + 1), false);
-                        }
-                    }
-                }
-                return;
-            }
-            case 17: {
-                eraseview.EraseView eraseView = ((erasetasks.EraseTask) this.target).activity.eraseView;
-                eraseView.drawing = false;
-                // The source bitmap is restored before the index check, so even an undo with
-                // nothing left to undo resets the displayed image.
-                eraseView.setImageBitmap(eraseView.sourceBitmap);
-                Log.i("testings", "Performing UNDO Curindx " + eraseView.currentIndex + "  " + eraseView.paths.size());
-                // An index of -1 means no path is applied, so undo stops there.
-                if (eraseView.currentIndex >= 0) {
-                    eraseView.currentIndex--;
-                    eraseView.refresh();
-                    Log.i("testings", " Curindx " + eraseView.currentIndex + "  " + eraseView.paths.size());
-                    eraseview.HistoryListener listener = eraseView.listener;
-                    if (listener != null) {
-                        ((DelegatingHandler) listener).setUndoCount(eraseView.currentIndex + 1, true);
-                        ((DelegatingHandler) eraseView.listener).setRedoCount(eraseView.history.size() - (eraseView.currentIndex + 1), true);
-                    }
-                    int index = eraseView.currentIndex;
-                    // Reaching -1 sends an undo count of 0 with false.
-                    if (index < 0) {
-                        eraseview.HistoryListener currentListener = eraseView.listener;
-                        if (currentListener != null) {
-                            ((DelegatingHandler) currentListener).setUndoCount(index + 1, false);
-                        }
-                    }
-                }
                 return;
             }
             case 24: {

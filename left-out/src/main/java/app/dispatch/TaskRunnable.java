@@ -660,3 +660,79 @@ public final class TaskRunnable implements Runnable {
         }
     }
 }
+
+/*
+ * Also left out of app/dispatch/TaskRunnable.java (moved verbatim): kinds 16 and 17, the redo and
+ * undo of another version of the sticker eraser, posted by an erasetasks.EraseTask that no class
+ * has (nothing builds these kinds). The built eraser undoes and redoes through
+ * erasing.EraseView.applyHistory (issue #16 fills it); these bodies show how the original re-applied
+ * the kept paths from the source bitmap and updated the undo/redo icons through the history
+ * listener (DelegatingHandler.setUndoCount/setRedoCount).
+ */
+final class TaskRunnableEraserHistoryCases {
+    final int kind = 0;
+    final Object target = null;
+
+    public final void run() {
+        switch (this.kind) {
+            case 16: {
+                eraseview.EraseView eraseView = ((erasetasks.EraseTask) this.target).activity.eraseView;
+                eraseView.drawing = false;
+                // Logs whether the index is already at the last path, next to the index and the
+                // path count.
+                Log.i("testings", (eraseView.currentIndex + 1 >= eraseView.paths.size()) + " Curindx " + eraseView.currentIndex + " " + eraseView.paths.size());
+                // Redo applies only if a path exists after currentIndex. With 3 paths, index 1
+                // advances to 2, and at index 2 nothing changes.
+                if (eraseView.currentIndex + 1 < eraseView.paths.size()) {
+                    // The image is reset to the source bitmap before the index moves and the view
+                    // refreshes, so the redraw starts from the original.
+                    eraseView.setImageBitmap(eraseView.sourceBitmap);
+                    eraseView.currentIndex++;
+                    eraseView.refresh();
+                    eraseview.HistoryListener listener = eraseView.listener;
+                    ArrayList history = eraseView.history;
+                    if (listener != null) {
+                        ((DelegatingHandler) listener).setUndoCount(eraseView.currentIndex + 1, true);
+                        ((DelegatingHandler) eraseView.listener).setRedoCount(history.size() - (eraseView.currentIndex + 1), true);
+                    }
+                    // At the last path, the redo count is sent again with false.
+                    if (eraseView.currentIndex + 1 >= eraseView.paths.size()) {
+                        eraseview.HistoryListener currentListener = eraseView.listener;
+                        if (currentListener != null) {
+                            ((DelegatingHandler) currentListener).setRedoCount(history.size() - (eraseView.currentIndex + 1), false);
+                        }
+                    }
+                }
+                return;
+            }
+            case 17: {
+                eraseview.EraseView eraseView = ((erasetasks.EraseTask) this.target).activity.eraseView;
+                eraseView.drawing = false;
+                // The source bitmap is restored before the index check, so even an undo with
+                // nothing left to undo resets the displayed image.
+                eraseView.setImageBitmap(eraseView.sourceBitmap);
+                Log.i("testings", "Performing UNDO Curindx " + eraseView.currentIndex + "  " + eraseView.paths.size());
+                // An index of -1 means no path is applied, so undo stops there.
+                if (eraseView.currentIndex >= 0) {
+                    eraseView.currentIndex--;
+                    eraseView.refresh();
+                    Log.i("testings", " Curindx " + eraseView.currentIndex + "  " + eraseView.paths.size());
+                    eraseview.HistoryListener listener = eraseView.listener;
+                    if (listener != null) {
+                        ((DelegatingHandler) listener).setUndoCount(eraseView.currentIndex + 1, true);
+                        ((DelegatingHandler) eraseView.listener).setRedoCount(eraseView.history.size() - (eraseView.currentIndex + 1), true);
+                    }
+                    int index = eraseView.currentIndex;
+                    // Reaching -1 sends an undo count of 0 with false.
+                    if (index < 0) {
+                        eraseview.HistoryListener currentListener = eraseView.listener;
+                        if (currentListener != null) {
+                            ((DelegatingHandler) currentListener).setUndoCount(index + 1, false);
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+}
