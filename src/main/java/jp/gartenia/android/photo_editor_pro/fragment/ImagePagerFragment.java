@@ -35,17 +35,17 @@ public class ImagePagerFragment extends Fragment {
     public int currentItem = 0;
 
     @Override
-    public final void A() {
-        N = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         paths = new ArrayList<>();
 
-        Bundle bundle = this.p;
+        Bundle bundle = this.getArguments();
         if (bundle != null) {
 
             String[] pickedImagePath = bundle.getStringArray("PATHS");
@@ -63,12 +63,12 @@ public class ImagePagerFragment extends Fragment {
         ImagePagerAdapter pagerAdapter = new ImagePagerAdapter();
         // The adapter shares this list object, so the clear in v empties the adapter's data too.
         pagerAdapter.paths = paths;
-        pagerAdapter.requestManager = glide;
+        pagerAdapter.glide = glide;
         adapter = pagerAdapter;
     }
 
     @Override
-    public final View u(final LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.fragment_image_pager, container, false);
 
         viewPager = (ViewPager) root.findViewById(R.id.pager);
@@ -84,8 +84,8 @@ public class ImagePagerFragment extends Fragment {
     }
 
     @Override
-    public final void v() {
-        N = true;
+    public final void onDestroy() {
+        super.onDestroy();
 
         paths.clear();
         paths = null;
