@@ -1,7 +1,9 @@
 /*
  * Saves the eraser's cut-out off the UI thread (mode 0: as a PNG in the app's pictures folder;
  * mode 1: for the editor, by finishing the screen with it as the result), then closes the progress
- * dialog.
+ * dialog. Mode 2 is the eraser's start (app.dispatch.TaskRunnable kind 15): the cut-out handed
+ * over in StickerEraseActivity.previewBitmap becomes the screen's source picture, which also sets
+ * the canvas size, and the dialog is closed so that its DismissHandler can show it.
  */
 package handlers;
 
@@ -29,6 +31,22 @@ public final class SaveImageTask implements Runnable {
 
     @Override
     public void run() {
+        if (mode == 2) {
+            Bitmap picture = StickerEraseActivity.previewBitmap;
+            // A copy, because previewBitmap is recycled when the screen is destroyed.
+            if (picture != null) {
+                activity.sourceBitmap = picture.copy(Bitmap.Config.ARGB_8888, true);
+                StickerEraseActivity.canvasWidth = picture.getWidth();
+                StickerEraseActivity.canvasHeight = picture.getHeight();
+            }
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    dialog.dismiss();
+                }
+            });
+            return;
+        }
         Bitmap bitmap = activity.eraserView.getFinalBitmap();
         String message = null;
         if (mode == 0 && bitmap != null) {

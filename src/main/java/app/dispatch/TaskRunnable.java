@@ -10,7 +10,6 @@
  */
 package app.dispatch;
 
-import imaging.ImageHelper;
 
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
@@ -24,6 +23,8 @@ import java.util.ArrayList;
 
 import app.asset.AssetCatalog;
 import app.concurrent.GlQueueRunnable;
+import erasetasks.DismissHandler;
+import handlers.SaveImageTask;
 import app.editor.listeners.ArtDelayedRunnable;
 import app.editor.listeners.DripDelayedRunnable;
 import app.editor.listeners.NeonPostRunnable;
@@ -81,27 +82,28 @@ public final class TaskRunnable implements Runnable {
             }
             case 15: {
                 StickerEraseActivity stickerEraseActivity = (StickerEraseActivity) this.target;
-                // The flag chooses which stored image, keyed by R.id.right or R.id.parentView, is
-                // scaled to the target size and shown. That same stored image is then released.
-                if (stickerEraseActivity.useAlternateImage) {
-                    stickerEraseActivity.imageView.setImageBitmap(ImageHelper.getScaledBitmap(stickerEraseActivity, R.id.right, stickerEraseActivity.targetWidth, stickerEraseActivity.targetHeight));
-                    ImageHelper.releaseImage(stickerEraseActivity, R.id.right);
+                // The flag chooses which background pattern, eraser_08 on large screens or
+                // eraser_07 (pattern 1) otherwise, is decoded to the canvas area and shown; the
+                // same pattern then becomes the eraser's pattern shader.
+                if (stickerEraseActivity.getResources().getConfiguration().smallestScreenWidthDp >= 600) {
+                    stickerEraseActivity.patternImage.setImageBitmap(BitmapUtils.decodeSampledBitmap(stickerEraseActivity, R.drawable.eraser_08, stickerEraseActivity.screenWidth, stickerEraseActivity.availableHeight));
+                    BitmapUtils.setPatternShader(stickerEraseActivity, R.drawable.eraser_08);
                     Bitmap resultBitmap = StickerEraseActivity.resultBitmap;
                 } else {
-                    stickerEraseActivity.imageView.setImageBitmap(ImageHelper.getScaledBitmap(stickerEraseActivity, R.id.parentView, stickerEraseActivity.targetWidth, stickerEraseActivity.targetHeight));
-                    ImageHelper.releaseImage(stickerEraseActivity, R.id.parentView);
+                    stickerEraseActivity.patternImage.setImageBitmap(BitmapUtils.decodeSampledBitmap(stickerEraseActivity, R.drawable.eraser_07, stickerEraseActivity.screenWidth, stickerEraseActivity.availableHeight));
+                    BitmapUtils.setPatternShader(stickerEraseActivity, R.drawable.eraser_07);
                     Bitmap resultBitmap = StickerEraseActivity.resultBitmap;
                 }
                 // Editing is switched off before saving starts.
-                stickerEraseActivity.editing = false;
+                stickerEraseActivity.isPrepared = false;
                 String string = stickerEraseActivity.getResources().getString(R.string.saving_label);
                 // A non-cancelable, indeterminate progress dialog blocks the user while EraseTask
                 // kind 2 runs on a new thread. The dismiss listener is then attached to that
                 // dialog.
                 ProgressDialog show = ProgressDialog.show(stickerEraseActivity, "", string, true);
                 show.setCancelable(false);
-                new Thread(new erasetasks.EraseTask(stickerEraseActivity, show, 2)).start();
-                show.setOnDismissListener(new erasetasks.DismissHandler(0, stickerEraseActivity));
+                new Thread(new SaveImageTask(stickerEraseActivity, show, 2)).start();
+                show.setOnDismissListener(new DismissHandler(0, stickerEraseActivity));
                 return;
             }
             case 24: {
