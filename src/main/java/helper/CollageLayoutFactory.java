@@ -1,6 +1,6 @@
-// Skeleton: its behaviour comes with issue #18.
 /*
- * Lists the collage layouts offered for a number of photos (2 to 9); the first is the default.
+ * Lists the collage layouts offered for a number of photos (2 to 9): the straight ones first (the
+ * first of them is the default), then the slanted ones.
  */
 package helper;
 
@@ -8,6 +8,7 @@ import java.util.ArrayList;
 
 import app.collage.QueShotLayout;
 import app.primary.PrimaryLayout;
+import app.secondary.SecondaryLayout;
 
 public final class CollageLayoutFactory {
     private CollageLayoutFactory() {
@@ -15,7 +16,12 @@ public final class CollageLayoutFactory {
 
     public static ArrayList<QueShotLayout> getLayouts(int count) {
         ArrayList<QueShotLayout> layouts = new ArrayList<>();
-        layouts.add(new PrimaryLayout(count, 0));
+        for (int type = 0; type < PrimaryLayout.getTemplateCount(count); type++) {
+            layouts.add(new PrimaryLayout(count, type));
+        }
+        for (int type = 0; type < SecondaryLayout.getTemplateCount(count); type++) {
+            layouts.add(new SecondaryLayout(count, type));
+        }
         return layouts;
     }
 }
