@@ -1,4 +1,3 @@
-// Skeleton: its behaviour comes with issue #11.
 /*
  * Ties the editor canvas together, in the manner of the PhotoEditor controller: the PolishView
  * (parentView), its brush view and its GL filter view. Brush type, drawing mode, eraser and filter
@@ -7,7 +6,6 @@
  */
 package photoeditor;
 
-import android.graphics.Bitmap;
 import android.view.View;
 
 import java.util.List;
@@ -57,13 +55,9 @@ public class EditorViews implements BrushViewChangeListener {
         parentView.setFilterEffect(config);
     }
 
-    /** Hands the canvas image, strokes drawn in, to the slot. */
+    /** Hands the canvas image, with the strokes and stickers drawn in, to the slot. */
     public void captureBitmap(BitmapSlot slot) {
-        Bitmap bitmap = parentView.getCurrentBitmap();
-        if (bitmap != null && brushView != null) {
-            bitmap = brushView.drawOnto(bitmap);
-        }
-        slot.setBitmap(bitmap);
+        slot.setBitmap(parentView.renderLayers());
     }
 
     @Override
