@@ -1,0 +1,205 @@
+package jp.gartenia.android.photo_editor_pro.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.asset.AssetCatalog;
+import app.asset.FilterList;
+import app.editor.dialog.AdjustDialogFragment;
+import app.polish.ui.FilterItem;
+import gl.FilterView;
+import jp.gartenia.android.photo_editor_pro.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.wysaid.nativePort.CGENativeLibrary;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The editor's filter, adjust, HSL and overlay tools, each run from the editor's start. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditorFilterToolsTest {
+    private PolishEditorActivity editor;
+    private FilterView filterView;
+
+    @Before
+    public void openPhoto() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 60, 40));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PolishEditorActivity.class)
+                .putExtra("SELECTED_PHOTOS", photo.getAbsolutePath());
+        editor = Robolectric.buildActivity(PolishEditorActivity.class, intent).setup().get();
+        waitFor(() -> editor.polishView.getCurrentBitmap() != null);
+        filterView = editor.polishView.getGLSurfaceView();
+    }
+
+    private void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(done.getAsBoolean());
+    }
+
+    private void tap(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 200);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void back() {
+        editor.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    @Test
+    public void filterToolAppliesTheTappedFilterAtTheChosenIntensity() throws Exception {
+        Bitmap before = editor.polishView.getCurrentBitmap();
+        tap(editor.mainToolList, 2);
+        waitFor(() -> editor.pickerList.getAdapter() != null);
+        assertEquals(FilterList.FILTERS.length, editor.pickerList.getAdapter().getItemCount());
+        assertEquals(100, ((Bitmap) editor.stickerItems.get(1)).getWidth());
+        assertEquals(View.VISIBLE, editor.panelQ.getVisibility());
+
+        tap(editor.pickerList, 2);
+        assertEquals(FilterList.FILTERS[2].config, filterView.filterConfig);
+        back();
+        assertEquals("", filterView.filterConfig);
+        assertEquals(View.GONE, editor.panelQ.getVisibility());
+
+        tap(editor.mainToolList, 2);
+        waitFor(() -> editor.stickerItems.size() == FilterList.FILTERS.length);
+        tap(editor.pickerList, 3);
+        assertEquals(FilterList.FILTERS[3].config, filterView.filterConfig);
+        assertEquals(0.5f, filterView.filterIntensity, 0f);
+        assertEquals(50, editor.scaleBar.getCurrentDegrees());
+        editor.scaleBar.scrollListener.onScroll(80);
+        assertEquals(0.8f, filterView.filterIntensity, 0f);
+
+        editor.findViewById(R.id.imageViewSaveFilter).performClick();
+        waitFor(() -> editor.polishView.getCurrentBitmap() != before);
+        assertEquals("", filterView.filterConfig);
+        assertEquals(2, editor.polishView.history.size());
+        assertEquals(View.VISIBLE, editor.mainToolList.getVisibility());
+    }
+
+    @Test
+    public void adjustRulerChangesTheSelectedItemAndTheAdjustConfig() throws Exception {
+        Bitmap before = editor.polishView.getCurrentBitmap();
+        tap(editor.mainToolList, 3);
+        assertEquals(View.VISIBLE, editor.stickerPanel.getVisibility());
+        assertEquals(editor.effectAdapter.buildEffectString(), filterView.filterConfig);
+        tap(editor.iconList, 3);
+        assertEquals(50, editor.rotateBar.getCurrentDegrees());
+        tap(editor.iconList, 1);
+        assertEquals(0, editor.rotateBar.getCurrentDegrees());
+        editor.rotateBar.scrollListener.onScroll(25);
+        assertEquals(1.25f, ((FilterItem) ((List) editor.effectAdapter.items).get(1)).value, 1e-6f);
+        assertTrue(filterView.filterConfig, filterView.filterConfig.contains("@adjust contrast 1.25 "));
+        back();
+        assertEquals("", filterView.filterConfig);
+        assertEquals(View.GONE, editor.stickerPanel.getVisibility());
+
+        tap(editor.mainToolList, 3);
+        tap(editor.iconList, 0);
+        editor.rotateBar.scrollListener.onScroll(25);
+        assertTrue(filterView.filterConfig.startsWith("@adjust brightness 0.5 "));
+        editor.findViewById(R.id.imageViewSaveAdjust).performClick();
+        waitFor(() -> editor.polishView.getCurrentBitmap() != before);
+        assertEquals(2, editor.polishView.history.size());
+        assertEquals("", filterView.filterConfig);
+    }
+
+    @Test
+    public void hslSlidersBuildTheSelectiveColourRuleForThePreview() throws Exception {
+        Bitmap before = editor.polishView.getCurrentBitmap();
+        tap(editor.mainToolList, 4);
+        AdjustDialogFragment hsl = (AdjustDialogFragment) editor.getSupportFragmentManager().findFragmentByTag("HSlFragment");
+        hsl.getView().findViewById(R.id.btn_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(before, editor.polishView.getCurrentBitmap());
+
+        tap(editor.mainToolList, 4);
+        hsl = (AdjustDialogFragment) editor.getSupportFragmentManager().findFragmentByTag("HSlFragment");
+        ((RadioButton) hsl.getView().findViewById(R.id.modeMagnaRadio)).setChecked(true);
+        drag(hsl.brightnessSeekBar);
+        assertTrue(CGENativeLibrary.lastConfig, CGENativeLibrary.lastConfig.startsWith("@selcolor cyan(0.5,0.0,0.0,0.0)"));
+        Bitmap preview = ((BitmapDrawable) hsl.previewImage.getDrawable()).getBitmap();
+        hsl.getView().findViewById(R.id.btn_apply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(preview, editor.polishView.getCurrentBitmap());
+        assertEquals(2, editor.polishView.history.size());
+    }
+
+    private void drag(View slider) {
+        float x = slider.getWidth() / 2f;
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 5, 0));
+    }
+
+    @Test
+    public void overlayTabsListTheSixPacksAndTheTapBlendsAtTheBarsStrength() throws Exception {
+        Bitmap before = editor.polishView.getCurrentBitmap();
+        tap(editor.mainToolList, 5);
+        tap(editor.filterList, 0);
+        waitFor(() -> editor.sixthTabPanel.getAdapter() != null && editor.layerList.getAdapter() != null);
+        assertEquals(26, editor.layerList.getAdapter().getItemCount());
+        assertEquals(21, editor.secondTabPanel.getAdapter().getItemCount());
+        assertEquals(25, editor.thirdTabPanel.getAdapter().getItemCount());
+        assertEquals(26, editor.fourthTabPanel.getAdapter().getItemCount());
+        assertEquals(21, editor.fifthTabPanel.getAdapter().getItemCount());
+        assertEquals(26, editor.sixthTabPanel.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, editor.panelF.getVisibility());
+
+        tap(editor.layerList, 4);
+        assertEquals(AssetCatalog.blendOverlays[4].config, filterView.filterConfig);
+        back();
+        assertEquals("", filterView.filterConfig);
+
+        tap(editor.mainToolList, 5);
+        tap(editor.filterList, 0);
+        waitFor(() -> editor.panelF.getVisibility() == View.VISIBLE && editor.secondTabPanel.getAdapter() != null);
+        editor.toolC.performClick();
+        assertEquals(View.VISIBLE, editor.secondTabPanel.getVisibility());
+        assertEquals(View.GONE, editor.layerList.getVisibility());
+        tap(editor.secondTabPanel, 2);
+        assertEquals(AssetCatalog.colorOverlays[2].config, filterView.filterConfig);
+        assertEquals(0.5f, filterView.filterIntensity, 0f);
+        editor.overlaySeekBar.setProgress(70);
+        assertEquals(0.7f, filterView.filterIntensity, 0f);
+        editor.findViewById(R.id.imageViewSaveOverlay).performClick();
+        waitFor(() -> editor.polishView.getCurrentBitmap() != before);
+        assertEquals(View.GONE, editor.panelH.getVisibility());
+        assertEquals("", filterView.filterConfig);
+    }
+}
