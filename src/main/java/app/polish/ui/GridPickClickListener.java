@@ -46,7 +46,7 @@ public final class GridPickClickListener implements View.OnClickListener {
             // The adapter is attached before the task starts, so the grid already shows the photos
             // list when loading begins.
             BackgroundLoadTask task = new BackgroundLoadTask(context, dirPath);
-            task.execute();
+            task.execute(new Void[0]);
         }
     }
 
