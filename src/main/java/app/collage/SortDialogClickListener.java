@@ -2,7 +2,7 @@
  * Applies a choice from one of GridPickerActivity's sort dialogs. In mode 0 the clicked index
  * picks the album order. Indexes 0 and 2 sort albumList in place with comparator modes 2 and 3 and
  * refresh at once. Index 1 sorts on a background LoadAlbumsTask that refreshes when it finishes.
- * Any other mode reacts only to index 0, sorting the photo list through a SortFilesTask.
+ * Any other mode sorts the photo list through a SortFilesTask for index 0, 1 or 2.
  */
 package app.collage;
 
@@ -57,10 +57,10 @@ public final class SortDialogClickListener implements DialogInterface.OnClickLis
                 gridPickerActivity.sortDialog.dismiss();
                 return;
             default:
-                if (i == 0) {
+                if (i <= 2) {
                     GridPickerActivity gridPickerActivity2 = this.mActivity;
                     gridPickerActivity2.sortMode = i;
-                    // Because i is 0 here, SortFilesTask takes its first comparator branch.
+                    // The index is SortFilesTask's mode: name, date taken, last modified.
                     SortFilesTask sortFilesTask = new SortFilesTask(gridPickerActivity2, i);
                     String[] params2 = new String[0];
                     sortFilesTask.execute(params2);
