@@ -1,12 +1,13 @@
-// Skeleton: its behaviour comes with issue #14.
 /*
- * Align handle: straightens the sticker (the int is the kind of alignment).
+ * Align handle: turns the sticker back upright around its centre when the finger is lifted (the
+ * int is the kind of alignment the editor and the collage give it).
  */
 package align;
 
 import android.view.MotionEvent;
 
 import icon.StickerIconEvent;
+import sticker.CollageCallback;
 
 public class AlignHandler implements StickerIconEvent {
     public final int kind;
@@ -16,14 +17,15 @@ public class AlignHandler implements StickerIconEvent {
     }
 
     @Override
-    public void onActionDown(Object stickerView, MotionEvent event) {
+    public void onActionDown(CollageCallback stickerView, MotionEvent event) {
     }
 
     @Override
-    public void onActionMove(Object stickerView, MotionEvent event) {
+    public void onActionMove(CollageCallback stickerView, MotionEvent event) {
     }
 
     @Override
-    public void onActionUp(Object stickerView, MotionEvent event) {
+    public void onActionUp(CollageCallback stickerView, MotionEvent event) {
+        stickerView.alignCurrentSticker();
     }
 }

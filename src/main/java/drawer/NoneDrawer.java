@@ -1,23 +1,24 @@
-// Skeleton: its behaviour comes with issue #14.
 /*
- * Delete handle: removes the touched sticker.
+ * Delete handle: removes the touched sticker when the finger is lifted.
  */
 package drawer;
 
 import android.view.MotionEvent;
 
 import icon.StickerIconEvent;
+import sticker.CollageCallback;
 
 public class NoneDrawer implements StickerIconEvent {
     @Override
-    public void onActionDown(Object stickerView, MotionEvent event) {
+    public void onActionDown(CollageCallback stickerView, MotionEvent event) {
     }
 
     @Override
-    public void onActionMove(Object stickerView, MotionEvent event) {
+    public void onActionMove(CollageCallback stickerView, MotionEvent event) {
     }
 
     @Override
-    public void onActionUp(Object stickerView, MotionEvent event) {
+    public void onActionUp(CollageCallback stickerView, MotionEvent event) {
+        stickerView.removeCurrentSticker();
     }
 }

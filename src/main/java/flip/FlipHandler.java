@@ -1,12 +1,12 @@
-// Skeleton: its behaviour comes with issue #14.
 /*
- * Flip handle: mirrors the sticker left to right.
+ * Flip handle: mirrors the sticker left to right when the finger is lifted.
  */
 package flip;
 
 import android.view.MotionEvent;
 
 import icon.StickerIconEvent;
+import sticker.CollageCallback;
 
 public class FlipHandler implements StickerIconEvent {
 
@@ -14,14 +14,15 @@ public class FlipHandler implements StickerIconEvent {
     public static void sync() {
     }
     @Override
-    public void onActionDown(Object stickerView, MotionEvent event) {
+    public void onActionDown(CollageCallback stickerView, MotionEvent event) {
     }
 
     @Override
-    public void onActionMove(Object stickerView, MotionEvent event) {
+    public void onActionMove(CollageCallback stickerView, MotionEvent event) {
     }
 
     @Override
-    public void onActionUp(Object stickerView, MotionEvent event) {
+    public void onActionUp(CollageCallback stickerView, MotionEvent event) {
+        stickerView.flipCurrentSticker();
     }
 }

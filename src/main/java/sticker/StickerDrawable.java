@@ -1,6 +1,6 @@
-// Skeleton: its behaviour comes with issue #14.
 /*
- * A sticker that shows a drawable (a picture sticker).
+ * A sticker that shows a drawable (a picture sticker) at its own size, through its matrix and with
+ * its alpha.
  */
 package sticker;
 

@@ -1,23 +1,26 @@
-// Skeleton: its behaviour comes with issue #14.
 /*
- * Scale/rotate handle: zooms and turns the sticker with the finger.
+ * Scale/rotate handle: zooms and turns the sticker around its centre as the finger drags the
+ * handle, and reports the sticker updated when the finger is lifted.
  */
 package transform;
 
 import android.view.MotionEvent;
 
 import icon.StickerIconEvent;
+import sticker.CollageCallback;
 
 public class TransformHandler implements StickerIconEvent {
     @Override
-    public void onActionDown(Object stickerView, MotionEvent event) {
+    public void onActionDown(CollageCallback stickerView, MotionEvent event) {
     }
 
     @Override
-    public void onActionMove(Object stickerView, MotionEvent event) {
+    public void onActionMove(CollageCallback stickerView, MotionEvent event) {
+        stickerView.zoomAndRotateCurrentSticker(event);
     }
 
     @Override
-    public void onActionUp(Object stickerView, MotionEvent event) {
+    public void onActionUp(CollageCallback stickerView, MotionEvent event) {
+        stickerView.notifyStickerUpdated();
     }
 }

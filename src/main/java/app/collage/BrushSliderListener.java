@@ -50,6 +50,7 @@ public final class BrushSliderListener implements SeekBar.OnSeekBarChangeListene
                 Sticker sticker = this.activity.polishView.getCurrentSticker();
                 if (sticker != null) {
                     sticker.setAlpha(position);
+                    this.activity.polishView.invalidate();
                     return;
                 } else
                     return;

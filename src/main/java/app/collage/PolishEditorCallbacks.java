@@ -45,8 +45,9 @@ public final class PolishEditorCallbacks implements StickerEditListener, EditorA
         activity.polishView.addSticker(new TextSticker(activity, textProperties));
     }
 
-    /** No sticker of the image stays selected once the text sheet closes. */
+    /** No sticker of the image stays selected once the text sheet closes without a text; with none on the image, the text tool closes. */
     @Override public void clearStickerHighlight() {
         activity.polishView.setHandlingSticker(null);
+        exitIfNoStickers();
     }
 }

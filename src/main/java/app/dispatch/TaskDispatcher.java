@@ -171,13 +171,14 @@ public final class TaskDispatcher
     }
 
     /**
-     * Makes the editor's currently handled sticker visible again and redraws only when its
+     * Makes the editor's last handled sticker (the one hidden while its text was edited; the
+     * handled one is cleared when the sheet opens) visible again and redraws only when its
      * visibility actually changed.
      */
     @Override
     public void clearStickerHighlight() {
         PolishView view = ((StickerEventHandler) this.target).activity.polishView;
-        Sticker sticker = view.handlingSticker;
+        Sticker sticker = view.lastHandlingSticker;
         // A null handled sticker or one that is already visible leaves the view untouched.
         if (sticker != null && !sticker.visible) {
             sticker.visible = true;
