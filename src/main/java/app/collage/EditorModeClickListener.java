@@ -228,7 +228,7 @@ public final class EditorModeClickListener implements View.OnClickListener {
             // returns true. Otherwise this click does nothing further.
             case 10:
                 if (PermissionRequester.check(f))
-                    (new EditorTask(f, 0)).execute();
+                    (new EditorTask(f, 0)).execute(new Void[0]);
                 return;
             // Mode 11 reuses the activity's own back handling rather than repeating it here.
             case 11:
