@@ -11,28 +11,26 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.exifinterface.media.ExifInterface;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.polish.ui.FrameViewHolder;
+import app.polish.ui.ShadowOption;
 import jp.gartenia.android.photo_editor_pro.R;
 import jp.gartenia.android.photo_editor_pro.layout.BlurLayout;
 import jp.gartenia.android.photo_editor_pro.polish.PolishView;
@@ -94,7 +92,11 @@ public class PolishEditorActivityTest {
     private static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            SystemClock.sleep(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         assertTrue(condition.getAsBoolean());
     }
@@ -124,5 +126,138 @@ public class PolishEditorActivityTest {
         // Turned clockwise, the red left half is on top and the blue right half below.
         assertTrue(Color.red(pixelOnScreen(editor, 0.5f, 0.2f)) > 200);
         assertTrue(Color.blue(pixelOnScreen(editor, 0.5f, 0.8f)) > 200);
+    }
+
+    /** Taps the main tool with the given code, as the tool row shows it. */
+    private static void tapTool(PolishEditorActivity editor, int code) {
+        for (int i = 0; i < editor.mainAdapter.items.size(); i++) {
+            if (((ShadowOption) editor.mainAdapter.items.get(i)).position == code) {
+                editor.mainToolList.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                editor.mainToolList.findViewHolderForAdapterPosition(i).itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tool " + code);
+    }
+
+    /** Opens the filter tool and picks its second filter: the filter is pending on the canvas. */
+    private static void pickFilter(PolishEditorActivity editor) {
+        tapTool(editor, 17);
+        waitFor(() -> editor.panelQ.getVisibility() == View.VISIBLE && editor.pickerList.getChildCount() > 1);
+        editor.pickerList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertFalse(editor.polishView.getGLSurfaceView().filterConfig.isEmpty());
+    }
+
+    @Test
+    public void eachMainToolShowsAndOpensItsPanelMenuDialogOrScreen() throws Exception {
+        PolishEditorActivity editor = start();
+        // Code, then what its tap opens: a panel or menu, a dialog (by tag), a screen, or (null)
+        // the background removal, which replaces the photo.
+        Object[][] tools = {{20, "CropFragment"}, {21, null}, {17, editor.panelQ}, {28, editor.stickerPanel},
+                {6, "HSlFragment"}, {23, editor.filterMenu}, {29, "RatioFragment"}, {16, editor.panelS},
+                {22, editor.panelR}, {45, BlurLayout.class}, {25, editor.styleMenu}, {5, "MirrorFragment"},
+                {30, "FrameFragment"}, {27, editor.textureMenu}};
+        assertEquals(tools.length, editor.mainToolList.getAdapter().getItemCount());
+        for (int i = 0; i < tools.length; i++) {
+            editor.mainToolList.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            FrameViewHolder holder = (FrameViewHolder) editor.mainToolList.findViewHolderForAdapterPosition(i);
+            assertNotNull(holder.icon.getDrawable());
+            assertFalse(holder.label.getText().toString().isEmpty());
+            assertEquals(tools[i][0], ((ShadowOption) editor.mainAdapter.items.get(i)).position);
+            Object opens = tools[i][1];
+            int photos = editor.polishView.history.size();
+            holder.itemView.performClick();
+            if (opens instanceof String) {
+                waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag((String) opens) != null);
+                ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag((String) opens)).dismissNow();
+            } else if (opens instanceof View) {
+                waitFor(() -> ((View) opens).getVisibility() == View.VISIBLE);
+                if (opens == editor.panelQ || opens == editor.stickerPanel || opens == editor.panelS || opens == editor.panelR) {
+                    editor.onBackPressed();
+                    waitFor(() -> ((View) opens).getVisibility() == View.GONE && editor.currentMode == 1);
+                }
+            } else if (opens != null) {
+                Intent screen = shadowOf(editor).getNextStartedActivity();
+                assertEquals(BlurLayout.class.getName(), screen.getComponent().getClassName());
+            } else {
+                waitFor(() -> editor.polishView.history.size() == photos + 1 && editor.progressOverlay.getVisibility() == View.GONE);
+            }
+        }
+    }
+
+    @Test
+    public void undoAndRedoStepThroughTheAppliedEdits() throws Exception {
+        PolishEditorActivity editor = start();
+        Bitmap opened = editor.polishView.getCurrentBitmap();
+        pickFilter(editor);
+        editor.findViewById(R.id.imageViewSaveFilter).performClick();
+        waitFor(() -> editor.polishView.history.size() == 2 && editor.progressOverlay.getVisibility() == View.GONE);
+        Bitmap filtered = editor.polishView.getCurrentBitmap();
+        editor.findViewById(R.id.undo).performClick();
+        assertSame(opened, editor.polishView.getCurrentBitmap());
+        editor.findViewById(R.id.undo).performClick();
+        assertSame(opened, editor.polishView.getCurrentBitmap());
+        editor.findViewById(R.id.redo).performClick();
+        assertSame(filtered, editor.polishView.getCurrentBitmap());
+        assertSame(filtered, ((BitmapDrawable) editor.polishView.imageView.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void pressingCompareShowsThePhotoWithoutThePendingFilter() throws Exception {
+        PolishEditorActivity editor = start();
+        pickFilter(editor);
+        View compare = editor.findViewById(R.id.image_view_compare_filter);
+        assertEquals(View.VISIBLE, compare.getVisibility());
+        press(compare, MotionEvent.ACTION_DOWN);
+        assertEquals(0f, editor.polishView.getGLSurfaceView().getAlpha(), 0f);
+        assertSame(editor.polishView.getCurrentBitmap(), ((BitmapDrawable) editor.polishView.imageView.getDrawable()).getBitmap());
+        press(compare, MotionEvent.ACTION_UP);
+        assertEquals(1f, editor.polishView.getGLSurfaceView().getAlpha(), 0f);
+    }
+
+    @Test
+    public void backInTheMainStateAsksBeforeLeaving() throws Exception {
+        PolishEditorActivity editor = start();
+        editor.getOnBackPressedDispatcher().onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.textViewCancel).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(editor.isFinishing());
+        editor.getOnBackPressedDispatcher().onBackPressed();
+        Dialog again = ShadowDialog.getLatestDialog();
+        again.findViewById(R.id.textViewDiscard).performClick();
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void saveWritesTheCanvasAndOpensTheShareScreen() throws Exception {
+        PolishEditorActivity editor = start();
+        editor.findViewById(R.id.text_view_save).performClick();
+        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        Intent share = shadowOf(editor).getNextStartedActivity();
+        assertEquals(PhotoShareActivity.class.getName(), share.getComponent().getClassName());
+        String path = share.getStringExtra("path");
+        byte[] png = java.nio.file.Files.readAllBytes(new File(path).toPath());
+        Bitmap saved = BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertEquals(160, saved.getWidth());
+        assertTrue(Color.red(saved.getPixel(20, 60)) > 200);
+        assertTrue(Color.blue(saved.getPixel(140, 60)) > 200);
+        assertTrue(MediaFileHelper.getPaths(app).contains(path));
+    }
+
+    @Test
+    public void aSaveThatFailsShowsTheErrorToast() throws Exception {
+        PolishEditorActivity editor = start();
+        // The works folder cannot be made: a file holds its name.
+        File pictures = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        assertTrue(new File(pictures, "PhotoEditorPro").createNewFile());
+        editor.findViewById(R.id.text_view_save).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Oop! Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(editor).getNextStartedActivity());
+        assertEquals(View.GONE, editor.progressOverlay.getVisibility());
     }
 }
