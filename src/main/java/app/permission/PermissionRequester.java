@@ -2,8 +2,8 @@
  * Storage permission for saving and picking photos. check answers true when the app may write
  * its picture now; otherwise it asks for PERMISSIONS with request code 52, whose answer reaches
  * PermissionRequestActivity.onPermissionResult. From Android 10 on it asks nothing (a work is
- * saved in the app's own pictures folder, which needs no permission). isSupportedFile tells whether a picked file is an image
- * the editor can open, by its extension.
+ * saved in the app's own pictures folder, which needs no permission). isSupportedFile tells
+ * whether a picked file is an image the editor can open, by its extension.
  */
 package app.permission;
 
