@@ -1,0 +1,133 @@
+package jp.gartenia.android.photo_editor_pro.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.editor.dialog.CropDialog;
+import jp.gartenia.android.photo_editor_pro.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The editor's crop, ratio, frame, mirror, colored and square-effect tools, each from the editor's start. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditorImageToolsTest {
+    private PolishEditorActivity editor;
+
+    @Before
+    public void openPhoto() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 60, 40));
+        for (int y = 0; y < 60; y++) {
+            for (int x = 0; x < 40; x++) {
+                bitmap.setPixel(x, y, Color.BLUE);
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PolishEditorActivity.class)
+                .putExtra("SELECTED_PHOTOS", photo.getAbsolutePath());
+        editor = Robolectric.buildActivity(PolishEditorActivity.class, intent).setup().get();
+        waitFor(() -> editor.polishView.getCurrentBitmap() != null);
+        // Robolectric's MediaStore hands the editor a blank 100x100 image; the two-colour photo replaces it.
+        editor.polishView.setImageSource(bitmap);
+    }
+
+    private void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(done.getAsBoolean());
+    }
+
+    private void tap(RecyclerView list, int position) {
+        tap(list, position, 0);
+    }
+
+    /** Taps a row of the list, or the view of that id inside the row. */
+    private void tap(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 4000, 200);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (id == 0 ? row : row.findViewById(id)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Fragment dialog(String tag) throws InterruptedException {
+        waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return editor.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private void click(Fragment fragment, int id) {
+        fragment.getView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Bitmap saved(Bitmap before) throws InterruptedException {
+        waitFor(() -> editor.polishView.getCurrentBitmap() != before);
+        return editor.polishView.getCurrentBitmap();
+    }
+
+    @Test
+    public void cropRatioRotateFlipAndSave() throws Exception {
+        Bitmap before = editor.polishView.getCurrentBitmap();
+        tap(editor.mainToolList, 0);
+        CropDialog crop = (CropDialog) dialog("CropFragment");
+        View cropView = crop.cropView;
+        cropView.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        cropView.layout(0, 0, 400, 400);
+        click(crop, 2131362241);
+        assertNull(editor.getSupportFragmentManager().findFragmentByTag("CropFragment"));
+        assertSame(before, editor.polishView.getCurrentBitmap());
+
+        tap(editor.mainToolList, 0);
+        crop = (CropDialog) dialog("CropFragment");
+        crop.cropView.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        crop.cropView.layout(0, 0, 400, 400);
+        click(crop, R.id.button_rotate);
+        click(crop, R.id.button_rotate);
+        click(crop, R.id.button_revert);
+        click(crop, 2131362634);
+        click(crop, R.id.button_flip);
+        tap((RecyclerView) crop.getView().findViewById(2131362614), 2, 2131362310);
+        click(crop, 2131362282);
+        Bitmap result = saved(before);
+        assertEquals(result.getWidth(), result.getHeight());
+        assertEquals(before.getHeight(), result.getWidth());
+        // Turned right once, the blue left half is on top; mirrored top to bottom it is below.
+        int side = result.getWidth();
+        assertEquals(Color.rgb(200, 60, 40), result.getPixel(side / 2, side / 10));
+        assertEquals(Color.BLUE, result.getPixel(side / 2, side - side / 10));
+        assertEquals(3, editor.polishView.history.size());
+    }
+}
