@@ -161,6 +161,10 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
         sizeSeekBar.setOnSeekBarChangeListener(this);
         opacitySeekBar.setOnSeekBarChangeListener(this);
         drawingView.setupView();
+        // The screen opens on the gray copy, which the brush paints the colours back into.
+        drawingView.displayBitmap = filteredBitmap;
+        drawingView.paintColor = -2;
+        drawingView.applyBitmap();
 
         Handler handler = new Handler();
         repeatRunnable = new Runnable() {
