@@ -51,7 +51,7 @@ public final class PolishHolder extends RecyclerView.ViewHolder implements View.
             polishActivity.gridView.setBackgroundResourceMode(0);
         } else if (item.bitmap != null) {
             polishActivity.gridView.setBackgroundResourceMode(2);
-            new BackgroundLoadTask(polishActivity, item).execute();
+            new BackgroundLoadTask(polishActivity, item).execute(new Void[0]);
         } else {
             polishActivity.gridView.setBackgroundResource(item.resId);
             polishActivity.gridView.setBackgroundResourceMode(1);

@@ -1,9 +1,37 @@
 package jp.gartenia.android.photo_editor_pro.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.collage.CollageTask;
+import app.collage.QueShotLayout;
+import app.editor.dialog.CropDialog;
+import app.geometry.MatrixUtils;
+import app.polish.ui.CollageColorAdapter;
+import app.polish.ui.ColorItem2;
+import app.polish.ui.ItemHolder;
+import app.primary.PrimaryLayout;
+import jp.gartenia.android.photo_editor_pro.R;
+import jp.gartenia.android.photo_editor_pro.polish.PolishGridView;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,6 +40,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The collage screen's jobs, each started from the collage screen as a user would. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,9 +104,50 @@ public class PolishCollageActivityTest {
     /** The colour drawn at the middle of cell i. */
     private static int colorOfCell(PolishCollageActivity collage, int i) {
         Bitmap shot = Bitmap.createBitmap(collage.gridView.getWidth(), collage.gridView.getHeight(), Bitmap.Config.ARGB_8888);
-        collage.gridView.draw(new android.graphics.Canvas(shot));
+        collage.gridView.draw(new Canvas(shot));
         QueShotGrid grid = collage.gridView.getQueShotGrids().get(i);
         return shot.getPixel((int) grid.area.centerX(), (int) grid.area.centerY());
+    }
+
+    /** Clicks the item at position of a list, once the list has laid it out. */
+    private static void click(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        // A ratio row answers on its picture only.
+        (holder instanceof ItemHolder ? ((ItemHolder) holder).thumbnail : holder.itemView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A one-finger event on the grid. */
+    private static void touch(PolishCollageActivity collage, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
+        collage.gridView.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A two-finger event on the grid. */
+    private static void touch(PolishCollageActivity collage, int action, float x0, float y0, float x1, float y1) {
+        MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        properties[1].id = 1;
+        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        coords[0].x = x0;
+        coords[0].y = y0;
+        coords[1].x = x1;
+        coords[1].y = y1;
+        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        collage.gridView.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static void tap(PolishCollageActivity collage, QueShotGrid grid) {
+        touch(collage, MotionEvent.ACTION_DOWN, grid.area.centerX(), grid.area.centerY());
+        touch(collage, MotionEvent.ACTION_UP, grid.area.centerX(), grid.area.centerY());
+    }
+
+    private static void back(PolishCollageActivity collage) {
+        collage.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -92,6 +163,268 @@ public class PolishCollageActivityTest {
             shown.add(pixel(grid));
         }
         assertTrue(shown.containsAll(Arrays.asList(COLORS[0], COLORS[1], COLORS[2])));
+    }
+
+    @Test
+    public void layoutListRelaysTheGridAndCancelOrBackRestoresIt() throws Exception {
+        PolishCollageActivity collage = start(3);
+        QueShotLayout first = collage.gridView.getQueShotLayout();
+        click(collage.mainMenuRecycler, 2);
+        assertEquals(View.VISIBLE, collage.collagePanel.getVisibility());
+        click(collage.layoutRecycler, 4);
+        QueShotLayout columns = collage.gridView.getQueShotLayout();
+        assertEquals(4, ((PrimaryLayout) columns).type);
+        for (int i = 0; i < 3; i++) {
+            assertSame(columns.getArea(i), collage.gridView.getQueShotGrids().get(i).area);
+            assertEquals(collage.gridView.getHeight() - 12, columns.getArea(i).getAreaRect().height(), 0.5F);
+        }
+        collage.findViewById(R.id.imageViewCloseLayer).performClick();
+        assertSame(first, collage.gridView.getQueShotLayout());
+        assertSame(first.getArea(0), collage.gridView.getQueShotGrids().get(0).area);
+
+        click(collage.mainMenuRecycler, 2);
+        click(collage.layoutRecycler, 1);
+        back(collage);
+        assertSame(first, collage.gridView.getQueShotLayout());
+        assertEquals(View.GONE, collage.collagePanel.getVisibility());
+
+        click(collage.mainMenuRecycler, 2);
+        click(collage.layoutRecycler, 5);
+        collage.findViewById(R.id.imageViewSaveLayer).performClick();
+        assertEquals(5, ((PrimaryLayout) collage.gridView.getQueShotLayout()).type);
+        assertSame(collage.gridView.getQueShotLayout(), collage.queShotLayout);
+    }
+
+    @Test
+    public void borderBarsChangePaddingAndRadiusLive() throws Exception {
+        PolishCollageActivity collage = start(2);
+        click(collage.mainMenuRecycler, 0);
+        assertEquals(View.VISIBLE, collage.paddingLayout.getVisibility());
+        assertEquals(6, collage.paddingSeek.getProgress());
+        collage.paddingSeek.setProgress(20);
+        collage.radiusSeek.setProgress(30);
+        assertEquals("20", collage.label1.getText().toString());
+        assertEquals("30", collage.label2.getText().toString());
+        RectF cell = collage.gridView.getQueShotGrids().get(0).area.getAreaRect();
+        assertEquals(20, cell.left, 0.01F);
+        assertEquals(30, collage.gridView.getCollageRadian(), 0.01F);
+        collage.findViewById(R.id.imageViewSaveLayer).performClick();
+        assertEquals(20, collage.collagePadding, 0.01F);
+
+        click(collage.mainMenuRecycler, 0);
+        collage.paddingSeek.setProgress(40);
+        assertEquals(40, collage.gridView.getQueShotGrids().get(0).area.getAreaRect().left, 0.01F);
+        collage.findViewById(R.id.imageViewCloseLayer).performClick();
+        assertEquals(20, collage.gridView.getCollagePadding(), 0.01F);
+        assertEquals(20, collage.gridView.getQueShotGrids().get(0).area.getAreaRect().left, 0.01F);
+    }
+
+    @Test
+    public void ratioListResizesAndCentresTheGrid() throws Exception {
+        PolishCollageActivity collage = start(2);
+        click(collage.mainMenuRecycler, 1);
+        assertEquals(View.VISIBLE, collage.stickerRecycler.getVisibility());
+        click(collage.stickerRecycler, 8);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        PolishGridView grid = collage.gridView;
+        assertEquals(16, grid.getAspectRatio().width);
+        assertEquals(16.0F / 9, grid.getWidth() / (float) grid.getHeight(), 0.02F);
+        assertEquals(collage.gridContainer.getHeight() - grid.getBottom(), grid.getTop());
+        assertEquals(grid.getHeight(), grid.getQueShotLayout().bounds.height(), 0.5F);
+        collage.findViewById(R.id.imageViewSaveLayer).performClick();
+        assertEquals(16, collage.aspectRatio.width);
+
+        click(collage.mainMenuRecycler, 1);
+        click(collage.stickerRecycler, 1);
+        back(collage);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(16, grid.getAspectRatio().width);
+        assertEquals(16.0F / 9, grid.getWidth() / (float) grid.getHeight(), 0.02F);
+    }
+
+    @Test
+    public void backgroundListsSetTheGridBackground() throws Exception {
+        PolishCollageActivity collage = start(2);
+        click(collage.mainMenuRecycler, 4);
+        assertEquals(View.VISIBLE, collage.backgroundPanel.getVisibility());
+        click(collage.colorRecycler, 3);
+        int color = ((ColorItem2) ((CollageColorAdapter) collage.colorRecycler.getAdapter()).colors.get(3)).color;
+        assertEquals(color, ((ColorDrawable) collage.gridView.getBackground()).getColor());
+        assertEquals(color, colorAt(collage, 1, 1));
+
+        collage.tabLayout4.performClick();
+        click(collage.patternRecycler, 2);
+        assertEquals(1, collage.gridView.getBackgroundResourceMode());
+        assertFalse(collage.gridView.getBackground() instanceof ColorDrawable);
+
+        Drawable pattern = collage.gridView.getBackground();
+        collage.tabLayout5.performClick();
+        click(collage.textureRecycler, 0);
+        assertEquals(2, collage.gridView.getBackgroundResourceMode());
+        waitFor(() -> collage.gridView.getBackground() != pattern);
+        Bitmap photo = ((BitmapDrawable) collage.gridView.getQueShotGrids().get(0).drawable).getBitmap();
+        assertEquals(photo.getWidth(), ((BitmapDrawable) collage.gridView.getBackground()).getBitmap().getWidth());
+        collage.findViewById(R.id.imageViewSavebackground).performClick();
+        assertTrue(collage.layerItem.hidden);
+        assertSame(collage.gridView.getBackground(), collage.layerItem.bitmap);
+    }
+
+    @Test
+    public void filterTapFiltersEveryCellFromItsOriginal() throws Exception {
+        PolishCollageActivity collage = start(2);
+        ArrayList<Drawable> originals = new ArrayList<>();
+        for (QueShotGrid grid : collage.gridView.getQueShotGrids()) {
+            originals.add(grid.drawable);
+        }
+        click(collage.mainMenuRecycler, 5);
+        waitFor(() -> collage.stickerPanel.getVisibility() == View.VISIBLE);
+        assertTrue(collage.filterRecycler.getAdapter().getItemCount() > 1);
+        click(collage.filterRecycler, 1);
+        waitFor(() -> collage.gridView.getQueShotGrids().get(0).drawable != originals.get(0));
+        for (int i = 0; i < 2; i++) {
+            assertNotSame(originals.get(i), collage.gridView.getQueShotGrids().get(i).drawable);
+        }
+        collage.findViewById(R.id.imageViewCloseFilter).performClick();
+        for (int i = 0; i < 2; i++) {
+            assertSame(originals.get(i), collage.gridView.getQueShotGrids().get(i).drawable);
+        }
+
+        click(collage.mainMenuRecycler, 5);
+        waitFor(() -> collage.stickerPanel.getVisibility() == View.VISIBLE);
+        click(collage.filterRecycler, 2);
+        waitFor(() -> collage.gridView.getQueShotGrids().get(1).drawable != originals.get(1));
+        collage.findViewById(R.id.imageViewSaveFilter).performClick();
+        assertEquals(View.GONE, collage.stickerPanel.getVisibility());
+        assertNotSame(originals.get(1), collage.gridView.getQueShotGrids().get(1).drawable);
+    }
+
+    @Test
+    public void cellToolsFlipRotateCropAndReplaceTheSelectedCell() throws Exception {
+        PolishCollageActivity collage = start(2);
+        QueShotGrid cell = collage.gridView.getQueShotGrids().get(1);
+        tap(collage, cell);
+        assertSame(cell, collage.gridView.getQueShotGrid());
+        assertEquals(View.VISIBLE, collage.subMenuRecycler.getVisibility());
+        float[] values = new float[9];
+
+        click(collage.subMenuRecycler, 1);
+        cell.matrix.getValues(values);
+        assertTrue(values[Matrix.MSCALE_Y] < 0);
+        click(collage.subMenuRecycler, 2);
+        cell.matrix.getValues(values);
+        assertTrue(values[Matrix.MSCALE_X] < 0);
+        click(collage.subMenuRecycler, 3);
+        assertEquals(90, Math.abs(cell.getAngle()), 0.1F);
+        assertTrue(cell.coversArea());
+
+        click(collage.subMenuRecycler, 4);
+        CropDialog crop = (CropDialog) collage.getSupportFragmentManager().findFragmentByTag("CropFragment");
+        crop.requireView().findViewById(R.id.imageViewSaveCrop).performClick();
+        waitFor(() -> cell.drawable != null && ((BitmapDrawable) cell.drawable).getBitmap() != crop.sourceBitmap);
+        assertTrue(cell.coversArea());
+
+        shadowOf(collage.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(collage.subMenuRecycler, 0);
+        Intent picker = shadowOf(collage).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
+        assertTrue(picker.getBooleanExtra("MAIN_ACTIVITY", false));
+        // What the picker does with the photo tapped there.
+        Drawable cropped = cell.drawable;
+        File picked = new File(app.getCacheDir(), "photo1.png");
+        new CollageTask(PolishCollageActivity.instance, 2).execute(new String[]{picked.getAbsolutePath()});
+        waitFor(() -> cell.drawable != cropped);
+        assertTrue(cell.coversArea());
+
+        back(collage);
+        assertNull(collage.gridView.getQueShotGrid());
+        assertEquals(View.GONE, collage.subMenuRecycler.getVisibility());
+    }
+
+    @Test
+    public void gesturesPanZoomSwapAndMoveLines() throws Exception {
+        PolishCollageActivity collage = start(2);
+        QueShotGrid left = collage.gridView.getQueShotGrids().get(0);
+        QueShotGrid right = collage.gridView.getQueShotGrids().get(1);
+        float cx = left.area.centerX();
+        float cy = left.area.centerY();
+        float scale = MatrixUtils.getScale(left.matrix);
+        touch(collage, MotionEvent.ACTION_DOWN, cx, cy);
+        touch(collage, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - 10, cy, cx + 10, cy);
+        touch(collage, MotionEvent.ACTION_MOVE, cx - 20, cy, cx + 20, cy);
+        touch(collage, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - 20, cy, cx + 20, cy);
+        touch(collage, MotionEvent.ACTION_UP, cx - 20, cy);
+        assertEquals(2 * scale, MatrixUtils.getScale(left.matrix), 0.01F);
+        float[] before = new float[9];
+        left.matrix.getValues(before);
+        touch(collage, MotionEvent.ACTION_DOWN, cx, cy);
+        touch(collage, MotionEvent.ACTION_MOVE, cx + 40, cy);
+        touch(collage, MotionEvent.ACTION_UP, cx + 40, cy);
+        float[] after = new float[9];
+        left.matrix.getValues(after);
+        assertEquals(before[Matrix.MTRANS_X] + 40, after[Matrix.MTRANS_X], 0.01F);
+
+        Drawable leftPhoto = left.drawable;
+        Drawable rightPhoto = right.drawable;
+        touch(collage, MotionEvent.ACTION_DOWN, cx, cy);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        touch(collage, MotionEvent.ACTION_MOVE, right.area.centerX(), right.area.centerY());
+        touch(collage, MotionEvent.ACTION_UP, right.area.centerX(), right.area.centerY());
+        assertSame(rightPhoto, left.drawable);
+        assertSame(leftPhoto, right.drawable);
+
+        QueShotLayout.Line line = collage.gridView.getQueShotLayout().lines.get(0);
+        float x = line.start.x;
+        float y = collage.gridView.getHeight() / 2.0F;
+        touch(collage, MotionEvent.ACTION_DOWN, x, y);
+        touch(collage, MotionEvent.ACTION_MOVE, x + 40, y);
+        touch(collage, MotionEvent.ACTION_UP, x + 40, y);
+        assertEquals(x + 40, line.start.x, 0.5F);
+        assertEquals(x + 40 - 3, left.area.getAreaRect().right, 0.5F);
+        assertTrue(left.coversArea() && right.coversArea());
+    }
+
+    @Test
+    public void saveRendersBackgroundStickersAndOpensTheShareScreen() throws Exception {
+        PolishCollageActivity collage = start(2);
+        collage.gridView.setBackgroundColor(Color.WHITE);
+        Bitmap star = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        star.eraseColor(Color.MAGENTA);
+        collage.onBitmapReady2(star);
+        collage.gridView.setHandlingSticker(null);
+        collage.findViewById(R.id.text_view_save).performClick();
+        waitFor(() -> shadowOf(collage).peekNextStartedActivity() != null);
+        Intent share = shadowOf(collage).getNextStartedActivity();
+        assertEquals(PhotoShareActivity.class.getName(), share.getComponent().getClassName());
+        Bitmap saved;
+        try (FileInputStream in = new FileInputStream(share.getStringExtra("path"))) {
+            saved = BitmapFactory.decodeStream(in);
+        }
+        assertEquals(collage.gridView.getWidth(), saved.getWidth());
+        assertEquals(Color.WHITE, saved.getPixel(2, 2));
+        assertEquals(Color.MAGENTA, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+        QueShotGrid cell = collage.gridView.getQueShotGrids().get(0);
+        assertEquals(pixel(cell), saved.getPixel((int) cell.area.getAreaRect().left + 5, (int) cell.area.centerY()));
+    }
+
+    @Test
+    public void backInTheMainStateAsksBeforeLeaving() throws Exception {
+        PolishCollageActivity collage = start(2);
+        back(collage);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.textViewCancel).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(collage.isFinishing());
+        back(collage);
+        ShadowDialog.getLatestDialog().findViewById(R.id.textViewDiscard).performClick();
+        assertTrue(collage.isFinishing());
+    }
+
+    /** The colour drawn at a point of the grid. */
+    private static int colorAt(PolishCollageActivity collage, int x, int y) {
+        Bitmap shot = Bitmap.createBitmap(collage.gridView.getWidth(), collage.gridView.getHeight(), Bitmap.Config.ARGB_8888);
+        collage.gridView.draw(new Canvas(shot));
+        return shot.getPixel(x, y);
     }
 
     private static int pixel(QueShotGrid grid) {
