@@ -9,28 +9,38 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implements;
 
 /**
  * The README's start command, not a test of its own (Surefire picks it up only by name):
  * starts the manifest's MAIN/LAUNCHER activity, or -Dactivity=<class>, with the string extras of
- * -Dextras=KEY=VALUE;KEY=VALUE, lets the main looper settle and writes target/start/screen.png and
+ * -Dextras=KEY=VALUE;KEY=VALUE, lets the main looper settle (5 s of its clock) and writes target/start/screen.png and
  * target/start/views.txt (class, id name, text, visibility of every view).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = StartApp.PlatformMediaImages.class)
 public class StartApp {
+
+    /** Robolectric's MediaStore.Images.Media.getBitmap hands back a blank 100x100; this keeps Android's own decode. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class PlatformMediaImages {
+    }
 
     @Test
     @SuppressWarnings("unchecked")
@@ -58,8 +68,8 @@ public class StartApp {
             return;
         }
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
         View root = activity.getWindow().getDecorView();
