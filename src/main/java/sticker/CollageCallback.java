@@ -2,7 +2,8 @@
  * Sticker view: a layout that draws stickers over its children and lets the user move, scale,
  * rotate, flip and delete them through handles (icons) at the corners of the handled sticker.
  * A touch on a sticker selects it and drags it, two fingers zoom and turn it, a touch elsewhere
- * lets it go; a handle runs its icon event (delete, scale/rotate, flip, edit, align). Locked, it
+ * lets it go; a handle runs its icon event (delete, scale/rotate, flip, edit, align; a text sticker
+ * shows EDIT where another sticker shows the handle EDIT shares its corner with). Locked, it
  * ignores touches and shows no handles. It reports to its stickerListener: selected (touched or
  * added), updated (moved, zoomed, turned, flipped or aligned), edit (EDIT handle), released
  * (deleted), deselected (touch outside).

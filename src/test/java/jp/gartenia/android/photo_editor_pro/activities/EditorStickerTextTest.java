@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PointF;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -207,6 +206,7 @@ public class EditorStickerTextTest {
         BottomSheetFactory sheet = editor.pickerDialog;
         assertTrue(sheet.isAdded());
         assertEquals(View.VISIBLE, editor.panelS.getVisibility());
+        assertTrue(editor.dismissOverlay.isShown());
         sheet.editText.setText("Hello");
         assertEquals("Hello", sheet.previewText.getText().toString());
         RecyclerView fonts = (RecyclerView) sheet.panels.get(0);
