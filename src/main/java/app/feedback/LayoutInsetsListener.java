@@ -35,13 +35,16 @@ public final class LayoutInsetsListener implements OnApplyWindowInsetsListener, 
         return WindowInsetsCompat.CONSUMED;
     }
 
-    // A null bitmap means segmentation failed; the editor then keeps its image.
+    // A null bitmap means segmentation failed; the editor then keeps its image and goes back to
+    // its main state, as when there was no image to segment.
     @Override
     public final void onBitmap(Bitmap bitmap) {
         PolishEditorActivity editor = (PolishEditorActivity) this.target;
         editor.showLoading(false);
         if (bitmap != null) {
             editor.onBitmapReady(bitmap);
+        } else {
+            editor.currentMode = 1;
         }
     }
 }

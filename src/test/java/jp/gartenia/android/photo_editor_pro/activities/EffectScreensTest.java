@@ -1,0 +1,208 @@
+package jp.gartenia.android.photo_editor_pro.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The effect screens (background removal, splash, blur, cut-out eraser), each from the editor's start. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = PolishEditorActivityTest.PlatformMediaImages.class)
+public class EffectScreensTest {
+    private PolishEditorActivity editor;
+    private Intent requestIntent;
+
+    @Before
+    public void openPhoto() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 60, 40));
+        for (int y = 0; y < 60; y++) {
+            for (int x = 0; x < 40; x++) {
+                bitmap.setPixel(x, y, Color.BLUE);
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PolishEditorActivity.class)
+                .putExtra("SELECTED_PHOTOS", photo.getAbsolutePath());
+        editor = Robolectric.buildActivity(PolishEditorActivity.class, intent).setup().get();
+        waitFor(() -> editor.polishView.getCurrentBitmap() != null);
+    }
+
+    private void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(done.getAsBoolean());
+    }
+
+    private View toolItem(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 4000, 200);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void backgroundRemovalShowsLoadingThenTakesTheCutOut() throws Exception {
+        Bitmap before = editor.polishView.getCurrentBitmap();
+        toolItem(editor.mainToolList, 1).performClick();
+        assertEquals(View.VISIBLE, editor.progressOverlay.getVisibility());
+        waitFor(() -> editor.progressOverlay.getVisibility() == View.GONE
+                && editor.polishView.getCurrentBitmap() != before);
+        Bitmap cutOut = editor.polishView.getCurrentBitmap();
+        assertNotSame(before, cutOut);
+        // The stand-in segmenter takes every pixel as subject: the whole photo is kept.
+        assertEquals(Color.rgb(200, 60, 40), cutOut.getPixel(60, 30));
+        assertEquals(1, editor.currentMode);
+    }
+
+    /** Starts the screen the editor asked for (request 900) and returns it. */
+    private <T extends android.app.Activity> T started(Class<T> screen) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(900, request.requestCode);
+        requestIntent = request.intent;
+        assertEquals(screen.getName(), request.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, request.intent).setup().get();
+    }
+
+    /** A finger drag across the view, from (x1, y) to (x2, y). */
+    private static void drag(View view, float x1, float x2, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x1, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i, android.view.MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 4, y, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 5, android.view.MotionEvent.ACTION_UP, x2, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen's result goes back to the editor, whose canvas takes the image. */
+    private Bitmap returned(android.app.Activity screen, Bitmap before) throws InterruptedException {
+        assertTrue(screen.isFinishing());
+        shadowOf(editor).receiveResult(requestIntent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        waitFor(() -> editor.polishView.getCurrentBitmap() != before);
+        return editor.polishView.getCurrentBitmap();
+    }
+
+    private static boolean gray(int color) {
+        return Color.red(color) == Color.green(color) && Color.green(color) == Color.blue(color);
+    }
+
+    @Test
+    public void splashOpensGrayBrushesColourBackAndSaves() throws Exception {
+        Bitmap before = editor.polishView.getCurrentBitmap();
+        toolItem(editor.mainToolList, 5).performClick();
+        toolItem(editor.filterList, 4).performClick();
+        jp.gartenia.android.photo_editor_pro.layout.SplashLayout splash = started(jp.gartenia.android.photo_editor_pro.layout.SplashLayout.class);
+        jp.gartenia.android.photo_editor_pro.polish.PolishSplashView view = jp.gartenia.android.photo_editor_pro.layout.SplashLayout.drawingView;
+        assertTrue(gray(view.savedBitmap.getPixel(60, 30)));
+        // A stroke over the right half brings its red back.
+        drag(view, view.getWidth() * 0.7f, view.getWidth() * 0.8f, view.getHeight() / 2.0f);
+        int painted = view.savedBitmap.getPixel(60, 30);
+        assertTrue(Color.red(painted) > Color.green(painted) + 100);
+        assertTrue(gray(view.savedBitmap.getPixel(20, 30)));
+        splash.findViewById(jp.gartenia.android.photo_editor_pro.R.id.imageViewSaveSplash).performClick();
+        Bitmap result = returned(splash, before);
+        assertTrue(Color.red(result.getPixel(60, 30)) > Color.green(result.getPixel(60, 30)) + 100);
+        assertTrue(gray(result.getPixel(20, 30)));
+    }
+
+    @Test
+    public void blurBrushesBlurReblursAfterTheWarningAndSaves() throws Exception {
+        Bitmap before = editor.polishView.getCurrentBitmap();
+        toolItem(editor.mainToolList, 9).performClick();
+        jp.gartenia.android.photo_editor_pro.layout.BlurLayout blur = started(jp.gartenia.android.photo_editor_pro.layout.BlurLayout.class);
+        jp.gartenia.android.photo_editor_pro.polish.PolishBlurView view = jp.gartenia.android.photo_editor_pro.layout.BlurLayout.blurView;
+        assertEquals(Color.BLUE, view.outputBitmap.getPixel(38, 30));
+        // RenderScript does not run on the JVM (its blur leaves the copy as it was): a green
+        // picture stands in for the blurred copy.
+        Bitmap stand = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        stand.eraseColor(Color.GREEN);
+        jp.gartenia.android.photo_editor_pro.layout.BlurLayout.blurredBitmap = stand;
+        blur.findViewById(jp.gartenia.android.photo_editor_pro.R.id.restore_btn).performClick();
+        // The smallest brush: a radius of 10 on the screen.
+        jp.gartenia.android.photo_editor_pro.layout.BlurLayout.shapeSeekBar.setProgress(0);
+        assertEquals(10.0f, view.shapeRatio, 0.01f);
+        drag(view, view.getWidth() * 0.45f, view.getWidth() * 0.55f, view.getHeight() / 2.0f);
+        assertEquals(Color.GREEN, view.outputBitmap.getPixel(38, 30));
+        assertEquals(Color.BLUE, view.outputBitmap.getPixel(2, 30));
+        // A new radius asks first; continuing blurs again and starts from the sharp photo.
+        android.widget.SeekBar radius = jp.gartenia.android.photo_editor_pro.layout.BlurLayout.radiusSeekBar;
+        radius.setProgress(3);
+        blur.onStopTrackingTouch(radius);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
+        waitFor(() -> view.outputBitmap.getPixel(38, 30) == Color.BLUE);
+        assertEquals(4, view.radius);
+        jp.gartenia.android.photo_editor_pro.layout.BlurLayout.blurredBitmap = stand;
+        blur.findViewById(jp.gartenia.android.photo_editor_pro.R.id.restore_btn).performClick();
+        drag(view, view.getWidth() * 0.45f, view.getWidth() * 0.55f, view.getHeight() / 2.0f);
+        blur.findViewById(jp.gartenia.android.photo_editor_pro.R.id.erase_btn).performClick();
+        drag(view, view.getWidth() * 0.45f, view.getWidth() * 0.5f, view.getHeight() / 2.0f);
+        assertEquals(Color.BLUE, view.outputBitmap.getPixel(38, 30));
+        assertEquals(Color.GREEN, view.outputBitmap.getPixel(44, 30));
+        blur.findViewById(jp.gartenia.android.photo_editor_pro.R.id.save_btn).performClick();
+        Bitmap result = returned(blur, before);
+        assertEquals(Color.GREEN, result.getPixel(44, 30));
+        assertEquals(Color.BLUE, result.getPixel(38, 30));
+    }
+
+    @Test
+    public void eraserErasesUndoesRedoesAndHandsTheCutOutBack() throws Exception {
+        Bitmap cutOut = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        cutOut.eraseColor(Color.RED);
+        jp.gartenia.android.photo_editor_pro.eraser.StickerEraseActivity.previewBitmap = cutOut;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), jp.gartenia.android.photo_editor_pro.eraser.StickerEraseActivity.class)
+                .putExtra("openFrom", "openFromNeon");
+        jp.gartenia.android.photo_editor_pro.eraser.StickerEraseActivity eraser =
+                Robolectric.buildActivity(jp.gartenia.android.photo_editor_pro.eraser.StickerEraseActivity.class, intent).setup().get();
+        waitFor(() -> eraser.eraserView != null && eraser.eraserView.getWidth() > 0);
+        erasing.EraseView view = eraser.eraserView;
+        int cx = view.resultBitmap.getWidth() / 2;
+        int cy = view.resultBitmap.getHeight() / 2;
+        eraser.findViewById(jp.gartenia.android.photo_editor_pro.R.id.mode_one_layout).performClick();
+        eraser.rotationSeekBar.setProgress(20);
+        drag(view, view.getWidth() * 0.4f, view.getWidth() * 0.6f, view.getHeight() / 2.0f);
+        assertEquals(0, Color.alpha(view.resultBitmap.getPixel(cx, cy)));
+        assertEquals(1.0f, eraser.eraseIcon.getAlpha(), 0.01f);
+        assertEquals(0.3f, eraser.restoreIcon.getAlpha(), 0.01f);
+        eraser.findViewById(jp.gartenia.android.photo_editor_pro.R.id.undo_layout).performClick();
+        assertEquals(Color.RED, view.resultBitmap.getPixel(cx, cy));
+        assertEquals(1.0f, eraser.restoreIcon.getAlpha(), 0.01f);
+        eraser.findViewById(jp.gartenia.android.photo_editor_pro.R.id.redo_layout).performClick();
+        assertEquals(0, Color.alpha(view.resultBitmap.getPixel(cx, cy)));
+        eraser.findViewById(jp.gartenia.android.photo_editor_pro.R.id.header_menu_next).performClick();
+        assertTrue(eraser.isFinishing());
+        Bitmap back = jp.gartenia.android.photo_editor_pro.layout.NeonLayout.pendingBitmap;
+        assertEquals(80, back.getWidth());
+        assertEquals(60, back.getHeight());
+        assertEquals(0, Color.alpha(back.getPixel(40, 30)));
+        assertEquals(Color.RED, back.getPixel(5, 5));
+    }
+}
