@@ -21,6 +21,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.editor.dialog.CropDialog;
+import app.ratio.RatioFragment;
 import jp.gartenia.android.photo_editor_pro.R;
 
 import org.junit.Before;
@@ -129,5 +130,24 @@ public class EditorImageToolsTest {
         assertEquals(Color.rgb(200, 60, 40), result.getPixel(side / 2, side / 10));
         assertEquals(Color.BLUE, result.getPixel(side / 2, side - side / 10));
         assertEquals(3, editor.polishView.history.size());
+    }
+
+    @Test
+    public void ratioPutsThePhotoOnItsBlurredCopyAtTheChosenShapeAndPadding() throws Exception {
+        Bitmap before = editor.polishView.getCurrentBitmap();
+        tap(editor.mainToolList, 6);
+        RatioFragment ratio = (RatioFragment) dialog("RatioFragment");
+        tap(ratio.recyclerView, 8, 2131362310);
+        ratio.seekBar.scrollListener.onScroll(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        int frameWidth = ratio.frameLayout.getWidth();
+        assertEquals(16 / 9f, frameWidth / (float) ratio.frameLayout.getHeight(), 0.02f);
+        float density = editor.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(10 * density), ((android.widget.FrameLayout.LayoutParams) ratio.imageView.getLayoutParams()).leftMargin, 1);
+        click(ratio, R.id.imageViewSaveRatio);
+        Bitmap result = saved(before);
+        assertEquals(frameWidth, result.getWidth());
+        // The margin shows the blurred copy around the photo.
+        assertTrue(Color.alpha(result.getPixel(2, result.getHeight() / 2)) > 0);
     }
 }
