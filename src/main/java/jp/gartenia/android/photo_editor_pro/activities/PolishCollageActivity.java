@@ -217,7 +217,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
     public ConstraintLayout gridContainer;
     public ConstraintLayout collagePanel;
     /**
-     * Set as gridView.operationListener in onCreate, so operations on the grid are routed through
+     * Set as gridView.stickerListener in onCreate, so operations on the grid are routed through
      * it.
      */
     public final TaskDispatcher taskDispatcher;
@@ -857,7 +857,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
         // with the icons.
         iconView.iconsEnabled = true;
         iconView.postInvalidate();
-        this.gridView.operationListener = this.taskDispatcher;
+        this.gridView.stickerListener = this.taskDispatcher;
         pager.setAdapter(new FilterPagerAdapter(this, 0));
         RecyclerTabLayout tabLayout = this.findViewById(2131362597);
         Context applicationContext = this.getApplicationContext();

@@ -7,8 +7,8 @@
  * finger pans the photo of a cell, two fingers zoom it, a line between cells is dragged to move
  * it, and a cell held still for half a second is picked up (DeferredTaskRunnable 13) and, dropped
  * on another cell, swaps photos with it. Released photos slide back to cover their areas.
- * Stickers: a touch on a sticker picks it and drags it, two fingers zoom and turn it, and its
- * handles delete, flip, edit, straighten or scale and turn it.
+ * Stickers: the sticker view it extends (CollageCallback) takes every touch that starts on a
+ * sticker or one of its handles; the cells get the others.
  */
 package jp.gartenia.android.photo_editor_pro.polish;
 
@@ -16,7 +16,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -24,7 +23,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewConfiguration;
 
 import java.util.ArrayList;
@@ -34,37 +32,27 @@ import app.collage.QueShotLayout;
 import app.crop.AspectRatio;
 import app.editor.listeners.DeferredTaskRunnable;
 import app.sticker.Sticker;
-import app.text.StickerListener;
 import events.EditorCallback;
 import events.EditorListener;
 import grid.QueShotArea;
 import grid.QueShotGrid;
-import icon.StickerItem;
+import sticker.CollageCallback;
 
-public class PolishGridView extends View {
+public class PolishGridView extends CollageCallback {
     /** touchState values: nothing, a photo panned, a photo zoomed, a line moved, a cell carried to swap. */
     public static final int STATE_NONE = 1;
     public static final int STATE_DRAG = 2;
     public static final int STATE_ZOOM = 3;
     public static final int STATE_MOVE_LINE = 4;
     public static final int STATE_SWAP = 5;
-    private static final int STICKER_NONE = 0;
-    private static final int STICKER_DRAG = 1;
-    private static final int STICKER_ZOOM = 2;
-    private static final int STICKER_ICON = 3;
 
     public QueShotLayout queShotLayout;
     /** The selected cell (tapped, or picked for a tool), or null. */
     public QueShotGrid selectedGrid;
     public QueShotGrid prevHandlingGrid;
     public final ArrayList<QueShotGrid> queShotGrids = new ArrayList<>();
-    public final ArrayList<Sticker> stickers = new ArrayList<>();
-    public Sticker activeSticker;
-    public Sticker lastHandlingSticker;
-    public List icons = new ArrayList();
+    /** Whether the handled sticker shows its frame and handles. */
     public boolean iconsEnabled;
-    /** Told about sticker operations (select, update, edit, delete, deselect). */
-    public StickerListener operationListener;
     public EditorListener selectedListener;
     public EditorCallback unSelectedListener;
     /** Whether the cells answer touches. */
@@ -72,8 +60,6 @@ public class PolishGridView extends View {
     /** A finger is down on a cell; the swap pick-up only happens while it stays down. */
     public boolean touchActive;
     public int touchState = STATE_NONE;
-    /** Whether the stickers answer touches. */
-    public boolean editable = true;
     /** Whether a cell held still can be picked up and swapped with another. */
     public boolean gridSelectionEnabled = true;
     public boolean needDrawLine;
@@ -105,9 +91,8 @@ public class PolishGridView extends View {
     private float startAngle;
     private final PointF midPoint = new PointF();
     private boolean moved;
-    private int stickerMode = STICKER_NONE;
-    private StickerItem touchedIcon;
-    private final Matrix stickerDownMatrix = new Matrix();
+    /** The current gesture started on a sticker or a handle, so the sticker view handles it. */
+    private boolean stickerGesture;
 
     public PolishGridView(Context context) {
         this(context, null);
@@ -118,7 +103,7 @@ public class PolishGridView extends View {
     }
 
     public PolishGridView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         this.density = context.getResources().getDisplayMetrics().density;
         this.linePaint.setStyle(Paint.Style.STROKE);
@@ -215,8 +200,9 @@ public class PolishGridView extends View {
         this.touchEnable = enable;
     }
 
+    /** Whether the stickers answer touches (the sticker view's lock, the other way round). */
     public void setEditable(boolean editable) {
-        this.editable = editable;
+        setLocked(!editable);
     }
 
     /** The stickers' lock under the name the filter task uses: false locks them like setEditable. */
@@ -379,7 +365,6 @@ public class PolishGridView extends View {
                 drawCarriedCell(canvas);
             }
         }
-        drawStickers(canvas);
     }
 
     private void drawSelection(Canvas canvas, QueShotArea area) {
@@ -429,32 +414,16 @@ public class PolishGridView extends View {
         }
     }
 
-    private void drawStickers(Canvas canvas) {
+    /** The stickers over the cells; their frame and handles only once iconsEnabled is set. */
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        if (this.iconsEnabled) {
+            super.dispatchDraw(canvas);
+            return;
+        }
         for (Sticker sticker : this.stickers) {
             if (sticker.visible) {
                 sticker.draw(canvas);
-            }
-        }
-        Sticker sticker = this.activeSticker;
-        if (sticker == null || !sticker.visible || !this.iconsEnabled || !this.stickers.contains(sticker)) {
-            return;
-        }
-        float[] corners = stickerCorners(sticker);
-        this.linePaint.setStrokeWidth(2.0F * this.density);
-        this.linePaint.setColor(this.lineColor);
-        int[] order = {0, 1, 3, 2};
-        for (int i = 0; i < 4; i++) {
-            int a = order[i];
-            int b = order[(i + 1) % 4];
-            canvas.drawLine(corners[a * 2], corners[a * 2 + 1], corners[b * 2], corners[b * 2 + 1], this.linePaint);
-        }
-        int radius = (int) iconRadius();
-        for (Object item : this.icons) {
-            StickerItem icon = (StickerItem) item;
-            PointF p = iconPosition(corners, icon.gravity);
-            if (icon.drawable != null) {
-                icon.drawable.setBounds((int) p.x - radius, (int) p.y - radius, (int) p.x + radius, (int) p.y + radius);
-                icon.drawable.draw(canvas);
             }
         }
     }
@@ -464,8 +433,18 @@ public class PolishGridView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getActionMasked();
-        if (this.stickerMode != STICKER_NONE || (action == MotionEvent.ACTION_DOWN && touchSticker(event))) {
-            handleStickerTouch(event);
+        if (action == MotionEvent.ACTION_DOWN) {
+            // The sticker view takes a touch on a sticker or handle; elsewhere it lets the handled
+            // sticker go and the cells get the touch.
+            this.stickerGesture = !this.locked && super.onTouchEvent(event);
+            if (this.stickerGesture) {
+                return true;
+            }
+        } else if (this.stickerGesture) {
+            super.onTouchEvent(event);
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                this.stickerGesture = false;
+            }
             return true;
         }
         if (!this.touchEnable || this.queShotLayout == null) {
@@ -596,247 +575,5 @@ public class PolishGridView extends View {
 
     private static float distance(MotionEvent event) {
         return (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
-    }
-
-    private static float angle(MotionEvent event) {
-        return (float) Math.toDegrees(Math.atan2(event.getY(0) - event.getY(1), event.getX(0) - event.getX(1)));
-    }
-
-    // ---- Stickers ----
-
-    /** Adds the sticker in the middle, half as large as the view's shorter side, and selects it. */
-    public void addSticker(Sticker sticker) {
-        int w = sticker.getWidth();
-        int h = sticker.getHeight();
-        if (getWidth() > 0 && getHeight() > 0 && w > 0 && h > 0) {
-            Matrix matrix = new Matrix();
-            matrix.postTranslate((getWidth() - w) / 2.0F, (getHeight() - h) / 2.0F);
-            float scale = Math.min(getWidth(), getHeight()) / 2.0F / Math.max(w, h);
-            matrix.postScale(scale, scale, getWidth() / 2.0F, getHeight() / 2.0F);
-            sticker.setMatrix(matrix);
-        }
-        this.stickers.add(sticker);
-        setHandlingSticker(sticker);
-        if (this.operationListener != null) {
-            this.operationListener.onStickerSelected(sticker);
-        }
-    }
-
-    public List<Sticker> getStickers() {
-        return this.stickers;
-    }
-
-    public void setHandlingSticker(Sticker sticker) {
-        if (sticker != null) {
-            this.lastHandlingSticker = sticker;
-        }
-        this.activeSticker = sticker;
-        invalidate();
-    }
-
-    public Sticker getCurrentSticker() {
-        return this.activeSticker;
-    }
-
-    public Sticker getLastHandlingSticker() {
-        return this.lastHandlingSticker;
-    }
-
-    public void setIcons(List icons) {
-        this.icons = icons;
-        invalidate();
-    }
-
-    private float iconRadius() {
-        return 15.0F * this.density;
-    }
-
-    /** Corners of the placed sticker: top-left, top-right, bottom-left, bottom-right. */
-    private static float[] stickerCorners(Sticker sticker) {
-        float w = sticker.getWidth();
-        float h = sticker.getHeight();
-        float[] points = {0.0F, 0.0F, w, 0.0F, 0.0F, h, w, h};
-        sticker.matrix.mapPoints(points);
-        return points;
-    }
-
-    private static PointF iconPosition(float[] corners, int gravity) {
-        int index = Math.max(0, Math.min(3, gravity));
-        return new PointF(corners[index * 2], corners[index * 2 + 1]);
-    }
-
-    private static PointF stickerCenter(Sticker sticker) {
-        float[] point = {sticker.getWidth() / 2.0F, sticker.getHeight() / 2.0F};
-        sticker.matrix.mapPoints(point);
-        return new PointF(point[0], point[1]);
-    }
-
-    private StickerItem findIcon(float x, float y) {
-        Sticker sticker = this.activeSticker;
-        if (sticker == null || !this.iconsEnabled || !this.stickers.contains(sticker)) {
-            return null;
-        }
-        float[] corners = stickerCorners(sticker);
-        for (Object item : this.icons) {
-            StickerItem icon = (StickerItem) item;
-            PointF p = iconPosition(corners, icon.gravity);
-            if (Math.hypot(p.x - x, p.y - y) <= iconRadius()) {
-                return icon;
-            }
-        }
-        return null;
-    }
-
-    private Sticker findSticker(float x, float y) {
-        for (int i = this.stickers.size() - 1; i >= 0; i--) {
-            Sticker sticker = this.stickers.get(i);
-            Matrix inverse = new Matrix();
-            if (!sticker.visible || !sticker.matrix.invert(inverse)) {
-                continue;
-            }
-            float[] point = {x, y};
-            inverse.mapPoints(point);
-            if (point[0] >= 0.0F && point[1] >= 0.0F && point[0] <= sticker.getWidth() && point[1] <= sticker.getHeight()) {
-                return sticker;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * At a first touch: true when it falls on a handle or a sticker (which then takes the gesture);
-     * a touch elsewhere lets the selected sticker go.
-     */
-    private boolean touchSticker(MotionEvent event) {
-        if (!this.editable) {
-            return false;
-        }
-        float x = event.getX();
-        float y = event.getY();
-        this.touchedIcon = findIcon(x, y);
-        if (this.touchedIcon != null) {
-            this.stickerMode = STICKER_ICON;
-            return true;
-        }
-        Sticker sticker = findSticker(x, y);
-        if (sticker != null) {
-            setHandlingSticker(sticker);
-            if (this.operationListener != null) {
-                this.operationListener.onStickerSelected(sticker);
-            }
-            this.stickerMode = STICKER_DRAG;
-            return true;
-        }
-        if (this.activeSticker != null) {
-            setHandlingSticker(null);
-            if (this.operationListener != null) {
-                this.operationListener.onStickerDeselected();
-            }
-        }
-        return false;
-    }
-
-    private void handleStickerTouch(MotionEvent event) {
-        Sticker sticker = this.activeSticker;
-        float x = event.getX();
-        float y = event.getY();
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                this.downX = x;
-                this.downY = y;
-                this.moved = false;
-                if (sticker != null) {
-                    this.stickerDownMatrix.set(sticker.matrix);
-                }
-                break;
-            case MotionEvent.ACTION_POINTER_DOWN:
-                if (sticker != null && event.getPointerCount() == 2 && this.stickerMode == STICKER_DRAG) {
-                    this.stickerMode = STICKER_ZOOM;
-                    this.startDistance = distance(event);
-                    this.startAngle = angle(event);
-                    this.midPoint.set((event.getX(0) + event.getX(1)) / 2.0F, (event.getY(0) + event.getY(1)) / 2.0F);
-                    this.stickerDownMatrix.set(sticker.matrix);
-                }
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (Math.abs(x - this.downX) > this.touchSlop || Math.abs(y - this.downY) > this.touchSlop) {
-                    this.moved = true;
-                }
-                if (sticker == null) {
-                    break;
-                }
-                if (this.stickerMode == STICKER_DRAG && this.moved) {
-                    sticker.matrix.set(this.stickerDownMatrix);
-                    sticker.matrix.postTranslate(x - this.downX, y - this.downY);
-                } else if (this.stickerMode == STICKER_ZOOM && event.getPointerCount() >= 2 && this.startDistance > 0.0F) {
-                    float scale = distance(event) / this.startDistance;
-                    sticker.matrix.set(this.stickerDownMatrix);
-                    sticker.matrix.postScale(scale, scale, this.midPoint.x, this.midPoint.y);
-                    sticker.matrix.postRotate(angle(event) - this.startAngle, this.midPoint.x, this.midPoint.y);
-                } else if (this.stickerMode == STICKER_ICON && this.touchedIcon != null
-                        && ("SCALE".equals(this.touchedIcon.name) || "ROTATE".equals(this.touchedIcon.name))) {
-                    // The handle is dragged around the sticker's centre: the distance scales it,
-                    // the angle turns it.
-                    sticker.matrix.set(this.stickerDownMatrix);
-                    PointF center = stickerCenter(sticker);
-                    float from = (float) Math.hypot(this.downX - center.x, this.downY - center.y);
-                    float to = (float) Math.hypot(x - center.x, y - center.y);
-                    if (from > 0.0F) {
-                        sticker.matrix.postScale(to / from, to / from, center.x, center.y);
-                    }
-                    float turn = (float) Math.toDegrees(Math.atan2(y - center.y, x - center.x)
-                            - Math.atan2(this.downY - center.y, this.downX - center.x));
-                    sticker.matrix.postRotate(turn, center.x, center.y);
-                }
-                invalidate();
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (sticker != null && this.stickerMode == STICKER_ICON && this.touchedIcon != null) {
-                    useIcon(sticker, this.touchedIcon.name);
-                } else if (sticker != null && this.moved && this.operationListener != null) {
-                    this.operationListener.onStickerUpdated(sticker);
-                }
-                this.stickerMode = STICKER_NONE;
-                this.touchedIcon = null;
-                invalidate();
-                break;
-            default:
-                break;
-        }
-    }
-
-    /** What a handle does when it is let go. */
-    private void useIcon(Sticker sticker, String name) {
-        if ("DELETE".equals(name)) {
-            this.stickers.remove(sticker);
-            setHandlingSticker(null);
-            if (this.operationListener != null) {
-                this.operationListener.onStickerReleased();
-            }
-        } else if ("FLIP".equals(name)) {
-            PointF center = stickerCenter(sticker);
-            sticker.matrix.postScale(-1.0F, 1.0F, center.x, center.y);
-            sticker.flippedHorizontally = !sticker.flippedHorizontally;
-            if (this.operationListener != null) {
-                this.operationListener.onStickerUpdated(sticker);
-            }
-        } else if ("EDIT".equals(name)) {
-            if (this.operationListener != null) {
-                this.operationListener.onStickerEdit(sticker);
-            }
-        } else if ("ALIGN".equals(name)) {
-            // Turns the sticker back upright around its centre.
-            float[] values = new float[9];
-            sticker.matrix.getValues(values);
-            float angle = (float) Math.toDegrees(Math.atan2(values[Matrix.MSKEW_Y], values[Matrix.MSCALE_X]));
-            PointF center = stickerCenter(sticker);
-            sticker.matrix.postRotate(-angle, center.x, center.y);
-            if (this.operationListener != null) {
-                this.operationListener.onStickerUpdated(sticker);
-            }
-        } else if (this.moved && this.operationListener != null) {
-            this.operationListener.onStickerUpdated(sticker);
-        }
     }
 }

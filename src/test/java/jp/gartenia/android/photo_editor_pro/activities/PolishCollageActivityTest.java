@@ -21,15 +21,19 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import app.collage.CollageTask;
 import app.collage.QueShotLayout;
+import app.editor.dialog.BottomSheetFactory;
 import app.editor.dialog.CropDialog;
 import app.geometry.MatrixUtils;
 import app.polish.ui.CollageColorAdapter;
 import app.polish.ui.ColorItem2;
 import app.polish.ui.ItemHolder;
 import app.primary.PrimaryLayout;
+import app.sticker.Sticker;
+import app.text.TextSticker;
 import jp.gartenia.android.photo_editor_pro.R;
 import jp.gartenia.android.photo_editor_pro.polish.PolishGridView;
 import android.content.Context;
@@ -418,6 +422,57 @@ public class PolishCollageActivityTest {
         back(collage);
         ShadowDialog.getLatestDialog().findViewById(R.id.textViewDiscard).performClick();
         assertTrue(collage.isFinishing());
+    }
+
+    @Test
+    public void textSheetPutsATextOnTheCollageAndEditReopensIt() throws Exception {
+        PolishCollageActivity collage = start(2);
+        click(collage.mainMenuRecycler, 3);
+        BottomSheetFactory sheet = (BottomSheetFactory) collage.getSupportFragmentManager().findFragmentByTag("TextFragment");
+        sheet.editText.setText("Hello");
+        sheet.doneButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextSticker text = (TextSticker) collage.gridView.getStickers().get(0);
+        assertEquals("Hello", text.textProperties.text);
+
+        float[] corners = text.getMappedCorners();
+        touch(collage, MotionEvent.ACTION_DOWN, corners[2], corners[3]);
+        touch(collage, MotionEvent.ACTION_UP, corners[2], corners[3]);
+        shadowOf(Looper.getMainLooper()).idle();
+        BottomSheetFactory edit = (BottomSheetFactory) collage.getSupportFragmentManager().findFragmentByTag("TextFragment");
+        assertNotSame(sheet, edit);
+        assertEquals("Hello", edit.editText.getText().toString());
+        edit.editText.setText("Bye");
+        edit.doneButton.performClick();
+        assertEquals(1, collage.gridView.getStickers().size());
+        assertEquals("Bye", ((TextSticker) collage.gridView.getStickers().get(0)).textProperties.text);
+    }
+
+    @Test
+    public void stickerPanelAddsStickersAndTheBarSetsTheirOpacity() throws Exception {
+        PolishCollageActivity collage = start(2);
+        click(collage.mainMenuRecycler, 6);
+        assertEquals(View.VISIBLE, collage.stickerTopPanel.getVisibility());
+        click((RecyclerView) collage.findViewById(R.id.recycler_tab_layout), 2);
+        ViewPager pager = collage.findViewById(R.id.sticker_view_pager);
+        assertEquals(2, pager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                page = pager.getChildAt(i);
+            }
+        }
+        click((RecyclerView) page.findViewById(R.id.recyclerView), 0);
+        click((RecyclerView) page.findViewById(R.id.recyclerView), 1);
+        assertEquals(2, collage.gridView.getStickers().size());
+        Sticker second = collage.gridView.getStickers().get(1);
+        assertSame(second, collage.gridView.getCurrentSticker());
+        assertEquals(View.VISIBLE, collage.rotationSeek.getVisibility());
+        assertEquals(255, collage.rotationSeek.getProgress());
+        collage.rotationSeek.setProgress(90);
+        assertEquals(90, second.getAlpha());
+        assertEquals(255, collage.gridView.getStickers().get(0).getAlpha());
     }
 
     /** The colour drawn at a point of the grid. */
