@@ -153,6 +153,9 @@ public class EditorStickerTextTest {
         assertEquals(center.x + 20, sticker.getMappedCenterPoint().x, 0.5f);
         assertEquals(center.y + 10, sticker.getMappedCenterPoint().y, 0.5f);
         center = sticker.getMappedCenterPoint();
+        drag(center.x, center.y, center.x + 5000, center.y);
+        assertEquals(canvas.getWidth(), sticker.getMappedCenterPoint().x, 0.5f);
+        drag(canvas.getWidth(), center.y, center.x, center.y);
         float scale = scaleOf(sticker);
         touch(MotionEvent.ACTION_DOWN, center.x - 10, center.y);
         twoFingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), center.x - 10, center.y, center.x + 10, center.y);
@@ -279,5 +282,15 @@ public class EditorStickerTextTest {
         editor.onBackPressed();
         assertTrue(canvas.getStickers().isEmpty());
         assertSame(merged, canvas.getCurrentBitmap());
+    }
+
+    @Test
+    public void anEmptyNewTextClosesTheTextToolWhenNothingIsOnTheImage() throws Exception {
+        tap(editor.mainToolList, 7);
+        editor.pickerDialog.doneButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(canvas.getStickers().isEmpty());
+        assertEquals(View.GONE, editor.panelS.getVisibility());
+        assertEquals(View.VISIBLE, editor.mainToolList.getVisibility());
     }
 }
