@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 public final class MirrorOptions {
@@ -26,7 +27,22 @@ public final class MirrorOptions {
     public static Bitmap loadBitmap(Context context, String name) {
         File file = new File(context.getCacheDir(), name);
         if (!file.exists()) return null;
-        return BitmapFactory.decodeFile(file.getAbsolutePath());
+        // Read through a stream: decodeFile's own descriptor handling fails under the JVM host.
+        try (FileInputStream in = new FileInputStream(file)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Saves the photo an effect screen cuts out (the tasks read it as temp_original_bitmap.png)
+     * and drops the cached mask and cut-out of an earlier photo.
+     */
+    public static void saveOriginalBitmap(Context context, Bitmap bitmap) {
+        save(context, bitmap, "temp_original_bitmap.png");
+        save(context, null, "temp_croped_mask_bitmap.png");
+        save(context, null, "temp_croped_bitmap.png");
     }
 
     public static void saveMaskBitmap(Context context, Bitmap bitmap) {

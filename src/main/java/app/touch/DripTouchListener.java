@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
+import jp.gartenia.android.photo_editor_pro.layout.NeonLayout;
+
 public final class DripTouchListener implements View.OnTouchListener {
     /** The effect screen the overlay belongs to. */
     public final Activity layout;
@@ -55,6 +57,7 @@ public final class DripTouchListener implements View.OnTouchListener {
                     view.setScaleY(scale);
                     view.setRotation(this.startRotation + angle(event) - this.startAngle);
                 }
+                followNeonFront(view);
                 break;
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_UP:
@@ -65,6 +68,18 @@ public final class DripTouchListener implements View.OnTouchListener {
                 break;
         }
         return true;
+    }
+
+    /** On the neon screen the front image moves with the back image, so the neon stays one piece. */
+    private void followNeonFront(View view) {
+        if (this.layout instanceof NeonLayout && NeonLayout.previewImage != null && NeonLayout.previewImage != view) {
+            View front = NeonLayout.previewImage;
+            front.setTranslationX(view.getTranslationX());
+            front.setTranslationY(view.getTranslationY());
+            front.setScaleX(view.getScaleX());
+            front.setScaleY(view.getScaleY());
+            front.setRotation(view.getRotation());
+        }
     }
 
     private static float distance(MotionEvent event) {

@@ -10,7 +10,8 @@
  * a copy of it; kind 1 asks the crop view for the cropped bitmap.
  * Kind 8 serves the blur screen (BlurLayout): after the user confirms a new blur radius, the
  * photo is blurred again with it and the blur view starts over (the drawing so far is dropped).
- * Kinds 7 and 9 to 12 (art, drip, neon, pixlab, wing screens) come with those screens.
+ * Kinds 7 and 9 to 12 save the art, drip, neon, pixlab and wing screens: the composed preview is
+ * captured at the photo's size and handed back to the editor (BitmapHolder, MESSAGE=done).
  */
 package app.editor.dialog;
 
@@ -22,11 +23,19 @@ import android.view.View;
 
 import app.sticker.StickerUtils;
 
+import jp.gartenia.android.photo_editor_pro.layout.ArtLayout;
 import jp.gartenia.android.photo_editor_pro.layout.BlurLayout;
+import jp.gartenia.android.photo_editor_pro.layout.DripLayout;
+import jp.gartenia.android.photo_editor_pro.layout.EffectScreens;
+import jp.gartenia.android.photo_editor_pro.layout.NeonLayout;
+import jp.gartenia.android.photo_editor_pro.layout.PixLabLayout;
+import jp.gartenia.android.photo_editor_pro.layout.WingLayout;
 
 public final class BackgroundTask extends AsyncTask<Object, Void, Bitmap> {
     public final int kind;
     public final Object target;
+    /** Kinds 7, 9 to 12: the effect screen's preview, captured on the UI thread before the work. */
+    private Bitmap captured;
 
     public BackgroundTask(int kind, Object target) {
         this.kind = kind;
@@ -63,6 +72,25 @@ public final class BackgroundTask extends AsyncTask<Object, Void, Bitmap> {
 
     @Override
     protected void onPreExecute() {
+        switch (this.kind) {
+            case 7:
+                this.captured = EffectScreens.capture(((ArtLayout) this.target).anchorView, ((ArtLayout) this.target).originalBitmap);
+                break;
+            case 9:
+                this.captured = EffectScreens.capture(((DripLayout) this.target).anchorView, DripLayout.sourceBitmap);
+                break;
+            case 10:
+                this.captured = EffectScreens.capture(((NeonLayout) this.target).frameView, ((NeonLayout) this.target).originalBitmap);
+                break;
+            case 11:
+                this.captured = EffectScreens.capture(((PixLabLayout) this.target).frameView, PixLabLayout.sourceBitmap);
+                break;
+            case 12:
+                this.captured = EffectScreens.capture(((WingLayout) this.target).frameView, ((WingLayout) this.target).originalBitmap);
+                break;
+            default:
+                break;
+        }
         setLoading(true);
     }
 
@@ -87,6 +115,12 @@ public final class BackgroundTask extends AsyncTask<Object, Void, Bitmap> {
                 BlurLayout.blurredBitmap = BlurLayout.blurBitmap((BlurLayout) this.target, BlurLayout.sourceBitmap,
                         BlurLayout.blurView.radius);
                 return BlurLayout.blurredBitmap;
+            case 7:
+            case 9:
+            case 10:
+            case 11:
+            case 12:
+                return this.captured;
             default:
                 return null;
         }
@@ -134,6 +168,13 @@ public final class BackgroundTask extends AsyncTask<Object, Void, Bitmap> {
             }
             case 8:
                 BlurLayout.blurView.init();
+                break;
+            case 7:
+            case 9:
+            case 10:
+            case 11:
+            case 12:
+                EffectScreens.finishWithResult((android.app.Activity) this.target, bitmap);
                 break;
             default:
                 break;

@@ -18,6 +18,7 @@ public class PixLabLayout extends PermissionRequestActivity {
 
     public ImageView previewImage;
     public ImageView preview;
+    public android.view.View frameView;
     public LayoutAdapter labConfig;
     public Bitmap resultBitmap;
     /** Set when a new effect waits to be applied by the next posted run. */

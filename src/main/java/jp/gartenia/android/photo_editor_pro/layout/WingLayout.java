@@ -21,6 +21,7 @@ public class WingLayout extends PermissionRequestActivity {
 
     public ImageView imageView;
     public ImageView wingView;
+    public android.view.View frameView;
     public Bitmap currentBitmap;
     public Bitmap originalBitmap;
     public Bitmap maskedBitmap;

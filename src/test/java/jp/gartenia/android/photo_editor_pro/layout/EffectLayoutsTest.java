@@ -1,0 +1,152 @@
+package jp.gartenia.android.photo_editor_pro.layout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import jp.gartenia.android.photo_editor_pro.R;
+import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
+import jp.gartenia.android.photo_editor_pro.eraser.StickerEraseActivity;
+import util.BitmapHolder;
+
+/** The effect screens opened from the editor's effects menu: neon, wings, drip, art, motion, pixlab. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EffectLayoutsTest {
+    private PolishEditorActivity editor;
+    private Intent started;
+
+    @Before
+    public void openPhoto() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 60, 40));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PolishEditorActivity.class)
+                .putExtra("SELECTED_PHOTOS", photo.getAbsolutePath());
+        editor = Robolectric.buildActivity(PolishEditorActivity.class, intent).setup().get();
+        waitFor(() -> editor.polishView.getCurrentBitmap() != null);
+    }
+
+    private void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(done.getAsBoolean());
+    }
+
+    private void tap(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 200);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Effects menu (main tool 5), then the effect at the given place; creates the screen it starts. */
+    private <T extends Activity> ActivityController<T> open(int effect, Class<T> screen) throws Exception {
+        tap(editor.mainToolList, 5);
+        tap(editor.filterList, effect);
+        waitFor(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult next = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(900, next.requestCode);
+        assertEquals(screen.getName(), next.intent.getComponent().getClassName());
+        started = next.intent;
+        return Robolectric.buildActivity(screen, started).create();
+    }
+
+    /** The erase button opens the cut-out eraser; what it leaves in the screen's pendingBitmap comes back. */
+    private Bitmap erase(Activity screen, int button, String from, java.util.function.Consumer<Bitmap> pending) {
+        screen.findViewById(button).performClick();
+        Intent eraser = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(StickerEraseActivity.class.getName(), eraser.getComponent().getClassName());
+        assertEquals(from, eraser.getStringExtra("openFrom"));
+        assertNotNull(StickerEraseActivity.previewBitmap);
+        Bitmap refined = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        pending.accept(refined);
+        shadowOf(screen).receiveResult(eraser, Activity.RESULT_OK, null);
+        return refined;
+    }
+
+    private static void drag(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 30, 25, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 30, 25, 0));
+    }
+
+    /** Save: the screen closes with MESSAGE=done, and the editor takes the photo-sized result. */
+    private void saveAndReturn(Activity screen, int button) throws Exception {
+        Bitmap before = editor.polishView.getCurrentBitmap();
+        screen.findViewById(button).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals("done", result.getStringExtra("MESSAGE"));
+        Bitmap saved = BitmapHolder.bitmap;
+        assertEquals(before.getWidth(), saved.getWidth());
+        assertEquals(before.getHeight(), saved.getHeight());
+        shadowOf(editor).receiveResult(started, Activity.RESULT_OK, result);
+        waitFor(() -> editor.polishView.getCurrentBitmap() != before);
+    }
+
+    @Test
+    public void neonCutsOutListsTheTabsPutsTheNeonAroundMovesErasesAndSaves() throws Exception {
+        ActivityController<NeonLayout> screen = open(1, NeonLayout.class);
+        NeonLayout neon = screen.get();
+        assertEquals(View.VISIBLE, neon.progressBar.getVisibility());
+        screen.start().postCreate(null).resume().visible();
+        waitFor(() -> neon.subjectView.getDrawable() != null && neon.progressBar.getVisibility() == View.GONE);
+        assertSame(neon.maskedBitmap, neon.resultBitmap);
+        assertNull(NeonLayout.previewImage.getDrawable());
+        assertEquals(neon.lineItems.size(), neon.itemAdapter.getItemCount());
+
+        neon.findViewById(R.id.neon_tab_shapes).performClick();
+        assertEquals(neon.shapeItems, neon.itemAdapter.items);
+        assertEquals(View.VISIBLE, neon.panelTwo.getVisibility());
+        tap((RecyclerView) neon.findViewById(R.id.neon_list), 1);
+        assertNotNull(neon.undoImage.getDrawable());
+        assertNotNull(NeonLayout.previewImage.getDrawable());
+        drag(neon.undoImage);
+        assertEquals(20f, neon.undoImage.getTranslationX(), 0.01f);
+        assertEquals(20f, NeonLayout.previewImage.getTranslationX(), 0.01f);
+
+        Bitmap refined = erase(neon, R.id.neon_erase_button, "openFromNeon", b -> NeonLayout.pendingBitmap = b);
+        waitFor(() -> neon.resultBitmap == refined);
+        assertNotNull(NeonLayout.previewImage.getDrawable());
+
+        saveAndReturn(neon, R.id.neon_save_button);
+    }
+}
