@@ -88,7 +88,6 @@ public class PolishGridView extends CollageCallback {
     private float lastX;
     private float lastY;
     private float startDistance;
-    private float startAngle;
     private final PointF midPoint = new PointF();
     private boolean moved;
     /** The current gesture started on a sticker or a handle, so the sticker view handles it. */
