@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.editor.dialog.BackgroundEffectFragment;
 import app.editor.dialog.CropDialog;
 import app.ratio.RatioFragment;
 import jp.gartenia.android.photo_editor_pro.R;
@@ -149,5 +150,26 @@ public class EditorImageToolsTest {
         assertEquals(frameWidth, result.getWidth());
         // The margin shows the blurred copy around the photo.
         assertTrue(Color.alpha(result.getPixel(2, result.getHeight() / 2)) > 0);
+    }
+
+    @Test
+    public void frameSetsThePatternOrColourBehindThePhotoWithTheRulersMargin() throws Exception {
+        Bitmap before = editor.polishView.getCurrentBitmap();
+        tap(editor.mainToolList, 12);
+        BackgroundEffectFragment frame = (BackgroundEffectFragment) dialog("FrameFragment");
+        click(frame, R.id.tab_grid);
+        assertEquals(View.VISIBLE, frame.stickerList.getVisibility());
+        tap(frame.stickerList, 0);
+        assertTrue(frame.canvasFrame.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
+        click(frame, R.id.admob_layout);
+        tap(frame.colorList, 2);
+        frame.degreeSeekBar.scrollListener.onScroll(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        float density = editor.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(10 * density), frame.previewImage.getLeft(), 1);
+        click(frame, R.id.btn_confirm_selection);
+        Bitmap result = saved(before);
+        assertEquals(Color.parseColor("#4E4E4E"), result.getPixel(1, 1));
+        assertEquals(Color.rgb(200, 60, 40), result.getPixel(result.getWidth() - Math.round(12 * density), result.getHeight() / 2));
     }
 }
