@@ -28,6 +28,7 @@ import app.editor.dialog.AdjustDialogFragment;
 import app.polish.ui.FilterItem;
 import gl.FilterView;
 import jp.gartenia.android.photo_editor_pro.R;
+import jp.gartenia.android.photo_editor_pro.utils.DegreeSeekBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,7 +104,7 @@ public class EditorFilterToolsTest {
         assertEquals(FilterList.FILTERS[3].config, filterView.filterConfig);
         assertEquals(0.5f, filterView.filterIntensity, 0f);
         assertEquals(50, editor.scaleBar.getCurrentDegrees());
-        editor.scaleBar.scrollListener.onScroll(80);
+        turn(editor.scaleBar, 80);
         assertEquals(0.8f, filterView.filterIntensity, 0f);
 
         editor.findViewById(R.id.imageViewSaveFilter).performClick();
@@ -123,7 +124,7 @@ public class EditorFilterToolsTest {
         assertEquals(50, editor.rotateBar.getCurrentDegrees());
         tap(editor.iconList, 1);
         assertEquals(0, editor.rotateBar.getCurrentDegrees());
-        editor.rotateBar.scrollListener.onScroll(25);
+        turn(editor.rotateBar, 25);
         assertEquals(1.25f, ((FilterItem) ((List) editor.effectAdapter.items).get(1)).value, 1e-6f);
         assertTrue(filterView.filterConfig, filterView.filterConfig.contains("@adjust contrast 1.25 "));
         back();
@@ -132,7 +133,7 @@ public class EditorFilterToolsTest {
 
         tap(editor.mainToolList, 3);
         tap(editor.iconList, 0);
-        editor.rotateBar.scrollListener.onScroll(25);
+        turn(editor.rotateBar, 25);
         assertTrue(filterView.filterConfig.startsWith("@adjust brightness 0.5 "));
         editor.findViewById(R.id.imageViewSaveAdjust).performClick();
         waitFor(() -> editor.polishView.getCurrentBitmap() != before);
@@ -159,6 +160,18 @@ public class EditorFilterToolsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(preview, editor.polishView.getCurrentBitmap());
         assertEquals(2, editor.polishView.history.size());
+    }
+
+    /** Drags the ruler pixel by pixel until it shows the value. */
+    private void turn(DegreeSeekBar ruler, int value) {
+        float x = 1000;
+        int step = value > ruler.getCurrentDegrees() ? -1 : 1;
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
+        for (int i = 1; i < 10000 && ruler.getCurrentDegrees() != value; i++) {
+            x += step;
+            ruler.dispatchTouchEvent(MotionEvent.obtain(0, i, MotionEvent.ACTION_MOVE, x, 5, 0));
+        }
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 10000, MotionEvent.ACTION_UP, x, 5, 0));
     }
 
     private void drag(View slider) {
