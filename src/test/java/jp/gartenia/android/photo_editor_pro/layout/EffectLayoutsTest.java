@@ -149,4 +149,24 @@ public class EffectLayoutsTest {
 
         saveAndReturn(neon, R.id.neon_save_button);
     }
+
+    @Test
+    public void wingsGoBehindTheCutOutMoveEraseAndSave() throws Exception {
+        ActivityController<WingLayout> screen = open(2, WingLayout.class);
+        WingLayout wing = screen.get();
+        assertEquals(View.VISIBLE, wing.progressBar.getVisibility());
+        screen.start().postCreate(null).resume().visible();
+        waitFor(() -> wing.currentBitmap == wing.maskedBitmap && wing.progressBar.getVisibility() == View.GONE);
+        assertSame(wing.maskedBitmap, ((android.graphics.drawable.BitmapDrawable) wing.imageView.getDrawable()).getBitmap());
+
+        tap((RecyclerView) wing.findViewById(R.id.wing_list), 1);
+        assertNotNull(wing.wingView.getDrawable());
+        drag(wing.wingView);
+        assertEquals(20f, wing.wingView.getTranslationX(), 0.01f);
+
+        Bitmap refined = erase(wing, R.id.wing_erase_button, "openFromWing", b -> WingLayout.pendingBitmap = b);
+        waitFor(() -> wing.currentBitmap == refined);
+
+        saveAndReturn(wing, R.id.wing_save_button);
+    }
 }
