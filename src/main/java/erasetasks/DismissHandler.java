@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.widget.RelativeLayout;
 
+import app.libraries.DelegatingHandler;
 import erasing.EraseView;
 
 import jp.gartenia.android.photo_editor_pro.eraser.StickerEraseActivity;
@@ -35,6 +36,8 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
         int width = Math.max(1, Math.round(picture.getWidth() * scale));
         int height = Math.max(1, Math.round(picture.getHeight() * scale));
         EraseView eraseView = new EraseView(activity);
+        // Its history listener updates the undo and redo icons (the eraser role of DelegatingHandler).
+        eraseView.listener = new DelegatingHandler(16, activity);
         eraseView.setImage(Bitmap.createScaledBitmap(picture, width, height, true));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);

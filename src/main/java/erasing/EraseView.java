@@ -4,7 +4,7 @@
  * finger), in mode 3 erases by colour (the touched colour's connected area, within threshold) and
  * in mode 4 keeps only what lies inside a traced outline; mode 0 leaves touches to the screen's
  * pan and zoom. Each finished action is kept so applyHistory can undo (true) or redo (false) it,
- * and the screen's undo and redo icons show whether a step is left.
+ * and the history listener shows on the screen's undo and redo icons whether a step is left.
  */
 package erasing;
 
@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 
+import app.libraries.DelegatingHandler;
 import jp.gartenia.android.photo_editor_pro.eraser.StickerEraseActivity;
 import util.DensityUtils;
 
@@ -43,6 +44,8 @@ public class EraseView extends ImageView {
     public int threshold = 30;
     public final ArrayList<Bitmap> history = new ArrayList<>();
     public int currentIndex = -1;
+    /** The history listener: it updates the screen's undo and redo icons. */
+    public DelegatingHandler listener;
 
     private final Path path = new Path();
     private float cursorX, cursorY;
@@ -287,20 +290,11 @@ public class EraseView extends ImageView {
         updateHistoryIcons();
     }
 
-    /** The screen's undo and redo icons are bright while a step is left, dimmed otherwise. */
+    /** Tells the history listener (the screen's undo and redo icons) how many steps are left. */
     private void updateHistoryIcons() {
-        if (getContext() instanceof StickerEraseActivity) {
-            StickerEraseActivity activity = (StickerEraseActivity) getContext();
-            boolean canUndo = currentIndex >= 0;
-            boolean canRedo = currentIndex < history.size() - 1;
-            if (activity.eraseIcon != null) {
-                activity.eraseIcon.setEnabled(canUndo);
-                activity.eraseIcon.setAlpha(canUndo ? 1.0f : 0.3f);
-            }
-            if (activity.restoreIcon != null) {
-                activity.restoreIcon.setEnabled(canRedo);
-                activity.restoreIcon.setAlpha(canRedo ? 1.0f : 0.3f);
-            }
+        if (listener != null) {
+            listener.setUndoCount(currentIndex + 1, currentIndex >= 0);
+            listener.setRedoCount(history.size() - (currentIndex + 1), currentIndex + 1 < history.size());
         }
     }
 

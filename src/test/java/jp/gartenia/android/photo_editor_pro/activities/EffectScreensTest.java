@@ -177,12 +177,7 @@ public class EffectScreensTest {
     public void eraserErasesUndoesRedoesAndHandsTheCutOutBack() throws Exception {
         Bitmap cutOut = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
         cutOut.eraseColor(Color.RED);
-        jp.gartenia.android.photo_editor_pro.eraser.StickerEraseActivity.previewBitmap = cutOut;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), jp.gartenia.android.photo_editor_pro.eraser.StickerEraseActivity.class)
-                .putExtra("openFrom", "openFromNeon");
-        jp.gartenia.android.photo_editor_pro.eraser.StickerEraseActivity eraser =
-                Robolectric.buildActivity(jp.gartenia.android.photo_editor_pro.eraser.StickerEraseActivity.class, intent).setup().get();
-        waitFor(() -> eraser.eraserView != null && eraser.eraserView.getWidth() > 0);
+        jp.gartenia.android.photo_editor_pro.eraser.StickerEraseActivity eraser = eraser(cutOut);
         erasing.EraseView view = eraser.eraserView;
         int cx = view.resultBitmap.getWidth() / 2;
         int cy = view.resultBitmap.getHeight() / 2;
@@ -190,11 +185,12 @@ public class EffectScreensTest {
         eraser.rotationSeekBar.setProgress(20);
         drag(view, view.getWidth() * 0.4f, view.getWidth() * 0.6f, view.getHeight() / 2.0f);
         assertEquals(0, Color.alpha(view.resultBitmap.getPixel(cx, cy)));
-        assertEquals(1.0f, eraser.eraseIcon.getAlpha(), 0.01f);
-        assertEquals(0.3f, eraser.restoreIcon.getAlpha(), 0.01f);
+        assertTrue(eraser.eraseIcon.isEnabled());
+        assertTrue(!eraser.restoreIcon.isEnabled());
         eraser.findViewById(jp.gartenia.android.photo_editor_pro.R.id.undo_layout).performClick();
         assertEquals(Color.RED, view.resultBitmap.getPixel(cx, cy));
-        assertEquals(1.0f, eraser.restoreIcon.getAlpha(), 0.01f);
+        assertTrue(eraser.restoreIcon.isEnabled());
+        assertTrue(!eraser.eraseIcon.isEnabled());
         eraser.findViewById(jp.gartenia.android.photo_editor_pro.R.id.redo_layout).performClick();
         assertEquals(0, Color.alpha(view.resultBitmap.getPixel(cx, cy)));
         eraser.findViewById(jp.gartenia.android.photo_editor_pro.R.id.header_menu_next).performClick();
@@ -204,5 +200,48 @@ public class EffectScreensTest {
         assertEquals(60, back.getHeight());
         assertEquals(0, Color.alpha(back.getPixel(40, 30)));
         assertEquals(Color.RED, back.getPixel(5, 5));
+    }
+
+    /** The eraser screen as the neon screen's erase button opens it, once its erase view is assigned. */
+    private jp.gartenia.android.photo_editor_pro.eraser.StickerEraseActivity eraser(Bitmap cutOut) throws InterruptedException {
+        jp.gartenia.android.photo_editor_pro.eraser.StickerEraseActivity.previewBitmap = cutOut;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), jp.gartenia.android.photo_editor_pro.eraser.StickerEraseActivity.class)
+                .putExtra("openFrom", "openFromNeon");
+        jp.gartenia.android.photo_editor_pro.eraser.StickerEraseActivity eraser =
+                Robolectric.buildActivity(jp.gartenia.android.photo_editor_pro.eraser.StickerEraseActivity.class, intent).setup().get();
+        waitFor(() -> eraser.eraserView != null && eraser.eraserView.getWidth() > 0);
+        return eraser;
+    }
+
+    @Test
+    public void eraserAutoModeTakesTheTouchedColourAndLassoKeepsTheInside() throws Exception {
+        Bitmap cutOut = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        cutOut.eraseColor(Color.RED);
+        for (int y = 0; y < 60; y++) {
+            for (int x = 40; x < 80; x++) {
+                cutOut.setPixel(x, y, Color.BLUE);
+            }
+        }
+        jp.gartenia.android.photo_editor_pro.eraser.StickerEraseActivity eraser = eraser(cutOut);
+        erasing.EraseView view = eraser.eraserView;
+        int w = view.resultBitmap.getWidth();
+        int h = view.resultBitmap.getHeight();
+        eraser.findViewById(jp.gartenia.android.photo_editor_pro.R.id.mode_three_layout).performClick();
+        drag(view, view.getWidth() * 0.2f, view.getWidth() * 0.2f, view.getHeight() / 2.0f);
+        assertEquals(0, Color.alpha(view.resultBitmap.getPixel(2, 2)));
+        assertEquals(Color.BLUE, view.resultBitmap.getPixel(w - 3, h - 3));
+        // An outline around the middle of the blue half keeps only what lies inside.
+        eraser.findViewById(jp.gartenia.android.photo_editor_pro.R.id.mode_four_layout).performClick();
+        float left = view.getWidth() * 0.6f, right = view.getWidth() * 0.9f;
+        float top = view.getHeight() * 0.2f, bottom = view.getHeight() * 0.8f;
+        long t = android.os.SystemClock.uptimeMillis();
+        float[][] corners = {{left, top}, {right, top}, {right, bottom}, {left, bottom}};
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, left, top, 0));
+        for (float[] c : corners) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1, android.view.MotionEvent.ACTION_MOVE, c[0], c[1], 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 2, android.view.MotionEvent.ACTION_UP, left, top, 0));
+        assertEquals(Color.BLUE, view.resultBitmap.getPixel(w * 3 / 4, h / 2));
+        assertEquals(0, Color.alpha(view.resultBitmap.getPixel(w - 3, h - 3)));
     }
 }
