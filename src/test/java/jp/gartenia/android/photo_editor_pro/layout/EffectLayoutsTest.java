@@ -169,4 +169,28 @@ public class EffectLayoutsTest {
 
         saveAndReturn(wing, R.id.wing_save_button);
     }
+
+    @Test
+    public void dripPutsTheCutOutOverTheStyleOnABackgroundErasesAndSaves() throws Exception {
+        ActivityController<DripLayout> screen = open(3, DripLayout.class);
+        DripLayout drip = screen.get();
+        assertEquals(View.VISIBLE, drip.progressBar.getVisibility());
+        screen.start().postCreate(null).resume().visible();
+        waitFor(() -> drip.currentBitmap != null && drip.progressBar.getVisibility() == View.GONE);
+        assertSame(drip.currentBitmap, ((android.graphics.drawable.BitmapDrawable) drip.previewView.getDrawable()).getBitmap());
+
+        tap((RecyclerView) drip.findViewById(R.id.drip_style_list), 1);
+        assertNotNull(drip.preview.getDrawable());
+        tap((RecyclerView) drip.findViewById(R.id.drip_background_list), 2);
+        assertNotNull(drip.backgroundPreview.getDrawable());
+        drip.findViewById(R.id.drip_hide_button).performClick();
+        assertEquals(View.GONE, drip.editPanel.getVisibility());
+        drip.viewPanel.performClick();
+        assertEquals(View.VISIBLE, drip.editPanel.getVisibility());
+
+        Bitmap refined = erase(drip, R.id.drip_erase_button, "openFromDrip", b -> DripLayout.pendingBitmap = b);
+        waitFor(() -> drip.currentBitmap == refined);
+
+        saveAndReturn(drip, R.id.drip_save_button);
+    }
 }
