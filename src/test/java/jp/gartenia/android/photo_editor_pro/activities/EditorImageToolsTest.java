@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -21,7 +22,9 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.editor.dialog.BackgroundEffectFragment;
+import app.collage.EditorTask;
 import app.editor.dialog.CropDialog;
+import app.editor.dialog.PolishColorDialog;
 import app.ratio.RatioFragment;
 import jp.gartenia.android.photo_editor_pro.R;
 
@@ -171,5 +174,35 @@ public class EditorImageToolsTest {
         Bitmap result = saved(before);
         assertEquals(Color.parseColor("#4E4E4E"), result.getPixel(1, 1));
         assertEquals(Color.rgb(200, 60, 40), result.getPixel(result.getWidth() - Math.round(12 * density), result.getHeight() / 2));
+    }
+
+    @Test
+    public void coloredPresetSetsThePreviewAndTheBrushPaintsTheColourBack() throws Exception {
+        Bitmap before = editor.polishView.getCurrentBitmap();
+        // No editor list carries the Colored code (18); its handler starts this task.
+        new EditorTask(editor, 16).execute(new Void[0]);
+        PolishColorDialog colored = (PolishColorDialog) dialog("ColoredFragment");
+        Bitmap blackAndWhite = colored.bitmap;
+        tap(colored.recyclerView, 5);
+        assertTrue(blackAndWhite != colored.bitmap);
+        assertSame(colored.bitmap, ((android.graphics.drawable.BitmapDrawable) colored.imageView.getDrawable()).getBitmap());
+
+        View brush = colored.coloredView;
+        brush.measure(View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
+        brush.layout(0, 0, 160, 120);
+        brush.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        brush.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 140, 20, 0));
+        brush.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, 140, 20, 0));
+        Bitmap layer = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+        brush.draw(new android.graphics.Canvas(layer));
+        assertEquals(Color.BLUE, layer.getPixel(40, 20));
+        assertEquals(Color.rgb(200, 60, 40), layer.getPixel(120, 20));
+        assertEquals(0, layer.getPixel(80, 100));
+
+        click(colored, 2131362281);
+        Bitmap result = saved(before);
+        assertEquals(before.getWidth(), result.getWidth());
+        assertEquals(Color.BLUE, result.getPixel(20, 10));
     }
 }
