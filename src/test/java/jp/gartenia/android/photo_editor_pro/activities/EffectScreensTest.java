@@ -128,6 +128,15 @@ public class EffectScreensTest {
         int painted = view.savedBitmap.getPixel(60, 30);
         assertTrue(Color.red(painted) > Color.green(painted) + 100);
         assertTrue(gray(view.savedBitmap.getPixel(20, 30)));
+        // In colour mode the photo shows in colour and the brush paints gray.
+        splash.findViewById(jp.gartenia.android.photo_editor_pro.R.id.relativeLayoutColor).performClick();
+        assertEquals(Color.BLUE, view.savedBitmap.getPixel(20, 30));
+        drag(view, view.getWidth() * 0.2f, view.getWidth() * 0.3f, view.getHeight() / 2.0f);
+        int grayed = view.savedBitmap.getPixel(20, 30);
+        assertEquals(Color.red(grayed), Color.green(grayed));
+        assertTrue(Color.blue(grayed) < 100);
+        splash.findViewById(jp.gartenia.android.photo_editor_pro.R.id.relativeLayoutGray).performClick();
+        drag(view, view.getWidth() * 0.7f, view.getWidth() * 0.8f, view.getHeight() / 2.0f);
         splash.findViewById(jp.gartenia.android.photo_editor_pro.R.id.imageViewSaveSplash).performClick();
         Bitmap result = returned(splash, before);
         assertTrue(Color.red(result.getPixel(60, 30)) > Color.green(result.getPixel(60, 30)) + 100);
