@@ -193,4 +193,33 @@ public class EffectLayoutsTest {
 
         saveAndReturn(drip, R.id.drip_save_button);
     }
+
+    @Test
+    public void artPutsTheStyleBehindAndOverTheCutOutFlipsTakesAColourErasesAndSaves() throws Exception {
+        ActivityController<ArtLayout> screen = open(5, ArtLayout.class);
+        ArtLayout art = screen.get();
+        assertEquals(View.VISIBLE, art.progressBar.getVisibility());
+        screen.start().postCreate(null).resume().visible();
+        waitFor(() -> art.currentBitmap != null && art.progressBar.getVisibility() == View.GONE);
+        assertSame(art.maskedBitmap, ((android.graphics.drawable.BitmapDrawable) art.subjectView.getDrawable()).getBitmap());
+
+        tap((RecyclerView) art.findViewById(R.id.art_list), 1);
+        assertNotNull(art.backBitmap);
+        Bitmap front = ((android.graphics.drawable.BitmapDrawable) art.frontView.getDrawable()).getBitmap();
+        art.findViewById(R.id.art_flip_button).performClick();
+        assertTrue(front != ((android.graphics.drawable.BitmapDrawable) art.frontView.getDrawable()).getBitmap());
+
+        art.findViewById(R.id.art_tab_color).performClick();
+        assertEquals(View.VISIBLE, art.secondaryPanel.getVisibility());
+        assertEquals(View.GONE, art.primaryPanel.getVisibility());
+        tap((RecyclerView) art.secondaryPanel, 3);
+        assertNull(((android.graphics.drawable.BitmapDrawable) art.previewImage.getDrawable()).getBitmap());
+        assertEquals(((app.polish.ui.ColorItem) art.colorAdapter.items.get(3)).color,
+                ((android.graphics.drawable.ColorDrawable) art.previewImage.getBackground()).getColor());
+
+        Bitmap refined = erase(art, R.id.art_erase_button, "openFromArt", b -> ArtLayout.pendingBitmap = b);
+        waitFor(() -> art.currentBitmap == refined);
+
+        saveAndReturn(art, R.id.art_save_button);
+    }
 }
