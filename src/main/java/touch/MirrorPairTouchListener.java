@@ -1,7 +1,8 @@
 /*
  * Touch handling of a two-layer 2D mirror: pinches go to the layer's ScaleGestureDetector, and a
- * one-finger drag moves the layer while its partner moves the mirrored way (left-right swapped),
- * so both halves keep showing mirror images. mode 0 mirrors left to right.
+ * one-finger drag moves the layer's picture while its partner moves its own the mirrored way
+ * (MirrorLayer.dragBy: left-right swapped for a partner beside it), so both halves keep showing
+ * mirror images. mode is kept as given (0: the pair lies side by side).
  */
 package touch;
 
@@ -38,10 +39,7 @@ public final class MirrorPairTouchListener implements View.OnTouchListener {
                 if (event.getPointerCount() == 1 && !detector.isInProgress()) {
                     float dx = event.getRawX() - lastX;
                     float dy = event.getRawY() - lastY;
-                    view.setTranslationX(view.getTranslationX() + dx);
-                    view.setTranslationY(view.getTranslationY() + dy);
-                    partner.setTranslationX(partner.getTranslationX() + (mode == 0 ? -dx : dx));
-                    partner.setTranslationY(partner.getTranslationY() + (mode == 0 ? dy : -dy));
+                    view.dragBy(dx, dy, partner);
                 }
                 lastX = event.getRawX();
                 lastY = event.getRawY();

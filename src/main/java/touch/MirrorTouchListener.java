@@ -1,7 +1,8 @@
 /*
  * Touch handling of a three-layer 2D mirror: pinches go to the layer's ScaleGestureDetector, and a
- * one-finger drag moves the layer while the other two layers move the mirrored way (left-right
- * swapped), so all three keep showing mirror images.
+ * one-finger drag moves the layer's picture while the other two layers move theirs the mirrored
+ * way (MirrorLayer.dragBy: left-right swapped for layers beside it), so all three keep showing
+ * mirror images.
  */
 package touch;
 
@@ -38,12 +39,7 @@ public final class MirrorTouchListener implements View.OnTouchListener {
                 if (event.getPointerCount() == 1 && !detector.isInProgress()) {
                     float dx = event.getRawX() - lastX;
                     float dy = event.getRawY() - lastY;
-                    view.setTranslationX(view.getTranslationX() + dx);
-                    view.setTranslationY(view.getTranslationY() + dy);
-                    first.setTranslationX(first.getTranslationX() - dx);
-                    first.setTranslationY(first.getTranslationY() + dy);
-                    second.setTranslationX(second.getTranslationX() - dx);
-                    second.setTranslationY(second.getTranslationY() + dy);
+                    view.dragBy(dx, dy, first, second);
                 }
                 lastX = event.getRawX();
                 lastY = event.getRawY();

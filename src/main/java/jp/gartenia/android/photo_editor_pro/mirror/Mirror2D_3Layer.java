@@ -1,4 +1,3 @@
-// Skeleton: its behaviour comes with issue #15.
 /*
  * Mirror dialog view: one layer of a two-layer 2D mirror (three-piece layouts). It shows a part of the photo; dragging it moves the picture inside
  * it, and its partner, bound with bindPartner, follows mirrored. reset puts the picture back to its
@@ -8,14 +7,13 @@ package jp.gartenia.android.photo_editor_pro.mirror;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
-import androidx.appcompat.widget.AppCompatImageView;
-
-public class Mirror2D_3Layer extends AppCompatImageView {
+public class Mirror2D_3Layer extends MirrorLayer {
     public Mirror2D_3Layer partner;
 
     public Mirror2D_3Layer(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public Mirror2D_3Layer(Context context, AttributeSet attrs) {
@@ -26,10 +24,8 @@ public class Mirror2D_3Layer extends AppCompatImageView {
         this.partner = partner;
     }
 
-    public void reset() {
-        setTranslationX(0f);
-        setTranslationY(0f);
-        setScaleX(1f);
-        setScaleY(1f);
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return dragTouch(event, partner);
     }
 }

@@ -1,6 +1,5 @@
-// Skeleton: its behaviour comes with issue #15.
 /*
- * Mirror dialog view: one layer of a two-layer 3D mirror. It shows a part of the photo; dragging it moves the picture inside
+ * Mirror dialog view: one layer of a two-layer 3D mirror (the 3D backdrop lies behind its square). It shows a part of the photo; dragging it moves the picture inside
  * it, and its partner, bound with bindPartner, follows mirrored. reset puts the picture back to its
  * start position.
  */
@@ -8,14 +7,13 @@ package jp.gartenia.android.photo_editor_pro.mirror;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
-import androidx.appcompat.widget.AppCompatImageView;
-
-public class Mirror3D_2Layer extends AppCompatImageView {
+public class Mirror3D_2Layer extends MirrorLayer {
     public Mirror3D_2Layer partner;
 
     public Mirror3D_2Layer(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public Mirror3D_2Layer(Context context, AttributeSet attrs) {
@@ -26,10 +24,8 @@ public class Mirror3D_2Layer extends AppCompatImageView {
         this.partner = partner;
     }
 
-    public void reset() {
-        setTranslationX(0f);
-        setTranslationY(0f);
-        setScaleX(1f);
-        setScaleY(1f);
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return dragTouch(event, partner);
     }
 }

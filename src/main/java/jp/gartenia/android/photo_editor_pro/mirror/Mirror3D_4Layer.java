@@ -1,4 +1,3 @@
-// Skeleton: its behaviour comes with issue #15.
 /*
  * Mirror dialog view: one layer of a four-layer 3D mirror. It shows a part of the photo; dragging
  * it moves the picture inside it, and the three other layers, bound with bindPartners, follow
@@ -8,16 +7,15 @@ package jp.gartenia.android.photo_editor_pro.mirror;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
-import androidx.appcompat.widget.AppCompatImageView;
-
-public class Mirror3D_4Layer extends AppCompatImageView {
+public class Mirror3D_4Layer extends MirrorLayer {
     public Mirror3D_4Layer partnerA;
     public Mirror3D_4Layer partnerB;
     public Mirror3D_4Layer partnerC;
 
     public Mirror3D_4Layer(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public Mirror3D_4Layer(Context context, AttributeSet attrs) {
@@ -30,10 +28,8 @@ public class Mirror3D_4Layer extends AppCompatImageView {
         this.partnerC = c;
     }
 
-    public void reset() {
-        setTranslationX(0f);
-        setTranslationY(0f);
-        setScaleX(1f);
-        setScaleY(1f);
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return dragTouch(event, partnerA, partnerB, partnerC);
     }
 }

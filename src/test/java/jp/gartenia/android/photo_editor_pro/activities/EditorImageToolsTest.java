@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 import app.editor.dialog.BackgroundEffectFragment;
 import app.collage.EditorTask;
 import app.editor.dialog.CropDialog;
+import app.editor.dialog.MirrorEditorFragment;
 import app.editor.dialog.PolishColorDialog;
 import app.ratio.RatioFragment;
 import jp.gartenia.android.photo_editor_pro.R;
@@ -204,5 +205,38 @@ public class EditorImageToolsTest {
         Bitmap result = saved(before);
         assertEquals(before.getWidth(), result.getWidth());
         assertEquals(Color.BLUE, result.getPixel(20, 10));
+    }
+
+    @Test
+    public void mirror3dLayoutComposesThePhotoWithItsMirrorImage() throws Exception {
+        Bitmap before = editor.polishView.getCurrentBitmap();
+        tap(editor.mainToolList, 11);
+        MirrorEditorFragment mirror = (MirrorEditorFragment) dialog("MirrorFragment");
+        tap(mirror.recyclerView, 13);
+        assertEquals(View.VISIBLE, mirror.squareSecond.getVisibility());
+        tap(mirror.recyclerView, 2);
+        assertEquals(View.VISIBLE, mirror.squareFirst.getVisibility());
+        assertEquals(View.GONE, mirror.squareSecond.getVisibility());
+        assertTrue(mirror.frameB.getBackground() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        int side = mirror.squareFirst.getWidth();
+        assertEquals(side, mirror.squareFirst.getHeight());
+
+        // Dragging one half moves its picture, and the other half's the mirrored way.
+        mirror.mirror3dA.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        mirror.mirror3dA.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 60, 50, 0));
+        assertEquals(10f, mirror.imageA1.getTranslationX(), 0f);
+        assertEquals(-10f, mirror.imageA2.getTranslationX(), 0f);
+        mirror.mirror3dA.reset();
+        mirror.mirror3dB.reset();
+
+        click(mirror, R.id.save);
+        Bitmap result = saved(before);
+        assertEquals(mirror.frameA.getWidth(), result.getWidth());
+        int y = side / 2;
+        assertEquals(Color.BLUE, result.getPixel(side / 10, y));
+        assertEquals(Color.BLUE, result.getPixel(side - 1 - side / 10, y));
+        assertEquals(Color.rgb(200, 60, 40), result.getPixel(side / 2 - side / 10, y));
+        assertEquals(Color.rgb(200, 60, 40), result.getPixel(side / 2 + side / 10, y));
     }
 }
