@@ -222,4 +222,34 @@ public class EffectLayoutsTest {
 
         saveAndReturn(art, R.id.art_save_button);
     }
+
+    @Test
+    public void motionRepeatsTheCutOutAlongTheAngleWithCountAndAlphaErasesAndSaves() throws Exception {
+        ActivityController<MotionLayout> screen = open(6, MotionLayout.class);
+        MotionLayout motion = screen.get();
+        assertEquals(View.VISIBLE, motion.progressBar.getVisibility());
+        screen.start().postCreate(null).resume().visible();
+        waitFor(() -> motion.hasCrop && motion.progressBar.getVisibility() == View.GONE);
+        assertSame(motion.croppedBitmap, motion.cutoutBitmap);
+
+        // A refined cut-out of a green 10x10 square: its copies run to the right (angle 0), 2 px apart.
+        Bitmap refined = erase(motion, R.id.motion_erase_button, "openFromMotion", b -> {
+            b.eraseColor(Color.TRANSPARENT);
+            new android.graphics.Canvas(b).drawRect(0, 0, 10, 10, new android.graphics.Paint());
+            MotionLayout.pendingBitmap = b;
+        });
+        waitFor(() -> motion.cutoutBitmap == refined);
+        int photo = MotionLayout.sourceBitmap.getPixel(50, 5);
+        assertTrue(motion.outputBitmap.getPixel(15, 5) != photo);
+        assertEquals(photo, motion.outputBitmap.getPixel(30, 5));
+        ((android.widget.SeekBar) motion.findViewById(R.id.motion_level_bar)).setProgress(12);
+        assertTrue(motion.outputBitmap.getPixel(30, 5) != photo);
+        assertEquals("12", motion.motionLevelText.getText().toString());
+        ((android.widget.SeekBar) motion.findViewById(R.id.motion_alpha_bar)).setProgress(0);
+        assertEquals(photo, motion.outputBitmap.getPixel(30, 5));
+        ((android.widget.SeekBar) motion.findViewById(R.id.motion_angle_bar)).setProgress(90);
+        assertEquals(Math.PI / 2, motion.angle, 1e-6);
+
+        saveAndReturn(motion, R.id.motion_save_button);
+    }
 }
