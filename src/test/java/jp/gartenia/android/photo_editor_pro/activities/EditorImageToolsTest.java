@@ -26,6 +26,7 @@ import app.collage.EditorTask;
 import app.editor.dialog.CropDialog;
 import app.editor.dialog.MirrorEditorFragment;
 import app.editor.dialog.PolishColorDialog;
+import app.editor.dialog.SquareEffectFragment;
 import app.ratio.RatioFragment;
 import jp.gartenia.android.photo_editor_pro.R;
 
@@ -238,5 +239,39 @@ public class EditorImageToolsTest {
         assertEquals(Color.BLUE, result.getPixel(side - 1 - side / 10, y));
         assertEquals(Color.rgb(200, 60, 40), result.getPixel(side / 2 - side / 10, y));
         assertEquals(Color.rgb(200, 60, 40), result.getPixel(side / 2 + side / 10, y));
+    }
+
+    @Test
+    public void squareEffectsOpenFromTheTextureMenuAndApplyReturnsTheImage() throws Exception {
+        String[] tags = {"SaturationSquareBackgroundFragment", "SketchSquareBackgroundFragment",
+                "BlurSquareBgFragment", "SaturationSquareFragment", "SketchSquareFragment"};
+        for (int position = 0; position < tags.length; position++) {
+            Bitmap before = editor.polishView.getCurrentBitmap();
+            tap(editor.mainToolList, 13);
+            assertEquals(View.VISIBLE, editor.textureMenu.getVisibility());
+            tap(editor.styleList, position);
+            SquareEffectFragment effect = (SquareEffectFragment) dialog(tags[position]);
+            assertSame(before, effect.bitmap);
+            click(effect, R.id.square_effect_close);
+            assertNull(editor.getSupportFragmentManager().findFragmentByTag(tags[position]));
+            assertSame(before, editor.polishView.getCurrentBitmap());
+
+            tap(editor.mainToolList, 13);
+            tap(editor.styleList, position);
+            effect = (SquareEffectFragment) dialog(tags[position]);
+            View splash = effect.splashView;
+            splash.measure(View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
+            splash.layout(0, 0, 160, 120);
+            splash.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 60, 0));
+            splash.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 140, 60, 0));
+            splash.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, 140, 60, 0));
+            click(effect, R.id.square_effect_reset);
+            assertEquals(View.VISIBLE, effect.overlayView.getVisibility());
+            click(effect, R.id.square_effect_save);
+            Bitmap result = saved(before);
+            assertEquals(before.getWidth(), result.getWidth());
+            assertEquals(1, editor.currentMode);
+        }
     }
 }
