@@ -252,4 +252,32 @@ public class EffectLayoutsTest {
 
         saveAndReturn(motion, R.id.motion_save_button);
     }
+
+    @Test
+    public void pixLabPutsTheLabImageOverThePhotoAndSaves() throws Exception {
+        PixLabLayout lab = open(7, PixLabLayout.class).start().postCreate(null).resume().visible().get();
+        assertSame(PixLabLayout.sourceBitmap, ((android.graphics.drawable.BitmapDrawable) lab.previewImage.getDrawable()).getBitmap());
+        assertEquals(lab.labConfig.items.size(), lab.labConfig.getItemCount());
+        tap((RecyclerView) lab.findViewById(R.id.pixlab_list), 1);
+        assertNotNull(lab.preview.getDrawable());
+
+        saveAndReturn(lab, R.id.pixlab_save_button);
+    }
+
+    @Test
+    public void backOnEachScreenLeavesTheEditorsImage() throws Exception {
+        Bitmap before = editor.polishView.getCurrentBitmap();
+        Class[] screens = {NeonLayout.class, WingLayout.class, DripLayout.class, null, ArtLayout.class, MotionLayout.class, PixLabLayout.class};
+        int[] backs = {R.id.neon_back_button, R.id.wing_back_button, R.id.drip_back_button, 0, R.id.art_back_button, R.id.motion_back_button, R.id.pixlab_back_button};
+        for (int i = 0; i < screens.length; i++) {
+            if (screens[i] == null) continue;
+            Activity screen = (Activity) open(i + 1, screens[i]).start().postCreate(null).resume().visible().get();
+            screen.findViewById(backs[i]).performClick();
+            assertTrue(screen.isFinishing());
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+            shadowOf(editor).receiveResult(started, Activity.RESULT_CANCELED, shadowOf(screen).getResultIntent());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertSame(before, editor.polishView.getCurrentBitmap());
+        }
+    }
 }
