@@ -3,7 +3,7 @@
  * over the background or in a square), which PolishEffectTask opens with the photo (bitmap), the
  * photo with the effect (effectBitmap), bitmapsReady and the editor as listener. The dialog shows
  * the effect picture in a splash view where the user brushes the original back in; the hint
- * overlay tells to paint. Each subclass wires its own apply, reset and close listeners.
+ * overlay tells to paint; the slider sets the brush size. Each subclass wires its own apply, reset and close listeners.
  */
 package app.editor.dialog;
 
@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -61,6 +62,21 @@ public abstract class SquareEffectFragment extends DialogFragment {
         this.splashView.setupView();
         this.splashView.displayBitmap = this.effectBitmap;
         this.splashView.applyBitmap();
+        // The slider sets the brush radius (view pixels at zoom 1), at least 1.
+        ((SeekBar) view.findViewById(R.id.square_effect_size)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                splashView.shapeRadiusRatio = Math.max(1, progress);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
         bindButtons(view);
         return view;
     }

@@ -263,6 +263,8 @@ public class EditorImageToolsTest {
             splash.measure(View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
             splash.layout(0, 0, 160, 120);
+            ((android.widget.SeekBar) effect.getView().findViewById(R.id.square_effect_size)).setProgress(12);
+            assertEquals(12f, effect.splashView.shapeRadiusRatio, 0f);
             splash.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 60, 0));
             splash.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 140, 60, 0));
             splash.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, 140, 60, 0));
