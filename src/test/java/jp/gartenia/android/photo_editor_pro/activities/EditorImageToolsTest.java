@@ -144,7 +144,12 @@ public class EditorImageToolsTest {
         tap(editor.mainToolList, 6);
         RatioFragment ratio = (RatioFragment) dialog("RatioFragment");
         tap(ratio.recyclerView, 8, 2131362310);
-        ratio.seekBar.scrollListener.onScroll(10);
+        // Dragging the ruler left by ten points' width moves it from 0 to 10.
+        float step = 7 * editor.getResources().getDisplayMetrics().density;
+        ratio.seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 10, 0));
+        ratio.seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 200 - 10 * step - 1, 10, 0));
+        ratio.seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, 200 - 10 * step - 1, 10, 0));
+        assertEquals(10, ratio.seekBar.getCurrentDegrees());
         shadowOf(Looper.getMainLooper()).idle();
         int frameWidth = ratio.frameLayout.getWidth();
         assertEquals(16 / 9f, frameWidth / (float) ratio.frameLayout.getHeight(), 0.02f);
@@ -213,6 +218,10 @@ public class EditorImageToolsTest {
         Bitmap before = editor.polishView.getCurrentBitmap();
         tap(editor.mainToolList, 11);
         MirrorEditorFragment mirror = (MirrorEditorFragment) dialog("MirrorFragment");
+        mirror.panelLeft.performClick();
+        assertEquals(0, mirror.recyclerView.getAdapter().getItemCount());
+        mirror.panelRight.performClick();
+        assertEquals(18, mirror.recyclerView.getAdapter().getItemCount());
         tap(mirror.recyclerView, 13);
         assertEquals(View.VISIBLE, mirror.squareSecond.getVisibility());
         tap(mirror.recyclerView, 2);
