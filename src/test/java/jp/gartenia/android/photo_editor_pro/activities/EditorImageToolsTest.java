@@ -285,4 +285,22 @@ public class EditorImageToolsTest {
             assertEquals(1, editor.currentMode);
         }
     }
+
+    @Test
+    public void closeLeavesTheImageOfRatioFrameMirrorAndColored() throws Exception {
+        Bitmap before = editor.polishView.getCurrentBitmap();
+        int[][] tools = {{6, R.id.imageViewCloseRatio}, {12, R.id.btn_backgrounds}, {11, R.id.close}, {-1, 2131362240}};
+        String[] tags = {"RatioFragment", "FrameFragment", "MirrorFragment", "ColoredFragment"};
+        for (int i = 0; i < tools.length; i++) {
+            if (tools[i][0] < 0) {
+                new EditorTask(editor, 16).execute(new Void[0]);
+            } else {
+                tap(editor.mainToolList, tools[i][0]);
+            }
+            click(dialog(tags[i]), tools[i][1]);
+            assertNull(editor.getSupportFragmentManager().findFragmentByTag(tags[i]));
+        }
+        assertSame(before, editor.polishView.getCurrentBitmap());
+        assertEquals(2, editor.polishView.history.size());
+    }
 }
