@@ -188,7 +188,7 @@ public class EditorStickerTextTest {
         Bitmap before = canvas.getCurrentBitmap();
         tap(flowers, 0);
         editor.findViewById(R.id.image_view_save_sticker).performClick();
-        waitFor(() -> canvas.getCurrentBitmap() != before);
+        waitFor(() -> canvas.getCurrentBitmap() != before && canvas.getStickers().isEmpty());
         Bitmap merged = canvas.getCurrentBitmap();
         int pixel = merged.getPixel(merged.getWidth() / 2, merged.getHeight() / 2);
         assertEquals(0xAC, Color.green(pixel), 2);
@@ -271,7 +271,7 @@ public class EditorStickerTextTest {
         // Apply merges the text; back removes one added since.
         Bitmap before = canvas.getCurrentBitmap();
         editor.findViewById(R.id.imageViewSaveText).performClick();
-        waitFor(() -> canvas.getCurrentBitmap() != before);
+        waitFor(() -> canvas.getCurrentBitmap() != before && canvas.getStickers().isEmpty());
         assertTrue(canvas.getStickers().isEmpty());
         Bitmap merged = canvas.getCurrentBitmap();
         tap(editor.mainToolList, 7);
