@@ -89,7 +89,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
      * Mode 1 list built from AssetCatalog.getColors(), whose entries are colour strings turned
      * into ints with Color.parseColor.
      */
-    public OptionAdapter(ColorSelectListener owner) {
+    public OptionAdapter(SelectionCallback owner) {
         this.mode = 1;
         this.items = new ArrayList();
         // Precondition: the listener must be a PermissionRequestActivity, or this cast throws

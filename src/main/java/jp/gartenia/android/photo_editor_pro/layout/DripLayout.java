@@ -1,6 +1,6 @@
 /*
  * Drip effect screen: cuts the subject out of the photo handed over in sourceBitmap, runs a chosen
- * drip style over it on a chosen background, lets the user refine the cut-out in the eraser (which
+ * drip style over it on a chosen background (an image or a plain colour), lets the user refine the cut-out in the eraser (which
  * hands it back in pendingBitmap) and saves the result.
  * The preview (anchorView) stacks the background image (backgroundPreview, moved and scaled by
  * touch), the drip style (preview) and the subject (previewView: the photo until the cut-out is
@@ -31,9 +31,12 @@ import app.editor.listeners.DripTaskClickListener;
 import app.editor.listeners.ProgressCountdownTimer;
 import app.photo.task.BitmapCallback;
 import app.polish.ui.DripAdapter;
+import app.polish.ui.OptionAdapter;
+import app.polish.ui.SelectionCallback;
+import app.polish.ui.SelectionState;
 import jp.gartenia.android.photo_editor_pro.R;
 
-public class DripLayout extends PermissionRequestActivity implements BitmapCallback {
+public class DripLayout extends PermissionRequestActivity implements BitmapCallback, SelectionCallback {
     /** The photo handed over by the editor. */
     public static Bitmap sourceBitmap;
     /** The cut-out handed back by the eraser screen. */
@@ -53,6 +56,8 @@ public class DripLayout extends PermissionRequestActivity implements BitmapCallb
     public ProgressBar progressBar;
     public DripAdapter styleData;
     public DripAdapter backgroundData;
+    /** The background colour swatches (OptionAdapter's palette mode; a tap calls onItemSelected). */
+    public OptionAdapter colorData;
     /** Seconds counted by the fake progress of the segmentation. */
     public int tickCount;
     /** Set when a new cut-out waits to be applied by the next posted run. */
@@ -80,6 +85,10 @@ public class DripLayout extends PermissionRequestActivity implements BitmapCallb
 
         styleData = list(R.id.drip_style_list, 0, "drip/style");
         backgroundData = list(R.id.drip_background_list, 1, "drip/background");
+        colorData = new OptionAdapter(this);
+        RecyclerView colors = (RecyclerView) findViewById(R.id.drip_color_list);
+        colors.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        colors.setAdapter(colorData);
 
         findViewById(R.id.drip_back_button).setOnClickListener(new DripBackClickListener(this));
         findViewById(R.id.drip_erase_button).setOnClickListener(new DripStickerEraseClickListener(this));
@@ -101,6 +110,13 @@ public class DripLayout extends PermissionRequestActivity implements BitmapCallb
         list.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         list.setAdapter(adapter);
         return adapter;
+    }
+
+    /** A background colour swatch was tapped: the plain colour replaces the background image. */
+    @Override
+    public void onItemSelected(SelectionState item) {
+        backgroundPreview.setImageBitmap(null);
+        backgroundPreview.setBackgroundColor(item.color);
     }
 
     /** The cut-out task's result, at the photo's size; then it is shown over the drip style. */

@@ -171,7 +171,7 @@ public class EffectLayoutsTest {
     }
 
     @Test
-    public void dripPutsTheCutOutOverTheStyleOnABackgroundErasesAndSaves() throws Exception {
+    public void dripPutsTheCutOutOverTheStyleOnABackgroundImageOrColourErasesAndSaves() throws Exception {
         ActivityController<DripLayout> screen = open(3, DripLayout.class);
         DripLayout drip = screen.get();
         assertEquals(View.VISIBLE, drip.progressBar.getVisibility());
@@ -183,6 +183,10 @@ public class EffectLayoutsTest {
         assertNotNull(drip.preview.getDrawable());
         tap((RecyclerView) drip.findViewById(R.id.drip_background_list), 2);
         assertNotNull(drip.backgroundPreview.getDrawable());
+        tap((RecyclerView) drip.findViewById(R.id.drip_color_list), 6);
+        assertNull(((android.graphics.drawable.BitmapDrawable) drip.backgroundPreview.getDrawable()).getBitmap());
+        assertEquals(Color.parseColor(app.asset.AssetCatalog.getColors().get(6)),
+                ((android.graphics.drawable.ColorDrawable) drip.backgroundPreview.getBackground()).getColor());
         drip.findViewById(R.id.drip_hide_button).performClick();
         assertEquals(View.GONE, drip.editPanel.getVisibility());
         drip.viewPanel.performClick();
