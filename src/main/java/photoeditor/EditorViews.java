@@ -55,9 +55,13 @@ public class EditorViews implements BrushViewChangeListener {
         parentView.setFilterEffect(config);
     }
 
-    /** Hands the canvas image, with the strokes and stickers drawn in, to the slot. */
+    /**
+     * Hands the canvas image, with the strokes and stickers drawn in, to the slot. It is rendered on
+     * the UI thread, which owns the canvas's size and the stickers: the caller waits on the slot
+     * from a worker thread while the UI thread may lay the canvas out anew.
+     */
     public void captureBitmap(BitmapSlot slot) {
-        slot.setBitmap(parentView.renderLayers());
+        parentView.post(() -> slot.setBitmap(parentView.renderLayers()));
     }
 
     @Override

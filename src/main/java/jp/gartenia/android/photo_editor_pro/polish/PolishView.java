@@ -92,6 +92,17 @@ public class PolishView extends CollageCallback {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
+    /** The stickers keep their place on the photo when the canvas is laid out at another size. */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (oldw > 0 && oldh > 0) {
+            for (Sticker sticker : getStickers()) {
+                sticker.matrix.postScale((float) w / oldw, (float) h / oldh);
+            }
+        }
+    }
+
     /** While the brush layer draws, its strokes take the touches before the stickers do. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
