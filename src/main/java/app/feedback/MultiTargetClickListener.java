@@ -495,16 +495,19 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             break;
                         case 23:
                             // Result 23 opens the filter panel and starts six EditorTask
-                            // instances, in the order 10, 6, 9, 8, 7, 5, before making the filter
-                            // controls visible.
+                            // instances, in the order 6, 9, 8, 7, 5, 10, before making the filter
+                            // controls visible. They run one after another; 10, which shows the
+                            // panel, comes last so the panel opens with all six lists built (the
+                            // others refill their lists in the background and reset the strength
+                            // bar when they end).
                             editorActivity.hideExtraPanels();
                             editorActivity.panelG.setVisibility(View.VISIBLE);
-                            new EditorTask(editorActivity, 10).execute(new Void[0]);
                             new EditorTask(editorActivity, 6).execute(new Void[0]);
                             new EditorTask(editorActivity, 9).execute(new Void[0]);
                             new EditorTask(editorActivity, 8).execute(new Void[0]);
                             new EditorTask(editorActivity, 7).execute(new Void[0]);
                             new EditorTask(editorActivity, 5).execute(new Void[0]);
+                            new EditorTask(editorActivity, 10).execute(new Void[0]);
                             editorActivity.panelH.setVisibility(View.VISIBLE);
                             break;
                         case 31:
