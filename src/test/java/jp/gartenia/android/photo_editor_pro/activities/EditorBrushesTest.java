@@ -1,5 +1,6 @@
 package jp.gartenia.android.photo_editor_pro.activities;
 
+import static jp.gartenia.android.photo_editor_pro.activities.EditorTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -19,11 +19,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.brush.BrushController;
 import app.brush.BrushItem;
@@ -39,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The editor's paint, neon and magic brushes and its mosaic tool, each run from the editor's start. */
@@ -58,14 +54,7 @@ public class EditorBrushesTest {
      */
     @Before
     public void openPhoto() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PolishEditorActivity.class)
-                .putExtra("SELECTED_PHOTOS", file.getAbsolutePath());
-        editor = Robolectric.buildActivity(PolishEditorActivity.class, intent).setup().get();
-        waitFor(() -> editor.polishView.getCurrentBitmap() != null && editor.polishView.getWidth() > 0);
+        editor = EditorTestSupport.openPhoto(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888), true);
         brush = editor.polishView.getBrushDrawingView();
         photo = editor.polishView.getCurrentBitmap();
         photo.eraseColor(RED);
@@ -74,20 +63,8 @@ public class EditorBrushesTest {
         new Canvas(photo).drawRect(40, 0, 100, 100, blue);
     }
 
-    private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertTrue(done.getAsBoolean());
-    }
-
     private RecyclerView.ViewHolder holder(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 6000, 200);
-        return list.findViewHolderForAdapterPosition(position);
+        return EditorTestSupport.holder(list, position, 6000, 200);
     }
 
     private void click(View view) {

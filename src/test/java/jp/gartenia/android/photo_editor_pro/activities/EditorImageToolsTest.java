@@ -1,12 +1,12 @@
 package jp.gartenia.android.photo_editor_pro.activities;
 
+import static jp.gartenia.android.photo_editor_pro.activities.EditorTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -15,11 +15,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.editor.dialog.BackgroundEffectFragment;
 import app.collage.EditorTask;
@@ -35,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The editor's crop, ratio, frame, mirror, colored and square-effect tools, each from the editor's start. */
@@ -46,7 +40,6 @@ public class EditorImageToolsTest {
 
     @Before
     public void openPhoto() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(200, 60, 40));
         for (int y = 0; y < 60; y++) {
@@ -54,24 +47,9 @@ public class EditorImageToolsTest {
                 bitmap.setPixel(x, y, Color.BLUE);
             }
         }
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PolishEditorActivity.class)
-                .putExtra("SELECTED_PHOTOS", photo.getAbsolutePath());
-        editor = Robolectric.buildActivity(PolishEditorActivity.class, intent).setup().get();
-        waitFor(() -> editor.polishView.getCurrentBitmap() != null);
+        editor = EditorTestSupport.openPhoto(bitmap, false);
         // Robolectric's MediaStore hands the editor a blank 100x100 image; the two-colour photo replaces it.
         editor.polishView.setImageSource(bitmap);
-    }
-
-    private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertTrue(done.getAsBoolean());
     }
 
     private void tap(RecyclerView list, int position) {
@@ -80,10 +58,7 @@ public class EditorImageToolsTest {
 
     /** Taps a row of the list, or the view of that id inside the row. */
     private void tap(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 4000, 200);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View row = EditorTestSupport.holder(list, position, 4000, 200).itemView;
         (id == 0 ? row : row.findViewById(id)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,12 +1,12 @@
 package jp.gartenia.android.photo_editor_pro.activities;
 
+import static jp.gartenia.android.photo_editor_pro.activities.EditorTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PointF;
@@ -20,11 +20,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import app.editor.dialog.BottomSheetFactory;
 import app.sticker.Sticker;
 import app.text.TextSticker;
@@ -36,9 +31,7 @@ import sticker.StickerDrawable;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The editor's sticker and text tools, each run from the editor's start with a photo. */
@@ -51,34 +44,14 @@ public class EditorStickerTextTest {
 
     @Before
     public void openPhoto() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(PHOTO);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PolishEditorActivity.class)
-                .putExtra("SELECTED_PHOTOS", photo.getAbsolutePath());
-        editor = Robolectric.buildActivity(PolishEditorActivity.class, intent).setup().get();
+        editor = EditorTestSupport.openPhoto(bitmap, true);
         canvas = editor.polishView;
-        waitFor(() -> canvas.getCurrentBitmap() != null && canvas.getWidth() > 0);
-    }
-
-    private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertTrue(done.getAsBoolean());
     }
 
     private static void tap(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 4000, 300);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        EditorTestSupport.tap(list, position, 4000, 300);
     }
 
     /** One finger (or a second one, given x2/y2) on the canvas. */

@@ -1,5 +1,6 @@
 package jp.gartenia.android.photo_editor_pro.activities;
 
+import static jp.gartenia.android.photo_editor_pro.activities.EditorTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -12,11 +13,6 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +32,6 @@ public class EffectScreensTest {
 
     @Before
     public void openPhoto() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(200, 60, 40));
         for (int y = 0; y < 60; y++) {
@@ -44,29 +39,11 @@ public class EffectScreensTest {
                 bitmap.setPixel(x, y, Color.BLUE);
             }
         }
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PolishEditorActivity.class)
-                .putExtra("SELECTED_PHOTOS", photo.getAbsolutePath());
-        editor = Robolectric.buildActivity(PolishEditorActivity.class, intent).setup().get();
-        waitFor(() -> editor.polishView.getCurrentBitmap() != null);
-    }
-
-    private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertTrue(done.getAsBoolean());
+        editor = EditorTestSupport.openPhoto(bitmap, false);
     }
 
     private View toolItem(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 4000, 200);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return EditorTestSupport.holder(list, position, 4000, 200).itemView;
     }
 
     @Test

@@ -98,11 +98,7 @@ public class PolishCollageActivityTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5);
-        }
-        assertTrue(condition.getAsBoolean());
+        EditorTestSupport.waitFor(condition, 300, 50, 5, 0);
     }
 
     /** The colour drawn at the middle of cell i. */

@@ -26,7 +26,6 @@ import androidx.fragment.app.DialogFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.polish.ui.FrameViewHolder;
@@ -90,15 +89,11 @@ public class PolishEditorActivityTest {
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        try {
+            EditorTestSupport.waitFor(condition, 200, 50, 10, 0);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static int pixelOnScreen(PolishEditorActivity editor, float fx, float fy) {

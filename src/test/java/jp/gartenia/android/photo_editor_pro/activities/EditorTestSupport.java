@@ -1,0 +1,69 @@
+package jp.gartenia.android.photo_editor_pro.activities;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Helpers the Robolectric screen tests share: waiting on the main looper, opening a photo in the editor, tapping list rows. */
+public final class EditorTestSupport {
+    private EditorTestSupport() {
+    }
+
+    /** Idles the main looper until done (at most 10 s, letting background threads run), then 500 ms more; fails if not done. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        waitFor(done, 100, 100, 20, 500);
+    }
+
+    /** Up to tries times: idles the main looper stepMs and sleeps sleepMs, until done; then idles settleMs (if any); fails if not done. */
+    public static void waitFor(BooleanSupplier done, int tries, int stepMs, int sleepMs, int settleMs) throws InterruptedException {
+        for (int i = 0; i < tries && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs));
+            Thread.sleep(sleepMs);
+        }
+        if (settleMs > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(settleMs));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Writes photo as a PNG, starts the editor with it picked and waits for the canvas bitmap (and, if laidOut, the canvas's layout). */
+    public static PolishEditorActivity openPhoto(Bitmap photo, boolean laidOut) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PolishEditorActivity.class)
+                .putExtra("SELECTED_PHOTOS", file.getAbsolutePath());
+        PolishEditorActivity editor = Robolectric.buildActivity(PolishEditorActivity.class, intent).setup().get();
+        waitFor(() -> editor.polishView.getCurrentBitmap() != null && (!laidOut || editor.polishView.getWidth() > 0));
+        return editor;
+    }
+
+    /** The holder at position of a list laid out width x height. */
+    public static RecyclerView.ViewHolder holder(RecyclerView list, int position, int width, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, width, height);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Clicks the row at position of a list laid out width x height, then idles the main looper. */
+    public static void tap(RecyclerView list, int position, int width, int height) {
+        holder(list, position, width, height).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
