@@ -66,4 +66,23 @@ public final class EditorTestSupport {
         holder(list, position, width, height).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Clicks a view as a user does: it must be shown and laid out with a size by the screen itself. Then idles the main looper. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("not shown: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls a list that the screen shows to position and clicks that row (see click). */
+    public static void tapShown(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("list not shown: " + list, list.isShown() && list.getWidth() > 0 && list.getHeight() > 0);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertTrue("row " + position + " not laid out", row != null);
+        click(row.itemView);
+    }
 }
