@@ -1,8 +1,8 @@
 /*
  * Bitmap helpers for saving a finished work: draw a view into a bitmap, and save a bitmap as a
  * PNG file in the app's pictures folder, named after the caller's yyyyMMdd_HHmmss stamp. Every
- * saved work is added to MediaFileHelper's list, which the album shows, and handed to the media
- * scanner.
+ * saved work is added to MediaFileHelper's list as a file Uri (the album's adapter loads the
+ * entry with Uri.parse), and handed to the media scanner.
  */
 package utils;
 
@@ -10,6 +10,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaScannerConnection;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
@@ -51,7 +52,7 @@ public final class BitmapHelper {
             out.close();
         }
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, null);
-        MediaFileHelper.addPath(context, file.getAbsolutePath());
+        MediaFileHelper.addPath(context, Uri.fromFile(file).toString());
         return file;
     }
 }

@@ -9,15 +9,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -31,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import jp.gartenia.android.photo_editor_pro.R;
 import media.MediaFileHelper;
+import utils.BitmapHelper;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,39 +44,40 @@ public class AlbumActivityTest {
     @Test
     public void savedWorksShownMissingDroppedViewShareAndDeleteAfterConfirm() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File work = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "20260101_120000.png");
-        try (FileOutputStream out = new FileOutputStream(work)) {
-            Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        // Saved as the editor saves a work, so the album gets the entry the app records.
+        File work = BitmapHelper.saveBitmap(app, Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888), "20260101_120000");
+        String saved = MediaFileHelper.getPaths(app).get(0);
         String gone = new File(work.getParentFile(), "gone.png").getPath();
-        MediaFileHelper.addPath(app, work.getPath());
         MediaFileHelper.addPath(app, gone);
 
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
         RecyclerView grid = album.findViewById(R.id.recycler_view);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, grid.getAdapter().getItemCount());
-        assertEquals(Collections.singletonList(work.getPath()), MediaFileHelper.getPaths(app));
+        assertEquals(Collections.singletonList(saved), MediaFileHelper.getPaths(app));
         assertEquals(View.GONE, album.findViewById(R.id.empty_view).getVisibility());
         View cell = grid.getChildAt(0);
-        Uri uri = Uri.parse("content://jp.gartenia.android.photo_editor_pro.provider/external_files/Pictures/20260101_120000.png");
+        // The cell shows the saved work's picture.
+        ImageView picture = cell.findViewById(R.id.image_view_album);
+        EditorTestSupport.waitFor(() -> picture.getDrawable() != null);
+        Uri uri = Uri.parse("content://jp.gartenia.android.photo_editor_pro.provider/external_files/Pictures/PhotoEditorPro/20260101_120000.png");
 
-        cell.findViewById(R.id.image_view_album).performClick();
+        EditorTestSupport.click(picture);
         Intent view = shadowOf(album).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(uri, view.getData());
         assertEquals("image/*", view.getType());
 
-        cell.findViewById(R.id.btn_share).performClick();
+        EditorTestSupport.click(cell.findViewById(R.id.btn_share));
         Intent chooser = shadowOf(album).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(uri, send.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        cell.findViewById(R.id.btn_delete).performClick();
+        EditorTestSupport.click(cell.findViewById(R.id.btn_delete));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        EditorTestSupport.click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!work.exists());
         assertTrue(MediaFileHelper.getPaths(app).isEmpty());
