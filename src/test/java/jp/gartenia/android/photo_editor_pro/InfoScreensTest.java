@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
+import jp.gartenia.android.photo_editor_pro.activities.EditorTestSupport;
 import jp.gartenia.android.photo_editor_pro.activities.PolicyActivity;
 import jp.gartenia.android.photo_editor_pro.activities.PolishHomeActivity;
 
@@ -38,7 +39,7 @@ public class InfoScreensTest {
     }
 
     private static void closeFinishes(Activity screen, int closeButton) {
-        screen.findViewById(closeButton).performClick();
+        EditorTestSupport.click(screen.findViewById(closeButton));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
     }
@@ -65,9 +66,9 @@ public class InfoScreensTest {
 
     private static void rate(RateActivity rate, int... stars) {
         for (int question = 0; question < stars.length; question++) {
-            rate.starViews[question][stars[question] - 1].performClick();
+            EditorTestSupport.click(rate.starViews[question][stars[question] - 1]);
         }
-        rate.feedbackText.performClick();
+        EditorTestSupport.click(rate.feedbackText);
     }
 
     @Test
@@ -77,7 +78,7 @@ public class InfoScreensTest {
         assertEquals(View.VISIBLE, rate.firstOptionLayout.getVisibility());
         rate(rate, 5, 4, 4, 3);
         assertEquals(View.VISIBLE, rate.secondOptionLayout.getVisibility());
-        rate.findViewById(R.id.rate_button_rate).performClick();
+        EditorTestSupport.click(rate.findViewById(R.id.rate_button_rate));
         assertEquals("market://details?id=" + rate.getPackageName(),
                 shadowOf(rate).getNextStartedActivity().getDataString());
         assertTrue(rate.isFinishing());
@@ -89,7 +90,7 @@ public class InfoScreensTest {
         rate(rate, 4, 4, 4, 3);
         assertEquals(View.VISIBLE, rate.thirdOptionLayout.getVisibility());
         ((EditText) rate.findViewById(R.id.feedback_edit_text)).setText("Crop is slow");
-        rate.findViewById(R.id.rate_button_send).performClick();
+        EditorTestSupport.click(rate.findViewById(R.id.rate_button_send));
         Intent mail = shadowOf(rate).getNextStartedActivity();
         assertEquals("mailto:", mail.getDataString());
         String body = mail.getStringExtra(Intent.EXTRA_TEXT);
@@ -112,7 +113,7 @@ public class InfoScreensTest {
             assertEquals("シンプルなフィルターで撮影", ((TextView) first.findViewById(R.id.app_tagline)).getText().toString());
             assertNotNull(((ImageView) first.findViewById(R.id.app_icon)).getDrawable());
             assertNull(((ImageView) list.getChildAt(2).findViewById(R.id.app_icon)).getDrawable());
-            first.findViewById(R.id.row_store_button).performClick();
+            EditorTestSupport.click(first.findViewById(R.id.row_store_button));
             assertEquals("market://details?id=jp.gartenia.android.sample_a",
                     shadowOf(sisters).getNextStartedActivity().getDataString());
             closeFinishes(sisters, R.id.btn_back);

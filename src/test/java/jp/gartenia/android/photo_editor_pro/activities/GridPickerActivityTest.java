@@ -78,7 +78,7 @@ public class GridPickerActivityTest {
     }
 
     private static void openAlbum(GridPickerActivity activity, int index, int photos) {
-        activity.albumListView.getChildAt(index).performClick();
+        EditorTestSupport.click(activity.albumListView.getChildAt(index));
         waitFor(() -> activity.photoList.size() == photos && activity.photoListView.getChildCount() == photos);
     }
 
@@ -138,8 +138,11 @@ public class GridPickerActivityTest {
         GridPickerActivity activity = start();
         openAlbum(activity, 0, 1);
 
+        View cell = activity.photoListView.getChildAt(0);
+        assertTrue(cell.isShown() && cell.getWidth() > 0 && cell.getHeight() > 0);
+        // Ten quick taps, before the next frame lays the tray out.
         for (int i = 0; i < 10; i++) {
-            activity.photoListView.getChildAt(0).performClick();
+            cell.performClick();
         }
         assertEquals(9, activity.pickedItems.size());
         assertEquals(9, activity.pickedContainer.getChildCount());
@@ -149,7 +152,7 @@ public class GridPickerActivityTest {
         waitFor(() -> activity.scrollView.getScrollX() > 0
                 && activity.scrollView.getScrollX() == activity.pickedContainer.getWidth() - activity.scrollView.getWidth());
 
-        activity.pickedContainer.getChildAt(0).findViewById(R.id.btn_remove).performClick();
+        EditorTestSupport.click(activity.pickedContainer.getChildAt(0).findViewById(R.id.btn_remove));
         assertEquals(8, activity.pickedItems.size());
         assertEquals(8, activity.pickedContainer.getChildCount());
         assertEquals("8 / 9 photos", activity.pickedCountView.getText().toString());
@@ -161,13 +164,13 @@ public class GridPickerActivityTest {
         GridPickerActivity activity = start();
         openAlbum(activity, 0, 2);
 
-        activity.photoListView.getChildAt(0).performClick();
-        activity.findViewById(R.id.grid_picker_done).performClick();
+        EditorTestSupport.click(activity.photoListView.getChildAt(0));
+        EditorTestSupport.click(activity.findViewById(R.id.grid_picker_done));
         assertEquals(activity.getString(R.string.collage_main_not_two_or_more), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
-        activity.photoListView.getChildAt(1).performClick();
-        activity.findViewById(R.id.grid_picker_done).performClick();
+        EditorTestSupport.click(activity.photoListView.getChildAt(1));
+        EditorTestSupport.click(activity.findViewById(R.id.grid_picker_done));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PolishCollageActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(Arrays.asList(x.getPath(), y.getPath()), started.getStringArrayListExtra("KEY_DATA_RESULT"));

@@ -152,7 +152,7 @@ public class PhotoPickerActivityTest {
         assertEquals(4, picker.gridAdapter.getItemCount());
         assertEquals(100, picker.gridAdapter.getItemViewType(0));
 
-        activity.findViewById(R.id.list_choose_folder).performClick();
+        EditorTestSupport.click(activity.findViewById(R.id.list_choose_folder));
         assertTrue(picker.popup.isShowing());
         assertEquals(3, picker.popup.getListView().getCount());
         picker.popup.performItemClick(2);
@@ -160,7 +160,7 @@ public class PhotoPickerActivityTest {
         assertEquals("Download", ((TextView) activity.findViewById(R.id.tv_choose_folder)).getText().toString());
         assertEquals(1, picker.gridAdapter.getItemCount());
 
-        cell(activity, 0).performClick();
+        EditorTestSupport.click(cell(activity, 0));
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(PolishEditorActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(c.getPath(), editor.getStringExtra("SELECTED_PHOTOS"));
@@ -174,7 +174,7 @@ public class PhotoPickerActivityTest {
         PhotoPickerFragment picker = activity.photoFragment;
 
         // The first tap asks for the camera; the camera opens once it is granted.
-        cell(activity, 0).performClick();
+        EditorTestSupport.click(cell(activity, 0));
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Arrays.asList(Manifest.permission.CAMERA), Arrays.asList(asked.requestedPermissions));
@@ -190,7 +190,7 @@ public class PhotoPickerActivityTest {
 
         assertEquals(shot, picker.items.get(0).photos.get(0).path);
         assertEquals(3, picker.gridAdapter.getItemCount());
-        cell(activity, 1).performClick();
+        EditorTestSupport.click(cell(activity, 1));
         assertEquals(shot, shadowOf(activity).getNextStartedActivity().getStringExtra("SELECTED_PHOTOS"));
     }
 
@@ -211,7 +211,7 @@ public class PhotoPickerActivityTest {
         assertEquals(1, activity.photoFragment.gridAdapter.getItemCount());
         QueShotGrid piece = collage.gridView.getQueShotGrids().get(0);
         Drawable before = piece.drawable;
-        cell(activity, 0).performClick();
+        EditorTestSupport.click(cell(activity, 0));
 
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
@@ -239,7 +239,7 @@ public class PhotoPickerActivityTest {
         assertEquals(2, pager.getCurrentItem());
         assertEquals(3, pager.getChildCount());
 
-        pager.getChildAt(0).findViewById(R.id.fullscreen_photo_image).performClick();
+        EditorTestSupport.click(pager.getChildAt(0).findViewById(R.id.fullscreen_photo_image));
         activity.getSupportFragmentManager().executePendingTransactions();
         assertTrue(!preview.isAdded());
         assertTrue(!activity.isFinishing());

@@ -97,7 +97,7 @@ public class PolishHomeActivityTest {
 
     /** Clicks a card and answers the launcher it starts with resultCode and data. */
     private static Intent pick(PolishHomeActivity home, int card, int resultCode, Intent data) {
-        home.findViewById(card).performClick();
+        EditorTestSupport.click(home.findViewById(card));
         ShadowActivity shadow = shadowOf(home);
         Intent request = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(request, resultCode, data);
@@ -142,7 +142,7 @@ public class PolishHomeActivityTest {
 
     /** Clicks the camera card and answers Dexter's permission request with result. */
     private DexterActivity askCamera(PolishHomeActivity home, int result) {
-        home.findViewById(R.id.button_camera).performClick();
+        EditorTestSupport.click(home.findViewById(R.id.button_camera));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(DexterActivity.class.getName(), started.getComponent().getClassName());
         DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, started).setup().get();
@@ -184,14 +184,14 @@ public class PolishHomeActivityTest {
     @Test
     public void albumCardOpensTheAlbum() {
         PolishHomeActivity home = home();
-        home.findViewById(R.id.button_all_albums_list).performClick();
+        EditorTestSupport.click(home.findViewById(R.id.button_all_albums_list));
         assertEquals(AlbumActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void menuButtonOpensTheDrawerWhoseItemsOpenTheScreens() {
         PolishHomeActivity home = home();
-        home.findViewById(R.id.img_menu).performClick();
+        EditorTestSupport.click(home.findViewById(R.id.img_menu));
         settle(home.drawerLayout);
         assertTrue(home.drawerLayout.isDrawerOpen(GravityCompat.START));
         home.onBackPressed();
@@ -225,7 +225,7 @@ public class PolishHomeActivityTest {
             idle();
             TextView action = home.findViewById(com.google.android.material.R.id.snackbar_action);
             assertEquals(home.getString(R.string.msg_btn_update), action.getText().toString());
-            action.performClick();
+            EditorTestSupport.click(action);
             assertTrue(updates.isInstallSplashScreenVisible());
 
             // "Later" on Play's dialog: the version is kept and not offered again.

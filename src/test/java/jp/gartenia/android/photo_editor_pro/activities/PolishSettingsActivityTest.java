@@ -28,25 +28,25 @@ public class PolishSettingsActivityTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         ShadowActivity shadow = shadowOf(settings);
 
-        settings.findViewById(R.id.settings_general).performClick();
+        EditorTestSupport.click(settings.findViewById(R.id.settings_general));
         Intent share = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)
                 .contains("https://play.google.com/store/apps/details?id=" + settings.getPackageName()));
 
-        settings.findViewById(R.id.settings_privacy).performClick();
+        EditorTestSupport.click(settings.findViewById(R.id.settings_privacy));
         TextView version = ShadowDialog.getLatestDialog().findViewById(R.id.about_version);
         assertEquals("v2.0.1", version.getText().toString());
 
-        settings.findViewById(R.id.settings_license).performClick();
+        EditorTestSupport.click(settings.findViewById(R.id.settings_license));
         Intent mail = shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("message/rfc822", mail.getType());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("App Version: 2.0.1"));
 
-        settings.findViewById(R.id.settings_contact).performClick();
+        EditorTestSupport.click(settings.findViewById(R.id.settings_contact));
         assertEquals(Uri.parse(settings.getString(R.string.link_url_name)), shadow.getNextStartedActivity().getData());
 
-        settings.findViewById(R.id.settings_app).performClick();
+        EditorTestSupport.click(settings.findViewById(R.id.settings_app));
         assertEquals("market", shadow.getNextStartedActivity().getData().getScheme());
     }
 }
