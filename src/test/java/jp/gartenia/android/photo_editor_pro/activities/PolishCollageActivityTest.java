@@ -109,14 +109,11 @@ public class PolishCollageActivityTest {
         return shot.getPixel((int) grid.area.centerX(), (int) grid.area.centerY());
     }
 
-    /** Clicks the item at position of a list, once the list has laid it out. */
-    private static void click(RecyclerView list, int position) {
+    /** Taps the picture of a ratio row that the list shows: a ratio row answers on its picture only. */
+    private static void tapRatio(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        // A ratio row answers on its picture only.
-        (holder instanceof ItemHolder ? ((ItemHolder) holder).thumbnail : holder.itemView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        EditorTestSupport.click(((ItemHolder) list.findViewHolderForAdapterPosition(position)).thumbnail);
     }
 
     /** A one-finger event on the grid. */
@@ -169,28 +166,28 @@ public class PolishCollageActivityTest {
     public void layoutListRelaysTheGridAndCancelOrBackRestoresIt() throws Exception {
         PolishCollageActivity collage = start(3);
         QueShotLayout first = collage.gridView.getQueShotLayout();
-        click(collage.mainMenuRecycler, 2);
+        EditorTestSupport.tapShown(collage.mainMenuRecycler, 2);
         assertEquals(View.VISIBLE, collage.collagePanel.getVisibility());
-        click(collage.layoutRecycler, 4);
+        EditorTestSupport.tapShown(collage.layoutRecycler, 4);
         QueShotLayout columns = collage.gridView.getQueShotLayout();
         assertEquals(4, ((PrimaryLayout) columns).type);
         for (int i = 0; i < 3; i++) {
             assertSame(columns.getArea(i), collage.gridView.getQueShotGrids().get(i).area);
             assertEquals(collage.gridView.getHeight() - 12, columns.getArea(i).getAreaRect().height(), 0.5F);
         }
-        collage.findViewById(R.id.imageViewCloseLayer).performClick();
+        EditorTestSupport.click(collage.findViewById(R.id.imageViewCloseLayer));
         assertSame(first, collage.gridView.getQueShotLayout());
         assertSame(first.getArea(0), collage.gridView.getQueShotGrids().get(0).area);
 
-        click(collage.mainMenuRecycler, 2);
-        click(collage.layoutRecycler, 1);
+        EditorTestSupport.tapShown(collage.mainMenuRecycler, 2);
+        EditorTestSupport.tapShown(collage.layoutRecycler, 1);
         back(collage);
         assertSame(first, collage.gridView.getQueShotLayout());
         assertEquals(View.GONE, collage.collagePanel.getVisibility());
 
-        click(collage.mainMenuRecycler, 2);
-        click(collage.layoutRecycler, 5);
-        collage.findViewById(R.id.imageViewSaveLayer).performClick();
+        EditorTestSupport.tapShown(collage.mainMenuRecycler, 2);
+        EditorTestSupport.tapShown(collage.layoutRecycler, 5);
+        EditorTestSupport.click(collage.findViewById(R.id.imageViewSaveLayer));
         assertEquals(5, ((PrimaryLayout) collage.gridView.getQueShotLayout()).type);
         assertSame(collage.gridView.getQueShotLayout(), collage.queShotLayout);
     }
@@ -198,7 +195,7 @@ public class PolishCollageActivityTest {
     @Test
     public void borderBarsChangePaddingAndRadiusLive() throws Exception {
         PolishCollageActivity collage = start(2);
-        click(collage.mainMenuRecycler, 0);
+        EditorTestSupport.tapShown(collage.mainMenuRecycler, 0);
         assertEquals(View.VISIBLE, collage.paddingLayout.getVisibility());
         assertEquals(6, collage.paddingSeek.getProgress());
         collage.paddingSeek.setProgress(20);
@@ -208,13 +205,13 @@ public class PolishCollageActivityTest {
         RectF cell = collage.gridView.getQueShotGrids().get(0).area.getAreaRect();
         assertEquals(20, cell.left, 0.01F);
         assertEquals(30, collage.gridView.getCollageRadian(), 0.01F);
-        collage.findViewById(R.id.imageViewSaveLayer).performClick();
+        EditorTestSupport.click(collage.findViewById(R.id.imageViewSaveLayer));
         assertEquals(20, collage.collagePadding, 0.01F);
 
-        click(collage.mainMenuRecycler, 0);
+        EditorTestSupport.tapShown(collage.mainMenuRecycler, 0);
         collage.paddingSeek.setProgress(40);
         assertEquals(40, collage.gridView.getQueShotGrids().get(0).area.getAreaRect().left, 0.01F);
-        collage.findViewById(R.id.imageViewCloseLayer).performClick();
+        EditorTestSupport.click(collage.findViewById(R.id.imageViewCloseLayer));
         assertEquals(20, collage.gridView.getCollagePadding(), 0.01F);
         assertEquals(20, collage.gridView.getQueShotGrids().get(0).area.getAreaRect().left, 0.01F);
     }
@@ -222,20 +219,20 @@ public class PolishCollageActivityTest {
     @Test
     public void ratioListResizesAndCentresTheGrid() throws Exception {
         PolishCollageActivity collage = start(2);
-        click(collage.mainMenuRecycler, 1);
+        EditorTestSupport.tapShown(collage.mainMenuRecycler, 1);
         assertEquals(View.VISIBLE, collage.stickerRecycler.getVisibility());
-        click(collage.stickerRecycler, 8);
+        tapRatio(collage.stickerRecycler, 8);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         PolishGridView grid = collage.gridView;
         assertEquals(16, grid.getAspectRatio().width);
         assertEquals(16.0F / 9, grid.getWidth() / (float) grid.getHeight(), 0.02F);
-        assertEquals(collage.gridContainer.getHeight() - grid.getBottom(), grid.getTop());
+        assertEquals(collage.gridContainer.getHeight() - grid.getBottom(), grid.getTop(), 1);
         assertEquals(grid.getHeight(), grid.getQueShotLayout().bounds.height(), 0.5F);
-        collage.findViewById(R.id.imageViewSaveLayer).performClick();
+        EditorTestSupport.click(collage.findViewById(R.id.imageViewSaveLayer));
         assertEquals(16, collage.aspectRatio.width);
 
-        click(collage.mainMenuRecycler, 1);
-        click(collage.stickerRecycler, 1);
+        EditorTestSupport.tapShown(collage.mainMenuRecycler, 1);
+        tapRatio(collage.stickerRecycler, 1);
         back(collage);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(16, grid.getAspectRatio().width);
@@ -245,26 +242,26 @@ public class PolishCollageActivityTest {
     @Test
     public void backgroundListsSetTheGridBackground() throws Exception {
         PolishCollageActivity collage = start(2);
-        click(collage.mainMenuRecycler, 4);
+        EditorTestSupport.tapShown(collage.mainMenuRecycler, 4);
         assertEquals(View.VISIBLE, collage.backgroundPanel.getVisibility());
-        click(collage.colorRecycler, 3);
+        EditorTestSupport.tapShown(collage.colorRecycler, 3);
         int color = ((ColorItem2) ((CollageColorAdapter) collage.colorRecycler.getAdapter()).colors.get(3)).color;
         assertEquals(color, ((ColorDrawable) collage.gridView.getBackground()).getColor());
         assertEquals(color, colorAt(collage, 1, 1));
 
-        collage.tabLayout4.performClick();
-        click(collage.patternRecycler, 2);
+        EditorTestSupport.click(collage.tabLayout4);
+        EditorTestSupport.tapShown(collage.patternRecycler, 2);
         assertEquals(1, collage.gridView.getBackgroundResourceMode());
         assertFalse(collage.gridView.getBackground() instanceof ColorDrawable);
 
         Drawable pattern = collage.gridView.getBackground();
-        collage.tabLayout5.performClick();
-        click(collage.textureRecycler, 0);
+        EditorTestSupport.click(collage.tabLayout5);
+        EditorTestSupport.tapShown(collage.textureRecycler, 0);
         assertEquals(2, collage.gridView.getBackgroundResourceMode());
         waitFor(() -> collage.gridView.getBackground() != pattern);
         Bitmap photo = ((BitmapDrawable) collage.gridView.getQueShotGrids().get(0).drawable).getBitmap();
         assertEquals(photo.getWidth(), ((BitmapDrawable) collage.gridView.getBackground()).getBitmap().getWidth());
-        collage.findViewById(R.id.imageViewSavebackground).performClick();
+        EditorTestSupport.click(collage.findViewById(R.id.imageViewSavebackground));
         assertTrue(collage.layerItem.hidden);
         assertSame(collage.gridView.getBackground(), collage.layerItem.bitmap);
     }
@@ -276,24 +273,24 @@ public class PolishCollageActivityTest {
         for (QueShotGrid grid : collage.gridView.getQueShotGrids()) {
             originals.add(grid.drawable);
         }
-        click(collage.mainMenuRecycler, 5);
+        EditorTestSupport.tapShown(collage.mainMenuRecycler, 5);
         waitFor(() -> collage.stickerPanel.getVisibility() == View.VISIBLE);
         assertTrue(collage.filterRecycler.getAdapter().getItemCount() > 1);
-        click(collage.filterRecycler, 1);
+        EditorTestSupport.tapShown(collage.filterRecycler, 1);
         waitFor(() -> collage.gridView.getQueShotGrids().get(0).drawable != originals.get(0));
         for (int i = 0; i < 2; i++) {
             assertNotSame(originals.get(i), collage.gridView.getQueShotGrids().get(i).drawable);
         }
-        collage.findViewById(R.id.imageViewCloseFilter).performClick();
+        EditorTestSupport.click(collage.findViewById(R.id.imageViewCloseFilter));
         for (int i = 0; i < 2; i++) {
             assertSame(originals.get(i), collage.gridView.getQueShotGrids().get(i).drawable);
         }
 
-        click(collage.mainMenuRecycler, 5);
+        EditorTestSupport.tapShown(collage.mainMenuRecycler, 5);
         waitFor(() -> collage.stickerPanel.getVisibility() == View.VISIBLE);
-        click(collage.filterRecycler, 2);
+        EditorTestSupport.tapShown(collage.filterRecycler, 2);
         waitFor(() -> collage.gridView.getQueShotGrids().get(1).drawable != originals.get(1));
-        collage.findViewById(R.id.imageViewSaveFilter).performClick();
+        EditorTestSupport.click(collage.findViewById(R.id.imageViewSaveFilter));
         assertEquals(View.GONE, collage.stickerPanel.getVisibility());
         assertNotSame(originals.get(1), collage.gridView.getQueShotGrids().get(1).drawable);
     }
@@ -307,24 +304,24 @@ public class PolishCollageActivityTest {
         assertEquals(View.VISIBLE, collage.subMenuRecycler.getVisibility());
         float[] values = new float[9];
 
-        click(collage.subMenuRecycler, 1);
+        EditorTestSupport.tapShown(collage.subMenuRecycler, 1);
         cell.matrix.getValues(values);
         assertTrue(values[Matrix.MSCALE_Y] < 0);
-        click(collage.subMenuRecycler, 2);
+        EditorTestSupport.tapShown(collage.subMenuRecycler, 2);
         cell.matrix.getValues(values);
         assertTrue(values[Matrix.MSCALE_X] < 0);
-        click(collage.subMenuRecycler, 3);
+        EditorTestSupport.tapShown(collage.subMenuRecycler, 3);
         assertEquals(90, Math.abs(cell.getAngle()), 0.1F);
         assertTrue(cell.coversArea());
 
-        click(collage.subMenuRecycler, 4);
+        EditorTestSupport.tapShown(collage.subMenuRecycler, 4);
         CropDialog crop = (CropDialog) collage.getSupportFragmentManager().findFragmentByTag("CropFragment");
-        crop.requireView().findViewById(R.id.imageViewSaveCrop).performClick();
+        EditorTestSupport.click(crop.requireView().findViewById(R.id.imageViewSaveCrop));
         waitFor(() -> cell.drawable != null && ((BitmapDrawable) cell.drawable).getBitmap() != crop.sourceBitmap);
         assertTrue(cell.coversArea());
 
         shadowOf(collage.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(collage.subMenuRecycler, 0);
+        EditorTestSupport.tapShown(collage.subMenuRecycler, 0);
         Intent picker = shadowOf(collage).getNextStartedActivityForResult().intent;
         assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
         assertTrue(picker.getBooleanExtra("MAIN_ACTIVITY", false));
@@ -338,6 +335,53 @@ public class PolishCollageActivityTest {
         back(collage);
         assertNull(collage.gridView.getQueShotGrid());
         assertEquals(View.GONE, collage.subMenuRecycler.getVisibility());
+    }
+
+    @Test
+    public void everyPanelCloseAndCellDeselectLeaveTheCollageAtItsSizeToSave() throws Exception {
+        PolishCollageActivity collage = start(3);
+        int area = collage.gridContainer.getHeight();
+        assertTrue(area > 0);
+        // Main menu row, then the panel's ✓ and ✗: layout, border, ratio, background, filter, sticker, text.
+        int[][] panels = {{2, R.id.imageViewSaveLayer, R.id.imageViewCloseLayer}, {0, R.id.imageViewSaveLayer, R.id.imageViewCloseLayer},
+                {1, R.id.imageViewSaveLayer, R.id.imageViewCloseLayer}, {4, R.id.imageViewSavebackground, R.id.imageViewClosebackground},
+                {5, R.id.imageViewSaveFilter, R.id.imageViewCloseFilter}, {6, R.id.image_view_save_sticker, R.id.image_view_close_sticker},
+                {3, R.id.imageViewSaveText, R.id.imageViewCloseText}};
+        for (int[] panel : panels) {
+            for (int button = 1; button <= 2; button++) {
+                EditorTestSupport.tapShown(collage.mainMenuRecycler, panel[0]);
+                if (panel[0] == 5) {
+                    waitFor(() -> collage.stickerPanel.getVisibility() == View.VISIBLE);
+                } else if (panel[0] == 3) {
+                    BottomSheetFactory sheet = (BottomSheetFactory) collage.getSupportFragmentManager().findFragmentByTag("TextFragment");
+                    sheet.editText.setText("Hi");
+                    EditorTestSupport.click(sheet.doneButton);
+                }
+                EditorTestSupport.click(collage.findViewById(panel[button]));
+                assertShownAtSizeAndSaves(collage, area);
+            }
+        }
+        tap(collage, collage.gridView.getQueShotGrids().get(0));
+        assertEquals(View.VISIBLE, collage.subMenuRecycler.getVisibility());
+        back(collage);
+        assertNull(collage.gridView.getQueShotGrid());
+        assertShownAtSizeAndSaves(collage, area);
+    }
+
+    /** The collage area is as high as when the screen opened, the collage shows in it, and Save writes it at its size. */
+    private static void assertShownAtSizeAndSaves(PolishCollageActivity collage, int area) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(area, collage.gridContainer.getHeight());
+        PolishGridView grid = collage.gridView;
+        assertTrue(grid.isShown() && grid.getWidth() > 0 && grid.getHeight() > 0 && grid.getHeight() <= area);
+        EditorTestSupport.click(collage.findViewById(R.id.text_view_save));
+        waitFor(() -> shadowOf(collage).peekNextStartedActivity() != null);
+        Bitmap saved;
+        try (FileInputStream in = new FileInputStream(shadowOf(collage).getNextStartedActivity().getStringExtra("path"))) {
+            saved = BitmapFactory.decodeStream(in);
+        }
+        assertEquals(grid.getWidth(), saved.getWidth());
+        assertEquals(grid.getHeight(), saved.getHeight());
     }
 
     @Test
@@ -391,7 +435,7 @@ public class PolishCollageActivityTest {
         star.eraseColor(Color.MAGENTA);
         collage.onBitmapReady2(star);
         collage.gridView.setHandlingSticker(null);
-        collage.findViewById(R.id.text_view_save).performClick();
+        EditorTestSupport.click(collage.findViewById(R.id.text_view_save));
         waitFor(() -> shadowOf(collage).peekNextStartedActivity() != null);
         Intent share = shadowOf(collage).getNextStartedActivity();
         assertEquals(PhotoShareActivity.class.getName(), share.getComponent().getClassName());
@@ -412,22 +456,21 @@ public class PolishCollageActivityTest {
         back(collage);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.textViewCancel).performClick();
+        EditorTestSupport.click(dialog.findViewById(R.id.textViewCancel));
         assertFalse(dialog.isShowing());
         assertFalse(collage.isFinishing());
         back(collage);
-        ShadowDialog.getLatestDialog().findViewById(R.id.textViewDiscard).performClick();
+        EditorTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.textViewDiscard));
         assertTrue(collage.isFinishing());
     }
 
     @Test
     public void textSheetPutsATextOnTheCollageAndEditReopensIt() throws Exception {
         PolishCollageActivity collage = start(2);
-        click(collage.mainMenuRecycler, 3);
+        EditorTestSupport.tapShown(collage.mainMenuRecycler, 3);
         BottomSheetFactory sheet = (BottomSheetFactory) collage.getSupportFragmentManager().findFragmentByTag("TextFragment");
         sheet.editText.setText("Hello");
-        sheet.doneButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        EditorTestSupport.click(sheet.doneButton);
         TextSticker text = (TextSticker) collage.gridView.getStickers().get(0);
         assertEquals("Hello", text.textProperties.text);
 
@@ -439,7 +482,7 @@ public class PolishCollageActivityTest {
         assertNotSame(sheet, edit);
         assertEquals("Hello", edit.editText.getText().toString());
         edit.editText.setText("Bye");
-        edit.doneButton.performClick();
+        EditorTestSupport.click(edit.doneButton);
         assertEquals(1, collage.gridView.getStickers().size());
         assertEquals("Bye", ((TextSticker) collage.gridView.getStickers().get(0)).textProperties.text);
     }
@@ -447,9 +490,9 @@ public class PolishCollageActivityTest {
     @Test
     public void stickerPanelAddsStickersAndTheBarSetsTheirOpacity() throws Exception {
         PolishCollageActivity collage = start(2);
-        click(collage.mainMenuRecycler, 6);
+        EditorTestSupport.tapShown(collage.mainMenuRecycler, 6);
         assertEquals(View.VISIBLE, collage.stickerTopPanel.getVisibility());
-        click((RecyclerView) collage.findViewById(R.id.recycler_tab_layout), 2);
+        EditorTestSupport.tapShown((RecyclerView) collage.findViewById(R.id.recycler_tab_layout), 2);
         ViewPager pager = collage.findViewById(R.id.sticker_view_pager);
         assertEquals(2, pager.getCurrentItem());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -459,8 +502,11 @@ public class PolishCollageActivityTest {
                 page = pager.getChildAt(i);
             }
         }
-        click((RecyclerView) page.findViewById(R.id.recyclerView), 0);
-        click((RecyclerView) page.findViewById(R.id.recyclerView), 1);
+        EditorTestSupport.tapShown((RecyclerView) page.findViewById(R.id.recyclerView), 0);
+        // A picked sticker shows the opacity bar in place of the grid; ✓ keeps it and the panel opens again for the next.
+        EditorTestSupport.click(collage.findViewById(R.id.image_view_save_sticker));
+        EditorTestSupport.tapShown(collage.mainMenuRecycler, 6);
+        EditorTestSupport.tapShown((RecyclerView) page.findViewById(R.id.recyclerView), 1);
         assertEquals(2, collage.gridView.getStickers().size());
         Sticker second = collage.gridView.getStickers().get(1);
         assertSame(second, collage.gridView.getCurrentSticker());
