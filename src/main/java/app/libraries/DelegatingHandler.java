@@ -182,7 +182,7 @@ public class DelegatingHandler implements
         // Target is a TaskDispatcher whose own target must be the collage activity.
         PolishGridView polishGridViewGroup =
                 ((PolishCollageActivity) ((TaskDispatcher) target).target).gridView;
-        Sticker stickerView = polishGridViewGroup.handlingSticker;
+        Sticker stickerView = polishGridViewGroup.lastHandlingSticker;
         // Only flips the flag once, so repeated change events do not trigger extra redraws.
         if (stickerView != null && !stickerView.visible) {
             stickerView.visible = true;

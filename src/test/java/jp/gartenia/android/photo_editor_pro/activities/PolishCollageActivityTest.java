@@ -484,7 +484,21 @@ public class PolishCollageActivityTest {
         edit.editText.setText("Bye");
         EditorTestSupport.click(edit.doneButton);
         assertEquals(1, collage.gridView.getStickers().size());
-        assertEquals("Bye", ((TextSticker) collage.gridView.getStickers().get(0)).textProperties.text);
+        TextSticker bye = (TextSticker) collage.gridView.getStickers().get(0);
+        assertEquals("Bye", bye.textProperties.text);
+
+        // An edit left empty is cancelled: the text stays on the collage, shown as it was.
+        corners = bye.getMappedCorners();
+        touch(collage, MotionEvent.ACTION_DOWN, corners[2], corners[3]);
+        touch(collage, MotionEvent.ACTION_UP, corners[2], corners[3]);
+        shadowOf(Looper.getMainLooper()).idle();
+        BottomSheetFactory cancel = (BottomSheetFactory) collage.getSupportFragmentManager().findFragmentByTag("TextFragment");
+        assertNotSame(edit, cancel);
+        cancel.editText.setText("");
+        EditorTestSupport.click(cancel.doneButton);
+        assertEquals(Arrays.asList(bye), collage.gridView.getStickers());
+        assertEquals("Bye", bye.textProperties.text);
+        assertTrue(bye.visible);
     }
 
     @Test
