@@ -374,6 +374,12 @@ public class PolishCollageActivityTest {
         assertEquals(area, collage.gridContainer.getHeight());
         PolishGridView grid = collage.gridView;
         assertTrue(grid.isShown() && grid.getWidth() > 0 && grid.getHeight() > 0 && grid.getHeight() <= area);
+        // The main menu row lies below the collage, not over it.
+        int[] box = new int[2];
+        int[] row = new int[2];
+        collage.gridContainer.getLocationInWindow(box);
+        collage.mainMenuRecycler.getLocationInWindow(row);
+        assertTrue(row[1] >= box[1] + area);
         EditorTestSupport.click(collage.findViewById(R.id.text_view_save));
         waitFor(() -> shadowOf(collage).peekNextStartedActivity() != null);
         Bitmap saved;
