@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,19 +64,38 @@ public class EditorBrushesTest {
         new Canvas(photo).drawRect(40, 0, 100, 100, blue);
     }
 
-    private RecyclerView.ViewHolder holder(RecyclerView list, int position) {
-        return EditorTestSupport.holder(list, position, 6000, 200);
+    /** The holder of a row that the list shows, scrolled to position. */
+    private static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position);
     }
 
-    private void click(View view) {
-        view.performClick();
+    /** Taps a view that the screen shows, then lets the slide animations run. */
+    private static void click(View view) {
+        EditorTestSupport.click(view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Moves a bar that the screen shows to progress. */
+    private static void slide(SeekBar bar, int progress) {
+        assertTrue("bar not shown", bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
+        bar.setProgress(progress);
     }
 
     /** The draw menu (main tool 10) and its item at position. */
     private void openDrawItem(int position) {
-        click(holder(editor.mainToolList, 10).itemView);
-        click(holder(editor.effectList, position).itemView);
+        EditorTestSupport.tapShown(editor.mainToolList, 10);
+        EditorTestSupport.tapShown(editor.effectList, position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** After the eraser and an apply or back: the draw item's brush opened again shows the photo, and a stroke draws. */
+    private void reopenedBrushShowsThePhotoAndDraws(int position) {
+        openDrawItem(position);
+        assertTrue(editor.polishView.getHeight() > 0);
+        stroke(editor.polishView, 0.1f, 0.5f, 0.9f, 0.5f);
+        assertTrue(Color.alpha(pixel(brushLayer(), 0.5f, 0.5f)) > 0);
     }
 
     /** A finger stroke across a view, from and to points given as fractions of its size. */
@@ -112,12 +132,12 @@ public class EditorBrushesTest {
         click(swatch.colorView);
         int colour = Color.parseColor((String) ((EditorColorAdapter) editor.shadowColorList.getAdapter()).colors.get(5));
         assertEquals(colour, brush.brushColor);
-        editor.barA.setProgress(10);
+        slide(editor.barA, 10);
         assertEquals(15f, brush.brushSize, 0f);
         click(editor.textIconB);
-        editor.barB.setProgress(40);
+        slide(editor.barB, 40);
         assertEquals(102, brush.paintOpacity);
-        editor.barB.setProgress(100);
+        slide(editor.barB, 100);
 
         stroke(editor.polishView, 0.1f, 0.5f, 0.9f, 0.5f);
         assertEquals(1, brush.undoStack.size());
@@ -125,6 +145,7 @@ public class EditorBrushesTest {
 
         click(editor.textIconC);
         assertTrue(brush.eraserMode);
+        slide(editor.barC, 20);
         stroke(editor.polishView, 0.2f, 0.1f, 0.2f, 0.9f);
         assertEquals(0, Color.alpha(pixel(brushLayer(), 0.2f, 0.5f)));
         click(editor.findViewById(R.id.image_view_undo_paint));
@@ -140,6 +161,7 @@ public class EditorBrushesTest {
         assertEquals(RED, pixel(merged, 0.25f, 0.1f));
         assertTrue(brush.paths.isEmpty());
         assertFalse(brush.drawingEnabled);
+        reopenedBrushShowsThePhotoAndDraws(0);
     }
 
     @Test
@@ -149,7 +171,7 @@ public class EditorBrushesTest {
         EditorColorHolder swatch = (EditorColorHolder) holder(editor.textureColorList, 5);
         click(swatch.colorView);
         int colour = brush.brushColor;
-        editor.barD.setProgress(25);
+        slide(editor.barD, 25);
         assertEquals(30f, brush.brushSize, 0f);
 
         stroke(editor.polishView, 0.1f, 0.5f, 0.9f, 0.5f);
@@ -164,6 +186,7 @@ public class EditorBrushesTest {
 
         click(editor.textIconD);
         assertTrue(brush.eraserMode);
+        slide(editor.barE, 20);
         click(editor.findViewById(R.id.image_view_clear_neon));
         assertTrue(brush.paths.isEmpty());
         click(editor.textIconE);
@@ -174,6 +197,7 @@ public class EditorBrushesTest {
         assertTrue(brush.paths.isEmpty());
         assertSame(photo, editor.polishView.getCurrentBitmap());
         assertEquals(View.VISIBLE, editor.mainToolList.getVisibility());
+        reopenedBrushShowsThePhotoAndDraws(2);
     }
 
     @Test
@@ -184,7 +208,7 @@ public class EditorBrushesTest {
         click(swatch.swatch);
         BrushItem item = (BrushItem) BrushCategoryAdapter.categories.get(2);
         assertSame(item, brush.currentMagicBrush);
-        editor.magicSeekA.setProgress(5);
+        slide(editor.magicSeekA, 5);
         assertEquals(10f, brush.brushSize, 0f);
 
         stroke(editor.polishView, 0.1f, 0.5f, 0.9f, 0.5f);
@@ -196,9 +220,10 @@ public class EditorBrushesTest {
         assertEquals(stampColour, layer.getPixel((int) (0.1f * layer.getWidth()), layer.getHeight() / 2));
 
         click(editor.magicIconB);
-        editor.magicSeekB.setProgress(50);
+        slide(editor.magicSeekB, 50);
         assertEquals(127, brush.magicOpacity);
         click(editor.magicIconC);
+        slide(editor.magicSeekC, 20);
         stroke(editor.polishView, 0.5f, 0.1f, 0.5f, 0.9f);
         click(editor.findViewById(R.id.image_view_undo_magic));
         click(editor.findViewById(R.id.image_view_undo_magic));
