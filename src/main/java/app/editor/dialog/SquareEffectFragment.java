@@ -8,6 +8,7 @@
 package app.editor.dialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -19,6 +20,7 @@ import android.widget.SeekBar;
 import androidx.fragment.app.DialogFragment;
 
 import jp.gartenia.android.photo_editor_pro.R;
+import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
 import jp.gartenia.android.photo_editor_pro.polish.PolishSplashView;
 
 public abstract class SquareEffectFragment extends DialogFragment {
@@ -40,6 +42,13 @@ public abstract class SquareEffectFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRetainInstance(true);
+    }
+
+    /** Apply and close both end here: the editor shows its main tool row again, which PolishEffectTask hid. */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        ((PolishEditorActivity) this.listener).showMainPanel();
     }
 
     @Override

@@ -56,11 +56,15 @@ public class EditorImageToolsTest {
         tap(list, position, 0);
     }
 
-    /** Taps a row of the list, or the view of that id inside the row. */
+    /** Taps a row that the list shows, or the view of that id inside the row. */
     private void tap(RecyclerView list, int position, int id) {
-        View row = EditorTestSupport.holder(list, position, 4000, 200).itemView;
-        (id == 0 ? row : row.findViewById(id)).performClick();
+        if (id == 0) {
+            EditorTestSupport.tapShown(list, position);
+            return;
+        }
+        list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
+        EditorTestSupport.click(list.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
     }
 
     private Fragment dialog(String tag) throws InterruptedException {
@@ -69,8 +73,7 @@ public class EditorImageToolsTest {
     }
 
     private void click(Fragment fragment, int id) {
-        fragment.getView().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        EditorTestSupport.click(fragment.getView().findViewById(id));
     }
 
     private Bitmap saved(Bitmap before) throws InterruptedException {
@@ -83,19 +86,12 @@ public class EditorImageToolsTest {
         Bitmap before = editor.polishView.getCurrentBitmap();
         tap(editor.mainToolList, 0);
         CropDialog crop = (CropDialog) dialog("CropFragment");
-        View cropView = crop.cropView;
-        cropView.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        cropView.layout(0, 0, 400, 400);
         click(crop, 2131362241);
         assertNull(editor.getSupportFragmentManager().findFragmentByTag("CropFragment"));
         assertSame(before, editor.polishView.getCurrentBitmap());
 
         tap(editor.mainToolList, 0);
         crop = (CropDialog) dialog("CropFragment");
-        crop.cropView.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        crop.cropView.layout(0, 0, 400, 400);
         click(crop, R.id.button_rotate);
         click(crop, R.id.button_rotate);
         click(crop, R.id.button_revert);
@@ -169,18 +165,19 @@ public class EditorImageToolsTest {
         assertTrue(blackAndWhite != colored.bitmap);
         assertSame(colored.bitmap, ((android.graphics.drawable.BitmapDrawable) colored.imageView.getDrawable()).getBitmap());
 
+        // A stroke along the top sixth of the brush view, which the dialog lays out over the photo.
         View brush = colored.coloredView;
-        brush.measure(View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
-        brush.layout(0, 0, 160, 120);
-        brush.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        brush.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 140, 20, 0));
-        brush.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, 140, 20, 0));
-        Bitmap layer = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+        int w = brush.getWidth();
+        int h = brush.getHeight();
+        assertTrue(brush.isShown() && w > 0 && h > 0);
+        brush.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, w / 8f, h / 6f, 0));
+        brush.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, w * 7 / 8f, h / 6f, 0));
+        brush.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, w * 7 / 8f, h / 6f, 0));
+        Bitmap layer = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         brush.draw(new android.graphics.Canvas(layer));
-        assertEquals(Color.BLUE, layer.getPixel(40, 20));
-        assertEquals(Color.rgb(200, 60, 40), layer.getPixel(120, 20));
-        assertEquals(0, layer.getPixel(80, 100));
+        assertEquals(Color.BLUE, layer.getPixel(w / 4, h / 6));
+        assertEquals(Color.rgb(200, 60, 40), layer.getPixel(w * 3 / 4, h / 6));
+        assertEquals(0, layer.getPixel(w / 2, h * 5 / 6));
 
         click(colored, 2131362281);
         Bitmap result = saved(before);
@@ -239,14 +236,13 @@ public class EditorImageToolsTest {
             click(effect, R.id.square_effect_close);
             assertNull(editor.getSupportFragmentManager().findFragmentByTag(tags[position]));
             assertSame(before, editor.polishView.getCurrentBitmap());
+            assertTrue(editor.mainToolList.isShown());
 
             tap(editor.mainToolList, 13);
             tap(editor.styleList, position);
             effect = (SquareEffectFragment) dialog(tags[position]);
             View splash = effect.splashView;
-            splash.measure(View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
-            splash.layout(0, 0, 160, 120);
+            assertTrue(splash.isShown() && splash.getWidth() > 160 && splash.getHeight() > 120);
             ((android.widget.SeekBar) effect.getView().findViewById(R.id.square_effect_size)).setProgress(12);
             assertEquals(12f, effect.splashView.shapeRadiusRatio, 0f);
             splash.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 60, 0));
@@ -258,6 +254,7 @@ public class EditorImageToolsTest {
             Bitmap result = saved(before);
             assertEquals(before.getWidth(), result.getWidth());
             assertEquals(1, editor.currentMode);
+            assertTrue(editor.mainToolList.isShown());
         }
     }
 
