@@ -23,6 +23,7 @@ import android.view.View;
 
 import androidx.exifinterface.media.ExifInterface;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,6 +33,7 @@ import app.polish.ui.FrameViewHolder;
 import app.polish.ui.ShadowOption;
 import jp.gartenia.android.photo_editor_pro.R;
 import jp.gartenia.android.photo_editor_pro.layout.BlurLayout;
+import jp.gartenia.android.photo_editor_pro.layout.SplashLayout;
 import jp.gartenia.android.photo_editor_pro.polish.PolishView;
 import media.MediaFileHelper;
 
@@ -127,9 +129,7 @@ public class PolishEditorActivityTest {
     private static void tapTool(PolishEditorActivity editor, int code) {
         for (int i = 0; i < editor.mainAdapter.items.size(); i++) {
             if (((ShadowOption) editor.mainAdapter.items.get(i)).position == code) {
-                editor.mainToolList.scrollToPosition(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                editor.mainToolList.findViewHolderForAdapterPosition(i).itemView.performClick();
+                EditorTestSupport.tapShown(editor.mainToolList, i);
                 return;
             }
         }
@@ -140,7 +140,7 @@ public class PolishEditorActivityTest {
     private static void pickFilter(PolishEditorActivity editor) {
         tapTool(editor, 17);
         waitFor(() -> editor.panelQ.getVisibility() == View.VISIBLE && editor.pickerList.getChildCount() > 1);
-        editor.pickerList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        EditorTestSupport.tapShown(editor.pickerList, 1);
         assertFalse(editor.polishView.getGLSurfaceView().filterConfig.isEmpty());
     }
 
@@ -148,11 +148,13 @@ public class PolishEditorActivityTest {
     public void eachMainToolShowsAndOpensItsPanelMenuDialogOrScreen() throws Exception {
         PolishEditorActivity editor = start();
         // Code, then what its tap opens: a panel or menu, a dialog (by tag), a screen, or (null)
-        // the background removal, which replaces the photo.
+        // the background removal, which replaces the photo. A menu's row follows: its list, an item
+        // and what that item opens.
         Object[][] tools = {{20, "CropFragment"}, {21, null}, {17, editor.panelQ}, {28, editor.stickerPanel},
-                {6, "HSlFragment"}, {23, editor.filterMenu}, {29, "RatioFragment"}, {16, editor.panelS},
-                {22, editor.panelR}, {45, BlurLayout.class}, {25, editor.styleMenu}, {5, "MirrorFragment"},
-                {30, "FrameFragment"}, {27, editor.textureMenu}};
+                {6, "HSlFragment"}, {23, editor.filterMenu, editor.filterList, 4, SplashLayout.class},
+                {29, "RatioFragment"}, {16, editor.panelS}, {22, editor.panelR}, {45, BlurLayout.class},
+                {25, editor.styleMenu, editor.effectList, 0, editor.panelK}, {5, "MirrorFragment"},
+                {30, "FrameFragment"}, {27, editor.textureMenu, editor.styleList, 0, "SaturationSquareBackgroundFragment"}};
         assertEquals(tools.length, editor.mainToolList.getAdapter().getItemCount());
         for (int i = 0; i < tools.length; i++) {
             editor.mainToolList.scrollToPosition(i);
@@ -161,21 +163,24 @@ public class PolishEditorActivityTest {
             assertNotNull(holder.icon.getDrawable());
             assertFalse(holder.label.getText().toString().isEmpty());
             assertEquals(tools[i][0], ((ShadowOption) editor.mainAdapter.items.get(i)).position);
-            Object opens = tools[i][1];
             int photos = editor.polishView.history.size();
-            holder.itemView.performClick();
+            EditorTestSupport.click(holder.itemView);
+            if (tools[i].length > 2) {
+                View menu = (View) tools[i][1];
+                waitFor(() -> menu.getVisibility() == View.VISIBLE);
+                EditorTestSupport.tapShown((RecyclerView) tools[i][2], (Integer) tools[i][3]);
+            }
+            Object opens = tools[i][tools[i].length - 1];
             if (opens instanceof String) {
                 waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag((String) opens) != null);
                 ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag((String) opens)).dismissNow();
             } else if (opens instanceof View) {
                 waitFor(() -> ((View) opens).getVisibility() == View.VISIBLE);
-                if (opens == editor.panelQ || opens == editor.stickerPanel || opens == editor.panelS || opens == editor.panelR) {
-                    editor.onBackPressed();
-                    waitFor(() -> ((View) opens).getVisibility() == View.GONE && editor.currentMode == 1);
-                }
+                editor.onBackPressed();
+                waitFor(() -> ((View) opens).getVisibility() == View.GONE && editor.currentMode == 1);
             } else if (opens != null) {
                 Intent screen = shadowOf(editor).getNextStartedActivity();
-                assertEquals(BlurLayout.class.getName(), screen.getComponent().getClassName());
+                assertEquals(((Class) opens).getName(), screen.getComponent().getClassName());
             } else {
                 waitFor(() -> editor.polishView.history.size() == photos + 1 && editor.progressOverlay.getVisibility() == View.GONE);
             }
@@ -187,14 +192,14 @@ public class PolishEditorActivityTest {
         PolishEditorActivity editor = start();
         Bitmap opened = editor.polishView.getCurrentBitmap();
         pickFilter(editor);
-        editor.findViewById(R.id.imageViewSaveFilter).performClick();
+        EditorTestSupport.click(editor.findViewById(R.id.imageViewSaveFilter));
         waitFor(() -> editor.polishView.history.size() == 2 && editor.progressOverlay.getVisibility() == View.GONE);
         Bitmap filtered = editor.polishView.getCurrentBitmap();
-        editor.findViewById(R.id.undo).performClick();
+        EditorTestSupport.click(editor.findViewById(R.id.undo));
         assertSame(opened, editor.polishView.getCurrentBitmap());
-        editor.findViewById(R.id.undo).performClick();
+        EditorTestSupport.click(editor.findViewById(R.id.undo));
         assertSame(opened, editor.polishView.getCurrentBitmap());
-        editor.findViewById(R.id.redo).performClick();
+        EditorTestSupport.click(editor.findViewById(R.id.redo));
         assertSame(filtered, editor.polishView.getCurrentBitmap());
         assertSame(filtered, ((BitmapDrawable) editor.polishView.imageView.getDrawable()).getBitmap());
     }
@@ -218,19 +223,19 @@ public class PolishEditorActivityTest {
         editor.getOnBackPressedDispatcher().onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.textViewCancel).performClick();
+        EditorTestSupport.click(dialog.findViewById(R.id.textViewCancel));
         assertFalse(dialog.isShowing());
         assertFalse(editor.isFinishing());
         editor.getOnBackPressedDispatcher().onBackPressed();
         Dialog again = ShadowDialog.getLatestDialog();
-        again.findViewById(R.id.textViewDiscard).performClick();
+        EditorTestSupport.click(again.findViewById(R.id.textViewDiscard));
         assertTrue(editor.isFinishing());
     }
 
     @Test
     public void saveWritesTheCanvasAndOpensTheShareScreen() throws Exception {
         PolishEditorActivity editor = start();
-        editor.findViewById(R.id.text_view_save).performClick();
+        EditorTestSupport.click(editor.findViewById(R.id.text_view_save));
         waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
         Intent share = shadowOf(editor).getNextStartedActivity();
         assertEquals(PhotoShareActivity.class.getName(), share.getComponent().getClassName());
@@ -249,7 +254,7 @@ public class PolishEditorActivityTest {
         // The works folder cannot be made: a file holds its name.
         File pictures = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         assertTrue(new File(pictures, "PhotoEditorPro").createNewFile());
-        editor.findViewById(R.id.text_view_save).performClick();
+        EditorTestSupport.click(editor.findViewById(R.id.text_view_save));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Oop! Something went wrong", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(editor).getNextStartedActivity());
