@@ -190,9 +190,9 @@ public class EditorImageToolsTest {
         Bitmap before = editor.polishView.getCurrentBitmap();
         tap(editor.mainToolList, 11);
         MirrorEditorFragment mirror = (MirrorEditorFragment) dialog("MirrorFragment");
-        mirror.panelLeft.performClick();
+        EditorTestSupport.click(mirror.panelLeft);
         assertEquals(0, mirror.recyclerView.getAdapter().getItemCount());
-        mirror.panelRight.performClick();
+        EditorTestSupport.click(mirror.panelRight);
         assertEquals(18, mirror.recyclerView.getAdapter().getItemCount());
         tap(mirror.recyclerView, 13);
         assertEquals(View.VISIBLE, mirror.squareSecond.getVisibility());
