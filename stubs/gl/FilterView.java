@@ -1,6 +1,7 @@
 /*
- * The editor's GL filter view over the photo (the CGE image view, org.wysaid's ImageGLSurfaceView):
- * it hands the image, the filter config and the intensity to the CGE engine (CGEImageHandler) and
+ * Stand-in for the CGE engine's image view (org.wysaid's ImageGLSurfaceView, gpuimage-plus, native,
+ * not served), which the app names gl.FilterView: the editor's GL filter view over the photo. It
+ * hands the image, the filter config and the intensity to the CGE engine (CGEImageHandler) and
  * shows the engine's result fitted into the view (aspect fit, the render viewport). Under the CGE
  * stand-in the result is a copy of the image. getResultBitmap reads the result back at the image's
  * size. It draws on the view's canvas, so hiding it (alpha 0) shows the unfiltered photo beneath.
