@@ -2,7 +2,7 @@
  * Stand-in for com.warkiz.widget.IndicatorSeekBar of the IndicatorSeekBar library
  * (com.github.warkiz.widget:indicatorseekbar), which no reachable registry serves. A small working
  * seek bar with the members the app calls: it draws a track and a thumb, follows touches, and
- * reports its progress (min 0 to max 100 unless set) to its OnSeekChangeListener. No ticks, no
+ * reports its progress (min 0 to max 100) to its OnSeekChangeListener. No ticks, no
  * indicator bubble, no XML attributes.
  */
 package com.warkiz.widget;
@@ -20,8 +20,8 @@ public class IndicatorSeekBar extends View {
     private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private OnSeekChangeListener listener;
-    private float min = 0f;
-    private float max = 100f;
+    private final float min = 0f;
+    private final float max = 100f;
     private float progress = 0f;
 
     public IndicatorSeekBar(Context context) {
@@ -46,47 +46,17 @@ public class IndicatorSeekBar extends View {
         this.listener = listener;
     }
 
-    public float getMin() {
-        return min;
-    }
-
-    public float getMax() {
-        return max;
-    }
-
-    public void setMin(float min) {
-        this.min = min;
-        setProgress(progress);
-    }
-
-    public void setMax(float max) {
-        this.max = max;
-        setProgress(progress);
-    }
-
-    public int getProgress() {
-        return Math.round(progress);
-    }
-
     public float getProgressFloat() {
         return progress;
     }
 
-    public void setProgress(float progress) {
-        changeProgress(progress, false);
-    }
-
-    private void changeProgress(float value, boolean fromUser) {
+    private void changeProgress(float value) {
         float clamped = Math.max(min, Math.min(max, value));
         boolean changed = clamped != progress;
         progress = clamped;
         invalidate();
         if (changed && listener != null) {
-            SeekParams params = new SeekParams(this);
-            params.progress = Math.round(progress);
-            params.progressFloat = progress;
-            params.fromUser = fromUser;
-            listener.onSeeking(params);
+            listener.onSeeking(new SeekParams());
         }
     }
 
@@ -152,6 +122,6 @@ public class IndicatorSeekBar extends View {
         float left = trackLeft();
         float right = trackRight();
         float fraction = right > left ? (x - left) / (right - left) : 0f;
-        changeProgress(min + Math.max(0f, Math.min(1f, fraction)) * (max - min), true);
+        changeProgress(min + Math.max(0f, Math.min(1f, fraction)) * (max - min));
     }
 }

@@ -1,21 +1,9 @@
 /*
  * Stand-in for com.warkiz.widget.SeekParams of the IndicatorSeekBar library
  * (com.github.warkiz.widget:indicatorseekbar), which no reachable registry serves: the state handed
- * to OnSeekChangeListener.onSeeking.
+ * to OnSeekChangeListener.onSeeking. The app reads none of it, so it holds nothing.
  */
 package com.warkiz.widget;
 
 public class SeekParams {
-    /** The bar that changed. */
-    public IndicatorSeekBar seekBar;
-    /** The progress rounded to an int. */
-    public int progress;
-    /** The exact progress. */
-    public float progressFloat;
-    /** True when the change came from the user's touch. */
-    public boolean fromUser;
-
-    public SeekParams(IndicatorSeekBar seekBar) {
-        this.seekBar = seekBar;
-    }
 }

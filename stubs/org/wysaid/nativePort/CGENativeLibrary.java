@@ -1,8 +1,7 @@
 /*
  * Stand-in for org.wysaid.nativePort.CGENativeLibrary of the CGE engine (gpuimage-plus), a native
  * GPU filter library that no reachable registry serves. It interprets no filter config: filtering
- * hands back a copy of the input image. It keeps the image-load callback it was given, and the
- * config and intensity of the last filtering (lastConfig, lastIntensity).
+ * hands back a copy of the input image. It keeps the image-load callback it was given.
  */
 package org.wysaid.nativePort;
 
@@ -19,8 +18,6 @@ public class CGENativeLibrary {
 
     static LoadImageCallback loadImageCallback;
     static Object callbackArg;
-    public static String lastConfig;
-    public static float lastIntensity;
 
     public static void setLoadImageCallback(LoadImageCallback callback, Object arg) {
         loadImageCallback = callback;
@@ -29,8 +26,6 @@ public class CGENativeLibrary {
 
     /** Applies the config to a copy of the bitmap; this stand-in returns the copy unchanged. */
     public static Bitmap filterImage_MultipleEffects(Bitmap bitmap, String config, float intensity) {
-        lastConfig = config;
-        lastIntensity = intensity;
         if (bitmap == null) {
             return null;
         }

@@ -30,8 +30,8 @@ import jp.gartenia.android.photo_editor_pro.utils.DegreeSeekBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.wysaid.nativePort.CGENativeLibrary;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The editor's filter, adjust, HSL and overlay tools, each run from the editor's start. */
@@ -117,6 +117,7 @@ public class EditorFilterToolsTest {
     }
 
     @Test
+    @Config(shadows = ShadowCGENativeLibrary.class, instrumentedPackages = "org.wysaid.nativePort")
     public void hslSlidersBuildTheSelectiveColourRuleForThePreview() throws Exception {
         Bitmap before = editor.polishView.getCurrentBitmap();
         tap(editor.mainToolList, 4);
@@ -129,7 +130,7 @@ public class EditorFilterToolsTest {
         hsl = (AdjustDialogFragment) editor.getSupportFragmentManager().findFragmentByTag("HSlFragment");
         ((RadioButton) hsl.getView().findViewById(R.id.modeMagnaRadio)).setChecked(true);
         drag(hsl.brightnessSeekBar);
-        assertTrue(CGENativeLibrary.lastConfig, CGENativeLibrary.lastConfig.startsWith("@selcolor cyan(0.5,0.0,0.0,0.0)"));
+        assertTrue(ShadowCGENativeLibrary.config, ShadowCGENativeLibrary.config.startsWith("@selcolor cyan(0.5,0.0,0.0,0.0)"));
         Bitmap preview = ((BitmapDrawable) hsl.previewImage.getDrawable()).getBitmap();
         hsl.getView().findViewById(R.id.btn_apply).performClick();
         shadowOf(Looper.getMainLooper()).idle();
