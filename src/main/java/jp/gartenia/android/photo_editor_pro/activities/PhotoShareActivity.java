@@ -1,18 +1,16 @@
 /*
  * Share screen shown after a work is saved: the saved picture (intent extra "path"), a back
- * button to the screen that saved it, a home button that returns to the home screen, and share
- * buttons that hand the picture to another app (any app, or a chosen one when it is installed).
+ * button to the screen that saved it, a home button that returns to the home screen, and a share
+ * button that hands the picture to another app through the chooser.
  */
 package jp.gartenia.android.photo_editor_pro.activities;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -41,9 +39,6 @@ public class PhotoShareActivity extends PermissionRequestActivity implements Vie
         findViewById(R.id.image_view_home).setOnClickListener(new HomeNavListener(this));
         ShareClickListener shareListener = new ShareClickListener(this);
         findViewById(R.id.linear_layout_share_more).setOnClickListener(shareListener);
-        findViewById(R.id.linear_layout_share_instagram).setOnClickListener(shareListener);
-        findViewById(R.id.linear_layout_share_facebook).setOnClickListener(shareListener);
-        findViewById(R.id.linear_layout_share_twitter).setOnClickListener(shareListener);
         ImageView preview = findViewById(R.id.image_view_preview);
         TextView pathView = findViewById(R.id.text_view_path);
         if (this.path != null) {
@@ -52,22 +47,13 @@ public class PhotoShareActivity extends PermissionRequestActivity implements Vie
         }
     }
 
-    /** Shares the saved picture: to the app of the tapped button, or through the chooser. */
+    /** Shares the saved picture through the chooser. */
     @Override
     public void onClick(View view) {
         if (this.path == null) {
             return;
         }
-        int id = view.getId();
-        if (id == R.id.linear_layout_share_instagram) {
-            shareTo("com.instagram.android");
-        } else if (id == R.id.linear_layout_share_facebook) {
-            shareTo("com.facebook.katana");
-        } else if (id == R.id.linear_layout_share_twitter) {
-            shareTo("com.twitter.android");
-        } else {
-            startActivity(Intent.createChooser(shareIntent(), getString(R.string.share_with)));
-        }
+        startActivity(Intent.createChooser(shareIntent(), getString(R.string.share_with)));
     }
 
     public Intent shareIntent() {
@@ -77,16 +63,5 @@ public class PhotoShareActivity extends PermissionRequestActivity implements Vie
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
-    }
-
-    /** Shares to one app; when it is not installed, says so. */
-    public void shareTo(String packageName) {
-        Intent intent = shareIntent();
-        intent.setPackage(packageName);
-        try {
-            startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, getString(R.string.app_not_installed), Toast.LENGTH_SHORT).show();
-        }
     }
 }
