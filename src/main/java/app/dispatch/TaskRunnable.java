@@ -82,10 +82,10 @@ public final class TaskRunnable implements Runnable {
             }
             case 15: {
                 StickerEraseActivity stickerEraseActivity = (StickerEraseActivity) this.target;
-                // The flag chooses which background pattern, eraser_08 on large screens or
+                // The flag chooses which background pattern, eraser_08 when it is set or
                 // eraser_07 (pattern 1) otherwise, is decoded to the canvas area and shown; the
                 // same pattern then becomes the eraser's pattern shader.
-                if (stickerEraseActivity.getResources().getConfiguration().smallestScreenWidthDp >= 600) {
+                if (stickerEraseActivity.useAlternateImage) {
                     stickerEraseActivity.patternImage.setImageBitmap(BitmapUtils.decodeSampledBitmap(stickerEraseActivity, R.drawable.eraser_08, stickerEraseActivity.screenWidth, stickerEraseActivity.availableHeight));
                     BitmapUtils.setPatternShader(stickerEraseActivity, R.drawable.eraser_08);
                     Bitmap resultBitmap = StickerEraseActivity.resultBitmap;

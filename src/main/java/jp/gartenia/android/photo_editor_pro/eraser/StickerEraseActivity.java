@@ -138,6 +138,11 @@ public class StickerEraseActivity extends PermissionRequestActivity implements V
 
     public boolean isLoading = true;
     public boolean isPrepared = false;
+    /**
+     * Read by TaskRunnable 15: set, the screen opens on eraser_08; unset (the default), on
+     * pattern 1 (eraser_07), where patternIndex starts.
+     */
+    public boolean useAlternateImage = false;
 
     @Override
     public final void onCreate(Bundle bundle) {
