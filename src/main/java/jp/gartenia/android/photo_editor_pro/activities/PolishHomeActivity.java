@@ -36,7 +36,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import com.google.android.play.core.appupdate.AppUpdateManager;
 
-import androidx.core.content.ContextCompat;
+import compat.ColorResolver;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -264,7 +264,7 @@ public class PolishHomeActivity extends PermissionRequestActivity {
 
                 TextView tv = new TextView(this);
                 tv.setText(s.trim());
-                tv.setTextColor(ContextCompat.getColor(this, R.color.color_text_secondary));
+                tv.setTextColor(ColorResolver.getColor(this, R.color.color_text_secondary));
                 tv.setTextSize(14);
                 tv.setLineSpacing(0, 1.45f);
                 // A width of 0 with weight 1 lets the text take all the space left after the dot,
@@ -324,7 +324,7 @@ public class PolishHomeActivity extends PermissionRequestActivity {
 
                 TextView tv = new TextView(this);
                 tv.setText("v" + updates[i][0]);
-                tv.setTextColor(ContextCompat.getColor(this, R.color.color_text_primary));
+                tv.setTextColor(ColorResolver.getColor(this, R.color.color_text_primary));
                 tv.setTextSize(15);
                 tv.setTypeface(null, Typeface.BOLD);
                 tv.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
@@ -333,7 +333,7 @@ public class PolishHomeActivity extends PermissionRequestActivity {
                 int size = (int)(24 * density);
                 arrow.setLayoutParams(new LinearLayout.LayoutParams(size, size));
                 arrow.setImageResource(R.drawable.ic_arrow_down);
-                arrow.setColorFilter(ContextCompat.getColor(this, R.color.main_color));
+                arrow.setColorFilter(ColorResolver.getColor(this, R.color.main_color));
 
                 row.addView(tv);
                 row.addView(arrow);
