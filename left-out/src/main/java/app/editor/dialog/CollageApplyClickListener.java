@@ -25,6 +25,6 @@ public final class CollageApplyClickListener implements View.OnClickListener {
         // PolishCollageActivity, or these casts throw ClassCastException.
         Bitmap bitmap = ((BitmapDrawable) owner.imageView.getDrawable()).getBitmap();
         ((PolishCollageActivity) target).collageView.applyBitmap(bitmap);
-        owner.dismiss();
+        owner.P(false, false);
     }
 }

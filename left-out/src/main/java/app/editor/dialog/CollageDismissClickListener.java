@@ -15,6 +15,6 @@ public final class CollageDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.dismiss();
+        owner.P(false, false);
     }
 }
