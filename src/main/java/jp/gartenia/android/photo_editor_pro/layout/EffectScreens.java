@@ -22,6 +22,7 @@ import java.util.Arrays;
 import app.photo.task.BitmapCallback;
 import app.photo.task.CropSegmentTask;
 import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
+import jp.gartenia.android.photo_editor_pro.eraser.StickerEraseActivity;
 import util.BitmapHolder;
 import util.MirrorOptions;
 
@@ -83,6 +84,16 @@ public final class EffectScreens {
         new Canvas(result).drawBitmap(layer, src, new RectF(0, 0, pw, ph), null);
         layer.recycle();
         return result;
+    }
+
+    /**
+     * The cut-out eraser (request 1024) recycles the bitmap its erase listener hands it in
+     * StickerEraseActivity.previewBitmap when it closes: it gets a copy, the screen keeps its own.
+     */
+    public static void handCopyToEraser(int requestCode) {
+        if (requestCode == 1024 && StickerEraseActivity.previewBitmap != null) {
+            StickerEraseActivity.previewBitmap = StickerEraseActivity.previewBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        }
     }
 
     /** Leaves the result for the editor (request 900 reads MESSAGE=done) and closes the screen. */

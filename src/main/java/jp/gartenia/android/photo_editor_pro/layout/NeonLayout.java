@@ -137,6 +137,13 @@ public class NeonLayout extends PermissionRequestActivity implements BitmapCallb
         }
     }
 
+    /** The erase listener starts the eraser through here: the eraser gets a copy of the cut-out. */
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode) {
+        EffectScreens.handCopyToEraser(requestCode);
+        super.startActivityForResult(intent, requestCode);
+    }
+
     /** The eraser (request 1024) leaves the refined cut-out in pendingBitmap. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -1,7 +1,10 @@
 package jp.gartenia.android.photo_editor_pro.layout;
 
+import static jp.gartenia.android.photo_editor_pro.activities.EditorTestSupport.click;
+import static jp.gartenia.android.photo_editor_pro.activities.EditorTestSupport.tapShown;
 import static jp.gartenia.android.photo_editor_pro.activities.EditorTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -11,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -50,14 +54,10 @@ public class EffectLayoutsTest {
         editor = EditorTestSupport.openPhoto(bitmap, false);
     }
 
-    private void tap(RecyclerView list, int position) {
-        EditorTestSupport.tap(list, position, 2000, 200);
-    }
-
     /** Effects menu (main tool 5), then the effect at the given place; creates the screen it starts. */
     private <T extends Activity> ActivityController<T> open(int effect, Class<T> screen) throws Exception {
-        tap(editor.mainToolList, 5);
-        tap(editor.filterList, effect);
+        tapShown(editor.mainToolList, 5);
+        tapShown(editor.filterList, effect);
         waitFor(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult next = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(900, next.requestCode);
@@ -66,16 +66,40 @@ public class EffectLayoutsTest {
         return Robolectric.buildActivity(screen, started).create();
     }
 
-    /** The erase button opens the cut-out eraser; what it leaves in the screen's pendingBitmap comes back. */
-    private Bitmap erase(Activity screen, int button, String from, java.util.function.Consumer<Bitmap> pending) {
-        screen.findViewById(button).performClick();
-        Intent eraser = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(StickerEraseActivity.class.getName(), eraser.getComponent().getClassName());
-        assertEquals(from, eraser.getStringExtra("openFrom"));
-        assertNotNull(StickerEraseActivity.previewBitmap);
+    /** The erase button opens the cut-out eraser, which is started and shows the cut-out. */
+    private ActivityController<StickerEraseActivity> eraser(Activity screen, int button, String from) throws Exception {
+        click(screen.findViewById(button));
+        Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(StickerEraseActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(from, intent.getStringExtra("openFrom"));
+        assertFalse(StickerEraseActivity.previewBitmap.isRecycled());
+        ActivityController<StickerEraseActivity> eraser = Robolectric.buildActivity(StickerEraseActivity.class, intent).setup();
+        waitFor(() -> eraser.get().eraserView != null);
+        return eraser;
+    }
+
+    /** The eraser has closed: as on Android, its result reaches the screen, then it is destroyed. */
+    private void close(Activity screen, ActivityController<StickerEraseActivity> eraser) {
+        assertTrue(eraser.get().isFinishing());
+        shadowOf(screen).receiveResult(eraser.getIntent(), shadowOf(eraser.get()).getResultCode(), null);
+        eraser.pause().stop().destroy();
+    }
+
+    /**
+     * Erase, back: the screen still draws its picture (a recycled bitmap would throw). Erase again,
+     * next: what the test leaves in the screen's pendingBitmap comes back.
+     */
+    private Bitmap erase(Activity screen, int button, String from, java.util.function.Consumer<Bitmap> pending) throws Exception {
+        ActivityController<StickerEraseActivity> eraser = eraser(screen, button, from);
+        click(eraser.get().findViewById(R.id.header_menu_back));
+        close(screen, eraser);
+        View content = screen.findViewById(android.R.id.content);
+        content.draw(new Canvas(Bitmap.createBitmap(content.getWidth(), content.getHeight(), Bitmap.Config.ARGB_8888)));
+        eraser = eraser(screen, button, from);
+        click(eraser.get().findViewById(R.id.header_menu_next));
         Bitmap refined = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
         pending.accept(refined);
-        shadowOf(screen).receiveResult(eraser, Activity.RESULT_OK, null);
+        close(screen, eraser);
         return refined;
     }
 
@@ -88,7 +112,7 @@ public class EffectLayoutsTest {
     /** Save: the screen closes with MESSAGE=done, and the editor takes the photo-sized result. */
     private void saveAndReturn(Activity screen, int button) throws Exception {
         Bitmap before = editor.polishView.getCurrentBitmap();
-        screen.findViewById(button).performClick();
+        click(screen.findViewById(button));
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         Intent result = shadowOf(screen).getResultIntent();
@@ -111,10 +135,10 @@ public class EffectLayoutsTest {
         assertNull(NeonLayout.previewImage.getDrawable());
         assertEquals(neon.lineItems.size(), neon.itemAdapter.getItemCount());
 
-        neon.findViewById(R.id.neon_tab_shapes).performClick();
+        click(neon.findViewById(R.id.neon_tab_shapes));
         assertEquals(neon.shapeItems, neon.itemAdapter.items);
         assertEquals(View.VISIBLE, neon.panelTwo.getVisibility());
-        tap((RecyclerView) neon.findViewById(R.id.neon_list), 1);
+        tapShown((RecyclerView) neon.findViewById(R.id.neon_list), 1);
         assertNotNull(neon.undoImage.getDrawable());
         assertNotNull(NeonLayout.previewImage.getDrawable());
         drag(neon.undoImage);
@@ -137,7 +161,7 @@ public class EffectLayoutsTest {
         waitFor(() -> wing.currentBitmap == wing.maskedBitmap && wing.progressBar.getVisibility() == View.GONE);
         assertSame(wing.maskedBitmap, ((android.graphics.drawable.BitmapDrawable) wing.imageView.getDrawable()).getBitmap());
 
-        tap((RecyclerView) wing.findViewById(R.id.wing_list), 1);
+        tapShown((RecyclerView) wing.findViewById(R.id.wing_list), 1);
         assertNotNull(wing.wingView.getDrawable());
         drag(wing.wingView);
         assertEquals(20f, wing.wingView.getTranslationX(), 0.01f);
@@ -157,17 +181,17 @@ public class EffectLayoutsTest {
         waitFor(() -> drip.currentBitmap != null && drip.progressBar.getVisibility() == View.GONE);
         assertSame(drip.currentBitmap, ((android.graphics.drawable.BitmapDrawable) drip.previewView.getDrawable()).getBitmap());
 
-        tap((RecyclerView) drip.findViewById(R.id.drip_style_list), 1);
+        tapShown((RecyclerView) drip.findViewById(R.id.drip_style_list), 1);
         assertNotNull(drip.preview.getDrawable());
-        tap((RecyclerView) drip.findViewById(R.id.drip_background_list), 2);
+        tapShown((RecyclerView) drip.findViewById(R.id.drip_background_list), 2);
         assertNotNull(drip.backgroundPreview.getDrawable());
-        tap((RecyclerView) drip.findViewById(R.id.drip_color_list), 6);
+        tapShown((RecyclerView) drip.findViewById(R.id.drip_color_list), 6);
         assertNull(((android.graphics.drawable.BitmapDrawable) drip.backgroundPreview.getDrawable()).getBitmap());
         assertEquals(Color.parseColor(app.asset.AssetCatalog.getColors().get(6)),
                 ((android.graphics.drawable.ColorDrawable) drip.backgroundPreview.getBackground()).getColor());
-        drip.findViewById(R.id.drip_hide_button).performClick();
+        click(drip.findViewById(R.id.drip_hide_button));
         assertEquals(View.GONE, drip.editPanel.getVisibility());
-        drip.viewPanel.performClick();
+        click(drip.viewPanel);
         assertEquals(View.VISIBLE, drip.editPanel.getVisibility());
 
         Bitmap refined = erase(drip, R.id.drip_erase_button, "openFromDrip", b -> DripLayout.pendingBitmap = b);
@@ -185,16 +209,16 @@ public class EffectLayoutsTest {
         waitFor(() -> art.currentBitmap != null && art.progressBar.getVisibility() == View.GONE);
         assertSame(art.maskedBitmap, ((android.graphics.drawable.BitmapDrawable) art.subjectView.getDrawable()).getBitmap());
 
-        tap((RecyclerView) art.findViewById(R.id.art_list), 1);
+        tapShown((RecyclerView) art.findViewById(R.id.art_list), 1);
         assertNotNull(art.backBitmap);
         Bitmap front = ((android.graphics.drawable.BitmapDrawable) art.frontView.getDrawable()).getBitmap();
-        art.findViewById(R.id.art_flip_button).performClick();
+        click(art.findViewById(R.id.art_flip_button));
         assertTrue(front != ((android.graphics.drawable.BitmapDrawable) art.frontView.getDrawable()).getBitmap());
 
-        art.findViewById(R.id.art_tab_color).performClick();
+        click(art.findViewById(R.id.art_tab_color));
         assertEquals(View.VISIBLE, art.secondaryPanel.getVisibility());
         assertEquals(View.GONE, art.primaryPanel.getVisibility());
-        tap((RecyclerView) art.secondaryPanel, 3);
+        tapShown((RecyclerView) art.secondaryPanel, 3);
         assertNull(((android.graphics.drawable.BitmapDrawable) art.previewImage.getDrawable()).getBitmap());
         assertEquals(((app.polish.ui.ColorItem) art.colorAdapter.items.get(3)).color,
                 ((android.graphics.drawable.ColorDrawable) art.previewImage.getBackground()).getColor());
@@ -240,7 +264,7 @@ public class EffectLayoutsTest {
         PixLabLayout lab = open(7, PixLabLayout.class).start().postCreate(null).resume().visible().get();
         assertSame(PixLabLayout.sourceBitmap, ((android.graphics.drawable.BitmapDrawable) lab.previewImage.getDrawable()).getBitmap());
         assertEquals(lab.labConfig.items.size(), lab.labConfig.getItemCount());
-        tap((RecyclerView) lab.findViewById(R.id.pixlab_list), 1);
+        tapShown((RecyclerView) lab.findViewById(R.id.pixlab_list), 1);
         assertNotNull(lab.preview.getDrawable());
 
         saveAndReturn(lab, R.id.pixlab_save_button);
@@ -254,7 +278,7 @@ public class EffectLayoutsTest {
         for (int i = 0; i < screens.length; i++) {
             if (screens[i] == null) continue;
             Activity screen = (Activity) open(i + 1, screens[i]).start().postCreate(null).resume().visible().get();
-            screen.findViewById(backs[i]).performClick();
+            click(screen.findViewById(backs[i]));
             assertTrue(screen.isFinishing());
             assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
             shadowOf(editor).receiveResult(started, Activity.RESULT_CANCELED, shadowOf(screen).getResultIntent());
