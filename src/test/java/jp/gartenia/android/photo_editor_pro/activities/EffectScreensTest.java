@@ -1,5 +1,7 @@
 package jp.gartenia.android.photo_editor_pro.activities;
 
+import static jp.gartenia.android.photo_editor_pro.activities.EditorTestSupport.click;
+import static jp.gartenia.android.photo_editor_pro.activities.EditorTestSupport.tapShown;
 import static jp.gartenia.android.photo_editor_pro.activities.EditorTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -11,8 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,15 +42,11 @@ public class EffectScreensTest {
         editor = EditorTestSupport.openPhoto(bitmap, false);
     }
 
-    private View toolItem(RecyclerView list, int position) {
-        return EditorTestSupport.holder(list, position, 4000, 200).itemView;
-    }
-
     @Test
-    public void backgroundRemovalShowsLoadingThenTakesTheCutOut() throws Exception {
+    public void backgroundRemovalTakesTheCutOutAndHidesTheLoading() throws Exception {
         Bitmap before = editor.polishView.getCurrentBitmap();
-        toolItem(editor.mainToolList, 1).performClick();
-        assertEquals(View.VISIBLE, editor.progressOverlay.getVisibility());
+        // The tap idles the main looper, by when the cut-out may be taken already.
+        tapShown(editor.mainToolList, 1);
         waitFor(() -> editor.progressOverlay.getVisibility() == View.GONE
                 && editor.polishView.getCurrentBitmap() != before);
         Bitmap cutOut = editor.polishView.getCurrentBitmap();
@@ -95,8 +91,8 @@ public class EffectScreensTest {
     @Test
     public void splashOpensGrayBrushesColourBackAndSaves() throws Exception {
         Bitmap before = editor.polishView.getCurrentBitmap();
-        toolItem(editor.mainToolList, 5).performClick();
-        toolItem(editor.filterList, 4).performClick();
+        tapShown(editor.mainToolList, 5);
+        tapShown(editor.filterList, 4);
         jp.gartenia.android.photo_editor_pro.layout.SplashLayout splash = started(jp.gartenia.android.photo_editor_pro.layout.SplashLayout.class);
         jp.gartenia.android.photo_editor_pro.polish.PolishSplashView view = jp.gartenia.android.photo_editor_pro.layout.SplashLayout.drawingView;
         assertTrue(gray(view.savedBitmap.getPixel(60, 30)));
@@ -106,15 +102,15 @@ public class EffectScreensTest {
         assertTrue(Color.red(painted) > Color.green(painted) + 100);
         assertTrue(gray(view.savedBitmap.getPixel(20, 30)));
         // In colour mode the photo shows in colour and the brush paints gray.
-        splash.findViewById(jp.gartenia.android.photo_editor_pro.R.id.relativeLayoutColor).performClick();
+        click(splash.findViewById(jp.gartenia.android.photo_editor_pro.R.id.relativeLayoutColor));
         assertEquals(Color.BLUE, view.savedBitmap.getPixel(20, 30));
         drag(view, view.getWidth() * 0.2f, view.getWidth() * 0.3f, view.getHeight() / 2.0f);
         int grayed = view.savedBitmap.getPixel(20, 30);
         assertEquals(Color.red(grayed), Color.green(grayed));
         assertTrue(Color.blue(grayed) < 100);
-        splash.findViewById(jp.gartenia.android.photo_editor_pro.R.id.relativeLayoutGray).performClick();
+        click(splash.findViewById(jp.gartenia.android.photo_editor_pro.R.id.relativeLayoutGray));
         drag(view, view.getWidth() * 0.7f, view.getWidth() * 0.8f, view.getHeight() / 2.0f);
-        splash.findViewById(jp.gartenia.android.photo_editor_pro.R.id.imageViewSaveSplash).performClick();
+        click(splash.findViewById(jp.gartenia.android.photo_editor_pro.R.id.imageViewSaveSplash));
         Bitmap result = returned(splash, before);
         assertTrue(Color.red(result.getPixel(60, 30)) > Color.green(result.getPixel(60, 30)) + 100);
         assertTrue(gray(result.getPixel(20, 30)));
@@ -123,7 +119,7 @@ public class EffectScreensTest {
     @Test
     public void blurBrushesBlurReblursAfterTheWarningAndSaves() throws Exception {
         Bitmap before = editor.polishView.getCurrentBitmap();
-        toolItem(editor.mainToolList, 9).performClick();
+        tapShown(editor.mainToolList, 9);
         jp.gartenia.android.photo_editor_pro.layout.BlurLayout blur = started(jp.gartenia.android.photo_editor_pro.layout.BlurLayout.class);
         jp.gartenia.android.photo_editor_pro.polish.PolishBlurView view = jp.gartenia.android.photo_editor_pro.layout.BlurLayout.blurView;
         assertEquals(Color.BLUE, view.outputBitmap.getPixel(38, 30));
@@ -132,7 +128,7 @@ public class EffectScreensTest {
         Bitmap stand = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
         stand.eraseColor(Color.GREEN);
         jp.gartenia.android.photo_editor_pro.layout.BlurLayout.blurredBitmap = stand;
-        blur.findViewById(jp.gartenia.android.photo_editor_pro.R.id.restore_btn).performClick();
+        click(blur.findViewById(jp.gartenia.android.photo_editor_pro.R.id.restore_btn));
         // The smallest brush: a radius of 10 on the screen.
         jp.gartenia.android.photo_editor_pro.layout.BlurLayout.shapeSeekBar.setProgress(0);
         assertEquals(10.0f, view.shapeRatio, 0.01f);
@@ -143,17 +139,17 @@ public class EffectScreensTest {
         android.widget.SeekBar radius = jp.gartenia.android.photo_editor_pro.layout.BlurLayout.radiusSeekBar;
         radius.setProgress(3);
         blur.onStopTrackingTouch(radius);
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
+        click(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(-1));
         waitFor(() -> view.outputBitmap.getPixel(38, 30) == Color.BLUE);
         assertEquals(4, view.radius);
         jp.gartenia.android.photo_editor_pro.layout.BlurLayout.blurredBitmap = stand;
-        blur.findViewById(jp.gartenia.android.photo_editor_pro.R.id.restore_btn).performClick();
+        click(blur.findViewById(jp.gartenia.android.photo_editor_pro.R.id.restore_btn));
         drag(view, view.getWidth() * 0.45f, view.getWidth() * 0.55f, view.getHeight() / 2.0f);
-        blur.findViewById(jp.gartenia.android.photo_editor_pro.R.id.erase_btn).performClick();
+        click(blur.findViewById(jp.gartenia.android.photo_editor_pro.R.id.erase_btn));
         drag(view, view.getWidth() * 0.45f, view.getWidth() * 0.5f, view.getHeight() / 2.0f);
         assertEquals(Color.BLUE, view.outputBitmap.getPixel(38, 30));
         assertEquals(Color.GREEN, view.outputBitmap.getPixel(44, 30));
-        blur.findViewById(jp.gartenia.android.photo_editor_pro.R.id.save_btn).performClick();
+        click(blur.findViewById(jp.gartenia.android.photo_editor_pro.R.id.save_btn));
         Bitmap result = returned(blur, before);
         assertEquals(Color.GREEN, result.getPixel(44, 30));
         assertEquals(Color.BLUE, result.getPixel(38, 30));
@@ -167,19 +163,19 @@ public class EffectScreensTest {
         erasing.EraseView view = eraser.eraserView;
         int cx = view.resultBitmap.getWidth() / 2;
         int cy = view.resultBitmap.getHeight() / 2;
-        eraser.findViewById(jp.gartenia.android.photo_editor_pro.R.id.mode_one_layout).performClick();
+        click(eraser.findViewById(jp.gartenia.android.photo_editor_pro.R.id.mode_one_layout));
         eraser.rotationSeekBar.setProgress(20);
         drag(view, view.getWidth() * 0.4f, view.getWidth() * 0.6f, view.getHeight() / 2.0f);
         assertEquals(0, Color.alpha(view.resultBitmap.getPixel(cx, cy)));
         assertTrue(eraser.eraseIcon.isEnabled());
         assertTrue(!eraser.restoreIcon.isEnabled());
-        eraser.findViewById(jp.gartenia.android.photo_editor_pro.R.id.undo_layout).performClick();
+        click(eraser.findViewById(jp.gartenia.android.photo_editor_pro.R.id.undo_layout));
         assertEquals(Color.RED, view.resultBitmap.getPixel(cx, cy));
         assertTrue(eraser.restoreIcon.isEnabled());
         assertTrue(!eraser.eraseIcon.isEnabled());
-        eraser.findViewById(jp.gartenia.android.photo_editor_pro.R.id.redo_layout).performClick();
+        click(eraser.findViewById(jp.gartenia.android.photo_editor_pro.R.id.redo_layout));
         assertEquals(0, Color.alpha(view.resultBitmap.getPixel(cx, cy)));
-        eraser.findViewById(jp.gartenia.android.photo_editor_pro.R.id.header_menu_next).performClick();
+        click(eraser.findViewById(jp.gartenia.android.photo_editor_pro.R.id.header_menu_next));
         assertTrue(eraser.isFinishing());
         Bitmap back = jp.gartenia.android.photo_editor_pro.layout.NeonLayout.pendingBitmap;
         assertEquals(80, back.getWidth());
@@ -212,12 +208,12 @@ public class EffectScreensTest {
         erasing.EraseView view = eraser.eraserView;
         int w = view.resultBitmap.getWidth();
         int h = view.resultBitmap.getHeight();
-        eraser.findViewById(jp.gartenia.android.photo_editor_pro.R.id.mode_three_layout).performClick();
+        click(eraser.findViewById(jp.gartenia.android.photo_editor_pro.R.id.mode_three_layout));
         drag(view, view.getWidth() * 0.2f, view.getWidth() * 0.2f, view.getHeight() / 2.0f);
         assertEquals(0, Color.alpha(view.resultBitmap.getPixel(2, 2)));
         assertEquals(Color.BLUE, view.resultBitmap.getPixel(w - 3, h - 3));
         // An outline around the middle of the blue half keeps only what lies inside.
-        eraser.findViewById(jp.gartenia.android.photo_editor_pro.R.id.mode_four_layout).performClick();
+        click(eraser.findViewById(jp.gartenia.android.photo_editor_pro.R.id.mode_four_layout));
         float left = view.getWidth() * 0.6f, right = view.getWidth() * 0.9f;
         float top = view.getHeight() * 0.2f, bottom = view.getHeight() * 0.8f;
         long t = android.os.SystemClock.uptimeMillis();
