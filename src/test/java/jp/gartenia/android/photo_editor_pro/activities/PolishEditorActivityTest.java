@@ -245,7 +245,7 @@ public class PolishEditorActivityTest {
         assertEquals(160, saved.getWidth());
         assertTrue(Color.red(saved.getPixel(20, 60)) > 200);
         assertTrue(Color.blue(saved.getPixel(140, 60)) > 200);
-        assertTrue(MediaFileHelper.getPaths(app).contains(path));
+        assertTrue(MediaFileHelper.getPaths(app).contains(android.net.Uri.fromFile(new File(path)).toString()));
     }
 
     @Test
