@@ -1,5 +1,7 @@
 package jp.gartenia.android.photo_editor_pro.activities;
 
+import static jp.gartenia.android.photo_editor_pro.activities.EditorTestSupport.click;
+import static jp.gartenia.android.photo_editor_pro.activities.EditorTestSupport.tapShown;
 import static jp.gartenia.android.photo_editor_pro.activities.EditorTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -12,7 +14,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.RadioButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,11 +35,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.wysaid.nativePort.CGENativeLibrary;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The editor's filter, adjust, HSL and overlay tools, each run from the editor's start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = PolishEditorActivityTest.PlatformMediaImages.class)
 public class EditorFilterToolsTest {
     private PolishEditorActivity editor;
     private FilterView filterView;
@@ -49,10 +54,6 @@ public class EditorFilterToolsTest {
         filterView = editor.polishView.getGLSurfaceView();
     }
 
-    private void tap(RecyclerView list, int position) {
-        EditorTestSupport.tap(list, position, 2000, 200);
-    }
-
     private void back() {
         editor.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -61,28 +62,28 @@ public class EditorFilterToolsTest {
     @Test
     public void filterToolAppliesTheTappedFilterAtTheChosenIntensity() throws Exception {
         Bitmap before = editor.polishView.getCurrentBitmap();
-        tap(editor.mainToolList, 2);
+        tapShown(editor.mainToolList, 2);
         waitFor(() -> editor.pickerList.getAdapter() != null);
         assertEquals(FilterList.FILTERS.length, editor.pickerList.getAdapter().getItemCount());
         assertEquals(100, ((Bitmap) editor.stickerItems.get(1)).getWidth());
         assertEquals(View.VISIBLE, editor.panelQ.getVisibility());
 
-        tap(editor.pickerList, 2);
+        tapShown(editor.pickerList, 2);
         assertEquals(FilterList.FILTERS[2].config, filterView.filterConfig);
         back();
         assertEquals("", filterView.filterConfig);
         assertEquals(View.GONE, editor.panelQ.getVisibility());
 
-        tap(editor.mainToolList, 2);
+        tapShown(editor.mainToolList, 2);
         waitFor(() -> editor.stickerItems.size() == FilterList.FILTERS.length);
-        tap(editor.pickerList, 3);
+        tapShown(editor.pickerList, 3);
         assertEquals(FilterList.FILTERS[3].config, filterView.filterConfig);
         assertEquals(0.5f, filterView.filterIntensity, 0f);
         assertEquals(50, editor.scaleBar.getCurrentDegrees());
         turn(editor.scaleBar, 80);
         assertEquals(0.8f, filterView.filterIntensity, 0f);
 
-        editor.findViewById(R.id.imageViewSaveFilter).performClick();
+        click(editor.findViewById(R.id.imageViewSaveFilter));
         waitFor(() -> editor.polishView.getCurrentBitmap() != before);
         assertEquals("", filterView.filterConfig);
         assertEquals(2, editor.polishView.history.size());
@@ -92,12 +93,12 @@ public class EditorFilterToolsTest {
     @Test
     public void adjustRulerChangesTheSelectedItemAndTheAdjustConfig() throws Exception {
         Bitmap before = editor.polishView.getCurrentBitmap();
-        tap(editor.mainToolList, 3);
+        tapShown(editor.mainToolList, 3);
         assertEquals(View.VISIBLE, editor.stickerPanel.getVisibility());
         assertEquals(editor.effectAdapter.buildEffectString(), filterView.filterConfig);
-        tap(editor.iconList, 3);
+        tapShown(editor.iconList, 3);
         assertEquals(50, editor.rotateBar.getCurrentDegrees());
-        tap(editor.iconList, 1);
+        tapShown(editor.iconList, 1);
         assertEquals(0, editor.rotateBar.getCurrentDegrees());
         turn(editor.rotateBar, 25);
         assertEquals(1.25f, ((FilterItem) ((List) editor.effectAdapter.items).get(1)).value, 1e-6f);
@@ -106,11 +107,11 @@ public class EditorFilterToolsTest {
         assertEquals("", filterView.filterConfig);
         assertEquals(View.GONE, editor.stickerPanel.getVisibility());
 
-        tap(editor.mainToolList, 3);
-        tap(editor.iconList, 0);
+        tapShown(editor.mainToolList, 3);
+        tapShown(editor.iconList, 0);
         turn(editor.rotateBar, 25);
         assertTrue(filterView.filterConfig.startsWith("@adjust brightness 0.5 "));
-        editor.findViewById(R.id.imageViewSaveAdjust).performClick();
+        click(editor.findViewById(R.id.imageViewSaveAdjust));
         waitFor(() -> editor.polishView.getCurrentBitmap() != before);
         assertEquals(2, editor.polishView.history.size());
         assertEquals("", filterView.filterConfig);
@@ -119,22 +120,26 @@ public class EditorFilterToolsTest {
     @Test
     public void hslSlidersBuildTheSelectiveColourRuleForThePreview() throws Exception {
         Bitmap before = editor.polishView.getCurrentBitmap();
-        tap(editor.mainToolList, 4);
+        tapShown(editor.mainToolList, 4);
         AdjustDialogFragment hsl = (AdjustDialogFragment) editor.getSupportFragmentManager().findFragmentByTag("HSlFragment");
-        hsl.getView().findViewById(R.id.btn_close).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(hsl.getView().findViewById(R.id.btn_close));
         assertSame(before, editor.polishView.getCurrentBitmap());
 
-        tap(editor.mainToolList, 4);
+        tapShown(editor.mainToolList, 4);
         hsl = (AdjustDialogFragment) editor.getSupportFragmentManager().findFragmentByTag("HSlFragment");
-        ((RadioButton) hsl.getView().findViewById(R.id.modeMagnaRadio)).setChecked(true);
+        click(hsl.getView().findViewById(R.id.modeMagnaRadio));
         drag(hsl.brightnessSeekBar);
         assertTrue(CGENativeLibrary.lastConfig, CGENativeLibrary.lastConfig.startsWith("@selcolor cyan(0.5,0.0,0.0,0.0)"));
         Bitmap preview = ((BitmapDrawable) hsl.previewImage.getDrawable()).getBitmap();
-        hsl.getView().findViewById(R.id.btn_apply).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(hsl.getView().findViewById(R.id.btn_apply));
         assertSame(preview, editor.polishView.getCurrentBitmap());
         assertEquals(2, editor.polishView.history.size());
+        // The new image is the photo at its own size: no transparent bars of the preview around it.
+        assertEquals(80, preview.getWidth());
+        assertEquals(60, preview.getHeight());
+        for (int[] xy : new int[][] {{0, 0}, {79, 0}, {0, 59}, {79, 59}, {40, 30}}) {
+            assertEquals(Color.rgb(200, 60, 40), preview.getPixel(xy[0], xy[1]));
+        }
     }
 
     /** Drags the ruler pixel by pixel until it shows the value. */
@@ -156,36 +161,48 @@ public class EditorFilterToolsTest {
     }
 
     @Test
-    public void overlayTabsListTheSixPacksAndTheTapBlendsAtTheBarsStrength() throws Exception {
+    public void overlayTabsShowTheirOwnPackLabelAndMarkerAndTheTapBlendsAtTheBarsStrength() throws Exception {
         Bitmap before = editor.polishView.getCurrentBitmap();
-        tap(editor.mainToolList, 5);
-        tap(editor.filterList, 0);
+        tapShown(editor.mainToolList, 5);
+        tapShown(editor.filterList, 0);
         waitFor(() -> editor.sixthTabPanel.getAdapter() != null && editor.layerList.getAdapter() != null);
-        assertEquals(26, editor.layerList.getAdapter().getItemCount());
-        assertEquals(21, editor.secondTabPanel.getAdapter().getItemCount());
-        assertEquals(25, editor.thirdTabPanel.getAdapter().getItemCount());
-        assertEquals(26, editor.fourthTabPanel.getAdapter().getItemCount());
-        assertEquals(21, editor.fifthTabPanel.getAdapter().getItemCount());
-        assertEquals(26, editor.sixthTabPanel.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, editor.panelF.getVisibility());
 
-        tap(editor.layerList, 4);
+        // Each tab (label over marker) shows its own pack, its own label in white and its own marker.
+        LinearLayout[] tabs = {editor.toolA, editor.toolC, editor.toolD, editor.toolF, editor.toolB, editor.toolE};
+        String[] names = {"Overlay", "Color", "Dodge", "Hue", "Light", "Burn"};
+        RecyclerView[] packs = {editor.layerList, editor.secondTabPanel, editor.thirdTabPanel,
+                editor.fourthTabPanel, editor.fifthTabPanel, editor.sixthTabPanel};
+        int[] sizes = {26, 21, 25, 26, 21, 26};
+        for (int i = 0; i < tabs.length; i++) {
+            click(tabs[i]);
+            for (int j = 0; j < tabs.length; j++) {
+                String at = names[i] + " tapped, " + names[j];
+                TextView label = (TextView) tabs[j].getChildAt(0);
+                assertEquals(names[j], label.getText().toString());
+                assertEquals(at, i == j ? Color.WHITE : 0xFF9E9E9E, label.getCurrentTextColor());
+                assertEquals(at, i == j, tabs[j].getChildAt(1).isShown());
+                assertEquals(at, i == j, packs[j].isShown() && packs[j].getHeight() > 0);
+            }
+            assertEquals(sizes[i], packs[i].getAdapter().getItemCount());
+        }
+
+        click(editor.toolA);
+        tapShown(editor.layerList, 4);
         assertEquals(AssetCatalog.blendOverlays[4].config, filterView.filterConfig);
         back();
         assertEquals("", filterView.filterConfig);
 
-        tap(editor.mainToolList, 5);
-        tap(editor.filterList, 0);
+        tapShown(editor.mainToolList, 5);
+        tapShown(editor.filterList, 0);
         waitFor(() -> editor.panelF.getVisibility() == View.VISIBLE && editor.secondTabPanel.getAdapter() != null);
-        editor.toolC.performClick();
-        assertEquals(View.VISIBLE, editor.secondTabPanel.getVisibility());
-        assertEquals(View.GONE, editor.layerList.getVisibility());
-        tap(editor.secondTabPanel, 2);
+        click(editor.toolC);
+        tapShown(editor.secondTabPanel, 2);
         assertEquals(AssetCatalog.colorOverlays[2].config, filterView.filterConfig);
         assertEquals(0.5f, filterView.filterIntensity, 0f);
         editor.overlaySeekBar.setProgress(70);
         assertEquals(0.7f, filterView.filterIntensity, 0f);
-        editor.findViewById(R.id.imageViewSaveOverlay).performClick();
+        click(editor.findViewById(R.id.imageViewSaveOverlay));
         waitFor(() -> editor.polishView.getCurrentBitmap() != before);
         assertEquals(View.GONE, editor.panelH.getVisibility());
         assertEquals("", filterView.filterConfig);

@@ -1,5 +1,7 @@
 package jp.gartenia.android.photo_editor_pro.activities;
 
+import static jp.gartenia.android.photo_editor_pro.activities.EditorTestSupport.click;
+import static jp.gartenia.android.photo_editor_pro.activities.EditorTestSupport.tapShown;
 import static jp.gartenia.android.photo_editor_pro.activities.EditorTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,10 +52,6 @@ public class EditorStickerTextTest {
         canvas = editor.polishView;
     }
 
-    private static void tap(RecyclerView list, int position) {
-        EditorTestSupport.tap(list, position, 4000, 300);
-    }
-
     /** One finger (or a second one, given x2/y2) on the canvas. */
     private void touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
@@ -102,17 +100,17 @@ public class EditorStickerTextTest {
 
     @Test
     public void stickerToolAddsMovesTurnsFlipsFadesDeletesAndMergesStickers() throws Exception {
-        tap(editor.mainToolList, 8);
+        tapShown(editor.mainToolList, 8);
         assertEquals(View.VISIBLE, editor.panelR.getVisibility());
         RecyclerTabLayout tabs = editor.findViewById(R.id.recycler_tab_layout);
         assertEquals(15, tabs.getAdapter().getItemCount());
         ViewPager pager = editor.findViewById(R.id.sticker_view_pager);
         assertEquals(15, pager.getAdapter().getCount());
-        tap(tabs, 4);
+        tapShown(tabs, 4);
         assertEquals(4, pager.getCurrentItem());
         waitFor(() -> grid(pager, 46) != null);
         RecyclerView flowers = grid(pager, 46);
-        tap(flowers, 5);
+        tapShown(flowers, 5);
         assertEquals(1, canvas.getStickers().size());
         Sticker sticker = canvas.getStickers().get(0);
         assertTrue(sticker instanceof StickerDrawable);
@@ -159,8 +157,9 @@ public class EditorStickerTextTest {
 
         // Apply merges the sticker into the photo.
         Bitmap before = canvas.getCurrentBitmap();
-        tap(flowers, 0);
-        editor.findViewById(R.id.image_view_save_sticker).performClick();
+        click(editor.stickerDoneIcon);
+        tapShown(flowers, 0);
+        click(editor.findViewById(R.id.image_view_save_sticker));
         waitFor(() -> canvas.getCurrentBitmap() != before && canvas.getStickers().isEmpty());
         Bitmap merged = canvas.getCurrentBitmap();
         int pixel = merged.getPixel(merged.getWidth() / 2, merged.getHeight() / 2);
@@ -170,15 +169,15 @@ public class EditorStickerTextTest {
         assertEquals(2, canvas.history.size());
 
         // Back removes the stickers added since.
-        tap(editor.mainToolList, 8);
-        tap(flowers, 1);
+        tapShown(editor.mainToolList, 8);
+        tapShown(flowers, 1);
         editor.onBackPressed();
         assertTrue(canvas.getStickers().isEmpty());
         assertSame(merged, canvas.getCurrentBitmap());
     }
     @Test
     public void textToolAddsStyledTextReopensItForEditsSkipsEmptyTextAndMergesIt() throws Exception {
-        tap(editor.mainToolList, 7);
+        tapShown(editor.mainToolList, 7);
         BottomSheetFactory sheet = editor.pickerDialog;
         assertTrue(sheet.isAdded());
         assertEquals(View.VISIBLE, editor.panelS.getVisibility());
@@ -187,22 +186,23 @@ public class EditorStickerTextTest {
         assertEquals("Hello", sheet.previewText.getText().toString());
         RecyclerView fonts = (RecyclerView) sheet.panels.get(0);
         assertEquals(42, fonts.getAdapter().getItemCount());
-        tap(fonts, 3);
+        tapShown(fonts, 3);
         assertEquals("2.otf", sheet.textState.fontName);
-        sheet.tabs.get(1).performClick();
+        click(sheet.tabs.get(1));
         assertEquals(View.VISIBLE, sheet.panels.get(1).getVisibility());
         assertEquals(View.GONE, sheet.panels.get(0).getVisibility());
-        tap((RecyclerView) sheet.panels.get(1), 10);
+        tapShown((RecyclerView) sheet.panels.get(1), 10);
         assertEquals(Color.RED, sheet.previewText.getCurrentTextColor());
-        tap((RecyclerView) sheet.panels.get(2), 6);
+        click(sheet.tabs.get(2));
+        tapShown((RecyclerView) sheet.panels.get(2), 6);
         assertEquals(8f, sheet.previewText.getShadowRadius(), 0f);
         assertEquals(Color.RED, sheet.previewText.getShadowColor());
-        tap((RecyclerView) ((ViewGroup) sheet.panels.get(3)).getChildAt(1), 4);
+        click(sheet.tabs.get(3));
+        tapShown((RecyclerView) ((ViewGroup) sheet.panels.get(3)).getChildAt(1), 4);
         assertTrue(sheet.backgroundToggle.isChecked());
         sheet.alphaBar.setProgress(128);
         assertEquals(Color.argb(128, 0, 0, 0), ((GradientDrawable) sheet.previewText.getBackground()).getColor().getDefaultColor());
-        sheet.doneButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(sheet.doneButton);
         assertFalse(sheet.isAdded());
         assertEquals(1, canvas.getStickers().size());
         TextSticker text = (TextSticker) canvas.getStickers().get(0);
@@ -218,8 +218,7 @@ public class EditorStickerTextTest {
         assertEquals("Hello", edit.editText.getText().toString());
         assertEquals(3, edit.fontAdapter.selectedIndex);
         edit.editText.setText("Bye");
-        edit.doneButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(edit.doneButton);
         assertEquals(1, canvas.getStickers().size());
         TextSticker bye = (TextSticker) canvas.getStickers().get(0);
         assertEquals("Bye", bye.textProperties.text);
@@ -227,30 +226,26 @@ public class EditorStickerTextTest {
         assertEquals("Hello", text.textProperties.text);
 
         // An empty text adds nothing: through the hint, and through the edit handle, whose sticker comes back.
-        editor.dismissOverlay.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        editor.textEditor.doneButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(editor.dismissOverlay);
+        click(editor.textEditor.doneButton);
         assertEquals(1, canvas.getStickers().size());
         canvas.setHandlingSticker(bye);
         corners = bye.getMappedCorners();
         drag(corners[2], corners[3], corners[2], corners[3]);
         editor.textEditor.editText.setText("");
-        editor.textEditor.doneButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(editor.textEditor.doneButton);
         assertEquals(1, canvas.getStickers().size());
         assertTrue(bye.visible);
 
         // Apply merges the text; back removes one added since.
         Bitmap before = canvas.getCurrentBitmap();
-        editor.findViewById(R.id.imageViewSaveText).performClick();
+        click(editor.findViewById(R.id.imageViewSaveText));
         waitFor(() -> canvas.getCurrentBitmap() != before && canvas.getStickers().isEmpty());
         assertTrue(canvas.getStickers().isEmpty());
         Bitmap merged = canvas.getCurrentBitmap();
-        tap(editor.mainToolList, 7);
+        tapShown(editor.mainToolList, 7);
         editor.pickerDialog.editText.setText("Again");
-        editor.pickerDialog.doneButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(editor.pickerDialog.doneButton);
         assertEquals(1, canvas.getStickers().size());
         editor.onBackPressed();
         assertTrue(canvas.getStickers().isEmpty());
@@ -259,9 +254,8 @@ public class EditorStickerTextTest {
 
     @Test
     public void anEmptyNewTextClosesTheTextToolWhenNothingIsOnTheImage() throws Exception {
-        tap(editor.mainToolList, 7);
-        editor.pickerDialog.doneButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapShown(editor.mainToolList, 7);
+        click(editor.pickerDialog.doneButton);
         assertTrue(canvas.getStickers().isEmpty());
         assertEquals(View.GONE, editor.panelS.getVisibility());
         assertEquals(View.VISIBLE, editor.mainToolList.getVisibility());
