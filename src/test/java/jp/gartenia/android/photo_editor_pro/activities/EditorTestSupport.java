@@ -18,7 +18,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Helpers the Robolectric screen tests share: waiting on the main looper, opening a photo in the editor, tapping list rows. */
+/** Helpers the Robolectric screen tests share: waiting on the main looper, opening a photo in the editor, tapping the views the screen shows. */
 public final class EditorTestSupport {
     private EditorTestSupport() {
     }
@@ -51,20 +51,6 @@ public final class EditorTestSupport {
         PolishEditorActivity editor = Robolectric.buildActivity(PolishEditorActivity.class, intent).setup().get();
         waitFor(() -> editor.polishView.getCurrentBitmap() != null && (!laidOut || editor.polishView.getWidth() > 0));
         return editor;
-    }
-
-    /** The holder at position of a list laid out width x height. */
-    public static RecyclerView.ViewHolder holder(RecyclerView list, int position, int width, int height) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, width, height);
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
-    /** Clicks the row at position of a list laid out width x height, then idles the main looper. */
-    public static void tap(RecyclerView list, int position, int width, int height) {
-        holder(list, position, width, height).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks a view as a user does: it must be shown and laid out with a size by the screen itself. Then idles the main looper. */

@@ -55,7 +55,7 @@ public class PhotoShareActivityTest {
         }
         assertTrue(preview.getDrawable() != null);
 
-        share.findViewById(R.id.linear_layout_share_more).performClick();
+        EditorTestSupport.click(share.findViewById(R.id.linear_layout_share_more));
         Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -63,11 +63,11 @@ public class PhotoShareActivityTest {
         assertEquals(Uri.parse("content://jp.gartenia.android.photo_editor_pro.provider/external_files/Pictures/20260101_120000.png"),
                 send.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        share.findViewById(R.id.image_view_back).performClick();
+        EditorTestSupport.click(share.findViewById(R.id.image_view_back));
         assertTrue(share.isFinishing());
 
         share = start(work);
-        share.findViewById(R.id.image_view_home).performClick();
+        EditorTestSupport.click(share.findViewById(R.id.image_view_home));
         Intent home = shadowOf(share).getNextStartedActivity();
         assertEquals(PolishHomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
