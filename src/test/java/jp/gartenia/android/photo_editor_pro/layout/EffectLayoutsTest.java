@@ -31,18 +31,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import jp.gartenia.android.photo_editor_pro.R;
 import jp.gartenia.android.photo_editor_pro.activities.EditorTestSupport;
 import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
+import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivityTest;
 import jp.gartenia.android.photo_editor_pro.eraser.StickerEraseActivity;
 import util.BitmapHolder;
 
 /** The effect screens opened from the editor's effects menu: neon, wings, drip, art, motion, pixlab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = PolishEditorActivityTest.PlatformMediaImages.class)
 public class EffectLayoutsTest {
     private PolishEditorActivity editor;
     private Intent started;
@@ -94,13 +97,30 @@ public class EffectLayoutsTest {
         click(eraser.get().findViewById(R.id.header_menu_back));
         close(screen, eraser);
         View content = screen.findViewById(android.R.id.content);
-        content.draw(new Canvas(Bitmap.createBitmap(content.getWidth(), content.getHeight(), Bitmap.Config.ARGB_8888)));
+        Bitmap shown = Bitmap.createBitmap(content.getWidth(), content.getHeight(), Bitmap.Config.ARGB_8888);
+        content.draw(new Canvas(shown));
+        // The subject (the whole red photo, as the segmentation stand-in cuts it out) is still on screen.
+        assertTrue(shows(shown, Color.rgb(200, 60, 40)));
         eraser = eraser(screen, button, from);
         click(eraser.get().findViewById(R.id.header_menu_next));
         Bitmap refined = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
         pending.accept(refined);
         close(screen, eraser);
         return refined;
+    }
+
+    /** Whether some pixel of the picture is near that colour. */
+    private static boolean shows(Bitmap picture, int color) {
+        for (int y = 0; y < picture.getHeight(); y += 4) {
+            for (int x = 0; x < picture.getWidth(); x += 4) {
+                int c = picture.getPixel(x, y);
+                if (Math.abs(Color.red(c) - Color.red(color)) + Math.abs(Color.green(c) - Color.green(color))
+                        + Math.abs(Color.blue(c) - Color.blue(color)) < 40) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void drag(View view) {
@@ -238,7 +258,7 @@ public class EffectLayoutsTest {
         waitFor(() -> motion.hasCrop && motion.progressBar.getVisibility() == View.GONE);
         assertSame(motion.croppedBitmap, motion.cutoutBitmap);
 
-        // A refined cut-out of a green 10x10 square: its copies run to the right (angle 0), 2 px apart.
+        // A refined cut-out of a black 10x10 square: its copies run to the right (angle 0), 1.6 px apart (a fiftieth of the 80 px photo).
         Bitmap refined = erase(motion, R.id.motion_erase_button, "openFromMotion", b -> {
             b.eraseColor(Color.TRANSPARENT);
             new android.graphics.Canvas(b).drawRect(0, 0, 10, 10, new android.graphics.Paint());
@@ -247,12 +267,12 @@ public class EffectLayoutsTest {
         waitFor(() -> motion.cutoutBitmap == refined);
         int photo = MotionLayout.sourceBitmap.getPixel(50, 5);
         assertTrue(motion.outputBitmap.getPixel(15, 5) != photo);
-        assertEquals(photo, motion.outputBitmap.getPixel(30, 5));
+        assertEquals(photo, motion.outputBitmap.getPixel(25, 5));
         ((android.widget.SeekBar) motion.findViewById(R.id.motion_level_bar)).setProgress(12);
-        assertTrue(motion.outputBitmap.getPixel(30, 5) != photo);
+        assertTrue(motion.outputBitmap.getPixel(25, 5) != photo);
         assertEquals("12", motion.motionLevelText.getText().toString());
         ((android.widget.SeekBar) motion.findViewById(R.id.motion_alpha_bar)).setProgress(0);
-        assertEquals(photo, motion.outputBitmap.getPixel(30, 5));
+        assertEquals(photo, motion.outputBitmap.getPixel(25, 5));
         ((android.widget.SeekBar) motion.findViewById(R.id.motion_angle_bar)).setProgress(90);
         assertEquals(Math.PI / 2, motion.angle, 1e-6);
 
