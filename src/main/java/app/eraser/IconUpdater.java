@@ -1,7 +1,7 @@
 /*
  * Posted to the UI thread by the sticker eraser's history listener (DelegatingHandler): shows the
  * given drawable on an undo or redo icon and enables the icon only while there is something to
- * undo or redo.
+ * undo or redo, dimmed while it is disabled.
  */
 package app.eraser;
 
@@ -22,5 +22,6 @@ public final class IconUpdater implements Runnable {
     public void run() {
         icon.setImageResource(drawableRes);
         icon.setEnabled(enabled);
+        icon.setImageAlpha(enabled ? 255 : 80);
     }
 }

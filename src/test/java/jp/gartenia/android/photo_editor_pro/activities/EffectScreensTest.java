@@ -169,6 +169,17 @@ public class EffectScreensTest {
         assertEquals(0, Color.alpha(view.resultBitmap.getPixel(cx, cy)));
         assertTrue(eraser.eraseIcon.isEnabled());
         assertTrue(!eraser.restoreIcon.isEnabled());
+        // Undo and redo read as such, and a disabled one is dimmed.
+        assertEquals("ic_undo", eraser.getResources().getResourceEntryName(shadowOf(eraser.eraseIcon.getDrawable()).getCreatedFromResId()));
+        assertEquals("ic_redo", eraser.getResources().getResourceEntryName(shadowOf(eraser.restoreIcon.getDrawable()).getCreatedFromResId()));
+        assertTrue(eraser.eraseIcon.getImageAlpha() > eraser.restoreIcon.getImageAlpha());
+        // The bars' value labels are light on the black panel; the moved bar's label shows its number.
+        eraser.brushSizeSeekBar.setProgress(160);
+        assertTrue(eraser.sizeLabel.isShown());
+        assertEquals("10", eraser.sizeLabel.getText().toString());
+        for (android.widget.TextView label : new android.widget.TextView[] {eraser.sizeLabel, eraser.blurLabel, eraser.strengthLabel, eraser.offsetLabel}) {
+            assertTrue(Color.luminance(label.getCurrentTextColor()) > 0.5f);
+        }
         click(eraser.findViewById(jp.gartenia.android.photo_editor_pro.R.id.undo_layout));
         assertEquals(Color.RED, view.resultBitmap.getPixel(cx, cy));
         assertTrue(eraser.restoreIcon.isEnabled());

@@ -154,6 +154,12 @@ public class EffectLayoutsTest {
         assertSame(neon.maskedBitmap, neon.resultBitmap);
         assertNull(NeonLayout.previewImage.getDrawable());
         assertEquals(neon.lineItems.size(), neon.itemAdapter.getItemCount());
+        // The tab words show from the start, in the chosen and other tabs' colours.
+        int[] colours = {R.color.editor_accent_blue, R.color.editor_text_secondary, R.color.editor_text_secondary};
+        int[] titles = {R.id.neon_title_lines, R.id.neon_title_shapes, R.id.neon_title_frames};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(neon.getColor(colours[i]), ((android.widget.TextView) neon.findViewById(titles[i])).getCurrentTextColor());
+        }
 
         click(neon.findViewById(R.id.neon_tab_shapes));
         assertEquals(neon.shapeItems, neon.itemAdapter.items);
