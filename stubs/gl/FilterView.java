@@ -4,7 +4,8 @@
  * hands the image, the filter config and the intensity to the CGE engine (CGEImageHandler) and
  * shows the engine's result fitted into the view (aspect fit, the render viewport). Under the CGE
  * stand-in the result is a copy of the image. getResultBitmap reads the result back at the image's
- * size. It draws on the view's canvas, so hiding it (alpha 0) shows the unfiltered photo beneath.
+ * size. It draws on the view's canvas, and the view applies its alpha there (onSetAlpha), so
+ * hiding it (alpha 0) shows the unfiltered photo beneath.
  */
 package gl;
 
@@ -137,6 +138,12 @@ public class FilterView extends GLSurfaceView {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         calcViewport();
+    }
+
+    /** A SurfaceView applies its alpha to its surface itself; this one draws on the canvas, which the view fades. */
+    @Override
+    protected boolean onSetAlpha(int alpha) {
+        return false;
     }
 
     @Override

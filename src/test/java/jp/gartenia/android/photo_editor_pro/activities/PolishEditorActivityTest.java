@@ -205,16 +205,18 @@ public class PolishEditorActivityTest {
     }
 
     @Test
+    @Config(shadows = ShadowCGEImageHandler.class, instrumentedPackages = "org.wysaid.nativePort")
     public void pressingCompareShowsThePhotoWithoutThePendingFilter() throws Exception {
         PolishEditorActivity editor = start();
         pickFilter(editor);
+        // The pending filter shows (all green); held, compare shows the red photo; let go, the filter again.
+        assertEquals(Color.GREEN, pixelOnScreen(editor, 0.25f, 0.5f));
         View compare = editor.findViewById(R.id.image_view_compare_filter);
-        assertEquals(View.VISIBLE, compare.getVisibility());
+        assertTrue(compare.isShown() && compare.getWidth() > 0);
         press(compare, MotionEvent.ACTION_DOWN);
-        assertEquals(0f, editor.polishView.getGLSurfaceView().getAlpha(), 0f);
-        assertSame(editor.polishView.getCurrentBitmap(), ((BitmapDrawable) editor.polishView.imageView.getDrawable()).getBitmap());
+        assertTrue(Color.red(pixelOnScreen(editor, 0.25f, 0.5f)) > 200);
         press(compare, MotionEvent.ACTION_UP);
-        assertEquals(1f, editor.polishView.getGLSurfaceView().getAlpha(), 0f);
+        assertEquals(Color.GREEN, pixelOnScreen(editor, 0.25f, 0.5f));
     }
 
     @Test
