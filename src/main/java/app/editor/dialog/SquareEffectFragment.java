@@ -70,6 +70,7 @@ public abstract class SquareEffectFragment extends DialogFragment {
         this.overlayView = view.findViewById(R.id.square_effect_overlay);
         this.splashView.setupView();
         this.splashView.displayBitmap = this.effectBitmap;
+        this.splashView.revealBitmap = this.bitmap;
         this.splashView.applyBitmap();
         // The slider sets the brush radius (view pixels at zoom 1), at least 1.
         ((SeekBar) view.findViewById(R.id.square_effect_size)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -1,7 +1,8 @@
 /*
  * The colour-splash canvas: it shows displayBitmap (a gray or tinted copy of the photo) and, where
  * the user brushes, reveals the original colours (on the splash screen in colour mode, where the
- * original is shown, the brush paints gray instead). shapeRadiusRatio is the brush radius in view
+ * original is shown, the brush paints gray instead; the square effect dialogs set the photo the
+ * brush reveals, revealBitmap). shapeRadiusRatio is the brush radius in view
  * pixels at zoom 1, opacity its alpha (15 to 255), zoom the current scale; mode 0 draws, mode 1
  * pans (one finger) and zooms (two fingers). savedBitmap is the result the screen hands back.
  * Strokes are kept in image coordinates, so getEditedBitmap can paint them again over any photo
@@ -34,14 +35,16 @@ public class PolishSplashView extends ImageView {
     public static float brushSize = 2.0f;
 
     public float shapeRadiusRatio = 30.0f;
-    public int opacity = 240;
+    public int opacity = 255;
     public float zoom = 1.0f;
     /** 0 draw, 1 pan and zoom. */
     public int mode;
-    /** -1 original colours shown (the brush paints gray), -2 gray, else the tint colour shown. */
+    /** On the splash screen: -1 original colours shown (the brush paints gray), -2 gray, else the tint colour shown. */
     public int paintColor = -1;
     public Bitmap displayBitmap;
     public Bitmap savedBitmap;
+    /** What the brush reveals outside the splash screen: the square effect dialogs' photo. */
+    public Bitmap revealBitmap;
     public final Matrix viewMatrix = new Matrix();
 
     /** One brush stroke in image coordinates. */
@@ -162,7 +165,7 @@ public class PolishSplashView extends ImageView {
                 current = new Stroke();
                 current.radius = shapeRadiusRatio * brushSize / 2.0f / baseScale;
                 current.alpha = opacity;
-                current.gray = paintColor == -1;
+                current.gray = paintColor == -1 && getContext() instanceof SplashLayout;
                 current.path.moveTo(point[0], point[1]);
                 current.path.lineTo(point[0] + 0.1f, point[1]);
                 beforeStroke = savedBitmap.copy(Bitmap.Config.ARGB_8888, false);
@@ -245,12 +248,12 @@ public class PolishSplashView extends ImageView {
         invalidate();
     }
 
-    /** What the brush reveals: the splash screen's original photo. */
+    /** What the brush reveals: the splash screen's original photo, else revealBitmap. */
     private Bitmap revealSource() {
         if (getContext() instanceof SplashLayout) {
             return SplashLayout.originalBitmap;
         }
-        return null;
+        return revealBitmap;
     }
 
     private Bitmap graySource, grayCopy;

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The editor's crop, ratio, frame, mirror, colored and square-effect tools, each from the editor's start. */
@@ -223,6 +224,7 @@ public class EditorImageToolsTest {
     }
 
     @Test
+    @Config(shadows = ShadowCGEImageHandler.class, instrumentedPackages = "org.wysaid.nativePort")
     public void squareEffectsOpenFromTheTextureMenuAndApplyReturnsTheImage() throws Exception {
         String[] tags = {"SaturationSquareBackgroundFragment", "SketchSquareBackgroundFragment",
                 "BlurSquareBgFragment", "SaturationSquareFragment", "SketchSquareFragment"};
@@ -245,14 +247,25 @@ public class EditorImageToolsTest {
             assertTrue(splash.isShown() && splash.getWidth() > 160 && splash.getHeight() > 120);
             ((android.widget.SeekBar) effect.getView().findViewById(R.id.square_effect_size)).setProgress(12);
             assertEquals(12f, effect.splashView.shapeRadiusRatio, 0f);
-            splash.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 60, 0));
-            splash.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 140, 60, 0));
-            splash.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, 140, 60, 0));
+            // The effect (all green) shows; a stroke across the middle brings the photo's blue and red back under it.
+            int w = splash.getWidth();
+            int h = splash.getHeight();
+            splash.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, w / 8f, h / 2f, 0));
+            splash.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, w * 7 / 8f, h / 2f, 0));
+            splash.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, w * 7 / 8f, h / 2f, 0));
+            Bitmap shown = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            splash.draw(new android.graphics.Canvas(shown));
+            assertEquals(tags[position], Color.BLUE, shown.getPixel(w / 4, h / 2));
+            assertEquals(Color.rgb(200, 60, 40), shown.getPixel(w * 3 / 4, h / 2));
+            assertEquals(Color.GREEN, shown.getPixel(w / 4, h / 2 + w / 8));
             click(effect, R.id.square_effect_reset);
             assertEquals(View.VISIBLE, effect.overlayView.getVisibility());
             click(effect, R.id.square_effect_save);
             Bitmap result = saved(before);
             assertEquals(before.getWidth(), result.getWidth());
+            assertEquals(Color.BLUE, result.getPixel(20, 30));
+            assertEquals(Color.rgb(200, 60, 40), result.getPixel(60, 30));
+            assertEquals(Color.GREEN, result.getPixel(20, 45));
             assertEquals(1, editor.currentMode);
             assertTrue(editor.mainToolList.isShown());
         }
