@@ -62,7 +62,7 @@ public class BottomSheetFactory extends DialogFragment {
     public TextView previewText;
     /** The style being edited. */
     public TextProperties textState = new TextProperties();
-    /** Background alpha and radius controls, enabled once a background colour is picked. */
+    /** Background alpha and radius controls, enabled while the background is on (ticked or a colour picked). */
     public View backgroundControl;
     /** Shows or hides the background behind the text. */
     public CompoundButton backgroundToggle;
@@ -286,6 +286,7 @@ public class BottomSheetFactory extends DialogFragment {
 
         toggle.setOnCheckedChangeListener((button, checked) -> {
             textState.hasBackground = checked;
+            backgroundControl.setEnabled(checked);
             showBackground();
         });
         SeekBar.OnSeekBarChangeListener barListener = new SeekBar.OnSeekBarChangeListener() {

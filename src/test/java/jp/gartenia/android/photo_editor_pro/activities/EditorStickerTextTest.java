@@ -198,6 +198,11 @@ public class EditorStickerTextTest {
         assertEquals(8f, sheet.previewText.getShadowRadius(), 0f);
         assertEquals(Color.RED, sheet.previewText.getShadowColor());
         click(sheet.tabs.get(3));
+        // Ticking Background enables its alpha and radius bars; unticking disables them.
+        click(sheet.backgroundToggle);
+        assertTrue(sheet.alphaBar.isEnabled() && sheet.radiusBar.isEnabled());
+        click(sheet.backgroundToggle);
+        assertFalse(sheet.alphaBar.isEnabled() || sheet.radiusBar.isEnabled());
         tapShown((RecyclerView) ((ViewGroup) sheet.panels.get(3)).getChildAt(1), 4);
         assertTrue(sheet.backgroundToggle.isChecked());
         sheet.alphaBar.setProgress(128);
