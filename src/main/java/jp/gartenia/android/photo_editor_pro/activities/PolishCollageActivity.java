@@ -624,6 +624,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
                         this.constrainStickerBelowBottom();
                         this.mainMenuRecycler.setVisibility(View.VISIBLE);
                         this.subMenuRecycler.setVisibility(View.GONE);
+                        this.slideDown(this.subMenuRecycler);
                         this.editState = 1;
                         this.gridView.setQueShotGrid(null);
                         this.gridView.setPrevHandlingQueShotGrid(null);

@@ -366,11 +366,18 @@ public class PolishCollageActivityTest {
         back(collage);
         assertNull(collage.gridView.getQueShotGrid());
         assertShownAtSizeAndSaves(collage, area);
+        // A panel's ✓ after that shows the strip again where back left it.
+        EditorTestSupport.tapShown(collage.mainMenuRecycler, 4);
+        EditorTestSupport.click(collage.findViewById(R.id.imageViewSavebackground));
+        assertShownAtSizeAndSaves(collage, area);
     }
 
-    /** The collage area is as high as when the screen opened, the collage shows in it, and Save writes it at its size. */
+    /**
+     * The collage area is as high as when the screen opened, the collage shows in it, the main menu is not under the
+     * cell tool strip, and Save writes the collage at its size.
+     */
     private static void assertShownAtSizeAndSaves(PolishCollageActivity collage, int area) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(area, collage.gridContainer.getHeight());
         PolishGridView grid = collage.gridView;
         assertTrue(grid.isShown() && grid.getWidth() > 0 && grid.getHeight() > 0 && grid.getHeight() <= area);
@@ -380,6 +387,10 @@ public class PolishCollageActivityTest {
         collage.gridContainer.getLocationInWindow(box);
         collage.mainMenuRecycler.getLocationInWindow(row);
         assertTrue(row[1] >= box[1] + area);
+        // The cell tool strip, when shown, has slid below the row, so a tap on the menu reaches the menu.
+        int[] strip = new int[2];
+        collage.subMenuRecycler.getLocationInWindow(strip);
+        assertTrue(!collage.subMenuRecycler.isShown() || strip[1] >= row[1] + collage.mainMenuRecycler.getHeight());
         EditorTestSupport.click(collage.findViewById(R.id.text_view_save));
         waitFor(() -> shadowOf(collage).peekNextStartedActivity() != null);
         Bitmap saved;
