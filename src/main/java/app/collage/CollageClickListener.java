@@ -140,6 +140,7 @@ public final class CollageClickListener implements View.OnClickListener {
                         activity.mainMenuRecycler.setVisibility(0);
                         activity.stickerPanel.setVisibility(8);
                         activity.subMenuRecycler.setVisibility(0);
+                        activity.gridView.setTouchEnable(true);
                         activity.editState = 1;
                         return;
                     case 2131362286:

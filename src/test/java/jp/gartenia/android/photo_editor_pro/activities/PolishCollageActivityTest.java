@@ -293,6 +293,17 @@ public class PolishCollageActivityTest {
         EditorTestSupport.click(collage.findViewById(R.id.imageViewSaveFilter));
         assertEquals(View.GONE, collage.stickerPanel.getVisibility());
         assertNotSame(originals.get(1), collage.gridView.getQueShotGrids().get(1).drawable);
+        // After ✓ the cells answer touches again: a tap selects one, a drag moves its photo.
+        QueShotGrid cell = collage.gridView.getQueShotGrids().get(0);
+        tap(collage, cell);
+        assertSame(cell, collage.gridView.getQueShotGrid());
+        float[] values = new float[9];
+        cell.matrix.getValues(values);
+        float x = values[Matrix.MTRANS_X];
+        touch(collage, MotionEvent.ACTION_DOWN, cell.area.centerX(), cell.area.centerY());
+        touch(collage, MotionEvent.ACTION_MOVE, cell.area.centerX() + 40, cell.area.centerY());
+        cell.matrix.getValues(values);
+        assertEquals(x + 40, values[Matrix.MTRANS_X], 0.01F);
     }
 
     @Test
