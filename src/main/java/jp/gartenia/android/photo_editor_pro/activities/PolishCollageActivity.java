@@ -115,6 +115,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import jp.gartenia.android.photo_editor_pro.Polish;
+import jp.gartenia.android.photo_editor_pro.R;
 import jp.gartenia.android.photo_editor_pro.adapters.RecyclerTabLayout;
 import jp.gartenia.android.photo_editor_pro.polish.PolishGridView;
 
@@ -235,7 +236,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
         menuAdapter.activity = this;
         menuAdapter.items.add(new ItemData(2131231125, 36, Polish.instance.getApplicationContext().getString(2131886359)));
         menuAdapter.items.add(new ItemData(2131231116, 37, Polish.instance.getApplicationContext().getString(2131886426)));
-        menuAdapter.items.add(new ItemData(2131231231, 29, Polish.instance.getApplicationContext().getString(2131886427)));
+        menuAdapter.items.add(new ItemData(2131231231, 29, Polish.instance.getApplicationContext().getString(R.string.collage_layout)));
         menuAdapter.items.add(new ItemData(2131231268, 16, Polish.instance.getApplicationContext().getString(2131886428)));
         menuAdapter.items.add(new ItemData(2131231100, 35, Polish.instance.getApplicationContext().getString(2131886377)));
         menuAdapter.items.add(new ItemData(2131231174, 17, Polish.instance.getApplicationContext().getString(2131886429)));

@@ -31,6 +31,7 @@ import app.geometry.MatrixUtils;
 import app.polish.ui.CollageColorAdapter;
 import app.polish.ui.ColorItem2;
 import app.polish.ui.ItemHolder;
+import app.polish.ui.LayoutHolder;
 import app.primary.PrimaryLayout;
 import app.sticker.Sticker;
 import app.text.TextSticker;
@@ -142,6 +143,11 @@ public class PolishCollageActivityTest {
         touch(collage, MotionEvent.ACTION_UP, grid.area.centerX(), grid.area.centerY());
     }
 
+    /** The label the main menu shows on row i. */
+    private static String label(PolishCollageActivity collage, int i) {
+        return ((LayoutHolder) collage.mainMenuRecycler.findViewHolderForAdapterPosition(i)).label.getText().toString();
+    }
+
     private static void back(PolishCollageActivity collage) {
         collage.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -167,6 +173,7 @@ public class PolishCollageActivityTest {
         PolishCollageActivity collage = start(3);
         QueShotLayout first = collage.gridView.getQueShotLayout();
         EditorTestSupport.tapShown(collage.mainMenuRecycler, 2);
+        assertEquals("Layout", label(collage, 2));
         assertEquals(View.VISIBLE, collage.collagePanel.getVisibility());
         EditorTestSupport.tapShown(collage.layoutRecycler, 4);
         QueShotLayout columns = collage.gridView.getQueShotLayout();
@@ -196,6 +203,7 @@ public class PolishCollageActivityTest {
     public void borderBarsChangePaddingAndRadiusLive() throws Exception {
         PolishCollageActivity collage = start(2);
         EditorTestSupport.tapShown(collage.mainMenuRecycler, 0);
+        assertEquals("Border", label(collage, 0));
         assertEquals(View.VISIBLE, collage.paddingLayout.getVisibility());
         assertEquals(6, collage.paddingSeek.getProgress());
         collage.paddingSeek.setProgress(20);
@@ -220,6 +228,7 @@ public class PolishCollageActivityTest {
     public void ratioListResizesAndCentresTheGrid() throws Exception {
         PolishCollageActivity collage = start(2);
         EditorTestSupport.tapShown(collage.mainMenuRecycler, 1);
+        assertEquals("Ratio", label(collage, 1));
         assertEquals(View.VISIBLE, collage.stickerRecycler.getVisibility());
         tapRatio(collage.stickerRecycler, 8);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
