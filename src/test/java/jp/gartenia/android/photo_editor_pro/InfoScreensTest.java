@@ -2,7 +2,6 @@ package jp.gartenia.android.photo_editor_pro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,8 +110,9 @@ public class InfoScreensTest {
             View first = list.getChildAt(0);
             assertEquals("サンプルカメラ", ((TextView) first.findViewById(R.id.app_label)).getText().toString());
             assertEquals("シンプルなフィルターで撮影", ((TextView) first.findViewById(R.id.app_tagline)).getText().toString());
-            assertNotNull(((ImageView) first.findViewById(R.id.app_icon)).getDrawable());
-            assertNull(((ImageView) list.getChildAt(2).findViewById(R.id.app_icon)).getDrawable());
+            for (int i = 0; i < 3; i++) {
+                assertNotNull(((ImageView) list.getChildAt(i).findViewById(R.id.app_icon)).getDrawable());
+            }
             EditorTestSupport.click(first.findViewById(R.id.row_store_button));
             assertEquals("market://details?id=jp.gartenia.android.sample_a",
                     shadowOf(sisters).getNextStartedActivity().getDataString());
