@@ -31,6 +31,7 @@ import app.geometry.MatrixUtils;
 import app.polish.ui.CollageColorAdapter;
 import app.polish.ui.ColorItem2;
 import app.polish.ui.ItemHolder;
+import app.polish.ui.LayoutHolder;
 import app.primary.PrimaryLayout;
 import app.sticker.Sticker;
 import app.text.TextSticker;
@@ -142,6 +143,11 @@ public class PolishCollageActivityTest {
         touch(collage, MotionEvent.ACTION_UP, grid.area.centerX(), grid.area.centerY());
     }
 
+    /** The label the main menu shows on row i. */
+    private static String label(PolishCollageActivity collage, int i) {
+        return ((LayoutHolder) collage.mainMenuRecycler.findViewHolderForAdapterPosition(i)).label.getText().toString();
+    }
+
     private static void back(PolishCollageActivity collage) {
         collage.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -167,6 +173,7 @@ public class PolishCollageActivityTest {
         PolishCollageActivity collage = start(3);
         QueShotLayout first = collage.gridView.getQueShotLayout();
         EditorTestSupport.tapShown(collage.mainMenuRecycler, 2);
+        assertEquals("Layout", label(collage, 2));
         assertEquals(View.VISIBLE, collage.collagePanel.getVisibility());
         EditorTestSupport.tapShown(collage.layoutRecycler, 4);
         QueShotLayout columns = collage.gridView.getQueShotLayout();
@@ -196,6 +203,7 @@ public class PolishCollageActivityTest {
     public void borderBarsChangePaddingAndRadiusLive() throws Exception {
         PolishCollageActivity collage = start(2);
         EditorTestSupport.tapShown(collage.mainMenuRecycler, 0);
+        assertEquals("Border", label(collage, 0));
         assertEquals(View.VISIBLE, collage.paddingLayout.getVisibility());
         assertEquals(6, collage.paddingSeek.getProgress());
         collage.paddingSeek.setProgress(20);
@@ -220,6 +228,7 @@ public class PolishCollageActivityTest {
     public void ratioListResizesAndCentresTheGrid() throws Exception {
         PolishCollageActivity collage = start(2);
         EditorTestSupport.tapShown(collage.mainMenuRecycler, 1);
+        assertEquals("Ratio", label(collage, 1));
         assertEquals(View.VISIBLE, collage.stickerRecycler.getVisibility());
         tapRatio(collage.stickerRecycler, 8);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -293,6 +302,17 @@ public class PolishCollageActivityTest {
         EditorTestSupport.click(collage.findViewById(R.id.imageViewSaveFilter));
         assertEquals(View.GONE, collage.stickerPanel.getVisibility());
         assertNotSame(originals.get(1), collage.gridView.getQueShotGrids().get(1).drawable);
+        // After ✓ the cells answer touches again: a tap selects one, a drag moves its photo.
+        QueShotGrid cell = collage.gridView.getQueShotGrids().get(0);
+        tap(collage, cell);
+        assertSame(cell, collage.gridView.getQueShotGrid());
+        float[] values = new float[9];
+        cell.matrix.getValues(values);
+        float x = values[Matrix.MTRANS_X];
+        touch(collage, MotionEvent.ACTION_DOWN, cell.area.centerX(), cell.area.centerY());
+        touch(collage, MotionEvent.ACTION_MOVE, cell.area.centerX() + 40, cell.area.centerY());
+        cell.matrix.getValues(values);
+        assertEquals(x + 40, values[Matrix.MTRANS_X], 0.01F);
     }
 
     @Test
@@ -366,11 +386,18 @@ public class PolishCollageActivityTest {
         back(collage);
         assertNull(collage.gridView.getQueShotGrid());
         assertShownAtSizeAndSaves(collage, area);
+        // A panel's ✓ after that shows the strip again where back left it.
+        EditorTestSupport.tapShown(collage.mainMenuRecycler, 4);
+        EditorTestSupport.click(collage.findViewById(R.id.imageViewSavebackground));
+        assertShownAtSizeAndSaves(collage, area);
     }
 
-    /** The collage area is as high as when the screen opened, the collage shows in it, and Save writes it at its size. */
+    /**
+     * The collage area is as high as when the screen opened, the collage shows in it, the main menu is not under the
+     * cell tool strip, and Save writes the collage at its size.
+     */
     private static void assertShownAtSizeAndSaves(PolishCollageActivity collage, int area) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(area, collage.gridContainer.getHeight());
         PolishGridView grid = collage.gridView;
         assertTrue(grid.isShown() && grid.getWidth() > 0 && grid.getHeight() > 0 && grid.getHeight() <= area);
@@ -380,6 +407,10 @@ public class PolishCollageActivityTest {
         collage.gridContainer.getLocationInWindow(box);
         collage.mainMenuRecycler.getLocationInWindow(row);
         assertTrue(row[1] >= box[1] + area);
+        // The cell tool strip, when shown, has slid below the row, so a tap on the menu reaches the menu.
+        int[] strip = new int[2];
+        collage.subMenuRecycler.getLocationInWindow(strip);
+        assertTrue(!collage.subMenuRecycler.isShown() || strip[1] >= row[1] + collage.mainMenuRecycler.getHeight());
         EditorTestSupport.click(collage.findViewById(R.id.text_view_save));
         waitFor(() -> shadowOf(collage).peekNextStartedActivity() != null);
         Bitmap saved;
