@@ -143,9 +143,11 @@ public class PolishCollageActivityTest {
         touch(collage, MotionEvent.ACTION_UP, grid.area.centerX(), grid.area.centerY());
     }
 
-    /** The label the main menu shows on row i. */
+    /** The label the main menu shows on row i, light on the dark bar. */
     private static String label(PolishCollageActivity collage, int i) {
-        return ((LayoutHolder) collage.mainMenuRecycler.findViewHolderForAdapterPosition(i)).label.getText().toString();
+        android.widget.TextView label = ((LayoutHolder) collage.mainMenuRecycler.findViewHolderForAdapterPosition(i)).label;
+        assertTrue(Color.luminance(label.getCurrentTextColor()) > 0.5f);
+        return label.getText().toString();
     }
 
     private static void back(PolishCollageActivity collage) {
