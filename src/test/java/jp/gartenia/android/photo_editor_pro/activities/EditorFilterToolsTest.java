@@ -1,5 +1,6 @@
 package jp.gartenia.android.photo_editor_pro.activities;
 
+import static jp.gartenia.android.photo_editor_pro.activities.EditorTestSupport.assertReadsWhole;
 import static jp.gartenia.android.photo_editor_pro.activities.EditorTestSupport.click;
 import static jp.gartenia.android.photo_editor_pro.activities.EditorTestSupport.tapShown;
 import static jp.gartenia.android.photo_editor_pro.activities.EditorTestSupport.waitFor;
@@ -66,6 +67,9 @@ public class EditorFilterToolsTest {
         assertEquals(FilterList.FILTERS.length, editor.pickerList.getAdapter().getItemCount());
         assertEquals(100, ((Bitmap) editor.stickerItems.get(1)).getWidth());
         assertEquals(View.VISIBLE, editor.panelQ.getVisibility());
+        for (int i = 0; i < editor.pickerList.getChildCount(); i++) {
+            assertReadsWhole(editor.pickerList.getChildAt(i).findViewById(R.id.text_view_filter_name), editor.pickerList);
+        }
 
         tapShown(editor.pickerList, 2);
         assertEquals(FilterList.FILTERS[2].config, filterView.filterConfig);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,5 +71,17 @@ public final class EditorTestSupport {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         assertTrue("row " + position + " not laid out", row != null);
         click(row.itemView);
+    }
+
+    /** Asserts that a label the screen shows reads whole: on one line, not ellipsized, its bottom inside the view that holds it. */
+    public static void assertReadsWhole(TextView label, View holder) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        int[] box = new int[2];
+        label.getLocationInWindow(at);
+        holder.getLocationInWindow(box);
+        String text = label.getText().toString();
+        assertTrue(text, label.isShown() && label.getLayout().getLineCount() == 1 && label.getLayout().getEllipsisCount(0) == 0);
+        assertTrue(text + " cut off", at[1] + label.getHeight() <= box[1] + holder.getHeight());
     }
 }

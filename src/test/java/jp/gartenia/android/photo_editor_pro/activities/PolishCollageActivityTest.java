@@ -276,6 +276,9 @@ public class PolishCollageActivityTest {
         EditorTestSupport.tapShown(collage.mainMenuRecycler, 5);
         waitFor(() -> collage.stickerPanel.getVisibility() == View.VISIBLE);
         assertTrue(collage.filterRecycler.getAdapter().getItemCount() > 1);
+        for (int i = 0; i < collage.filterRecycler.getChildCount(); i++) {
+            EditorTestSupport.assertReadsWhole(collage.filterRecycler.getChildAt(i).findViewById(R.id.text_view_filter_name), collage.filterRecycler);
+        }
         EditorTestSupport.tapShown(collage.filterRecycler, 1);
         waitFor(() -> collage.gridView.getQueShotGrids().get(0).drawable != originals.get(0));
         for (int i = 0; i < 2; i++) {
