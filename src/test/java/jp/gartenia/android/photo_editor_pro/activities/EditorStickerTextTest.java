@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PointF;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,6 +23,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.asset.AssetCatalog;
 import app.editor.dialog.BottomSheetFactory;
 import app.sticker.Sticker;
 import app.text.TextSticker;
@@ -93,6 +95,17 @@ public class EditorStickerTextTest {
         return null;
     }
 
+    /** A finger tap on a shown sticker grid, just inside the right edge of the cell at position, which fits its column. */
+    private static void tapNearRightEdge(RecyclerView grid, int position) {
+        View cell = grid.findViewHolderForAdapterPosition(position).itemView;
+        assertTrue(grid.isShown() && cell.getWidth() * 7 <= grid.getWidth());
+        float x = cell.getRight() - 2;
+        float y = (cell.getTop() + cell.getBottom()) / 2f;
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static float scaleOf(Sticker sticker) {
         float[] c = sticker.getMappedCorners();
         return (float) Math.hypot(c[2] - c[0], c[3] - c[1]) / sticker.getWidth();
@@ -110,10 +123,12 @@ public class EditorStickerTextTest {
         assertEquals(4, pager.getCurrentItem());
         waitFor(() -> grid(pager, 46) != null);
         RecyclerView flowers = grid(pager, 46);
-        tapShown(flowers, 5);
+        tapNearRightEdge(flowers, 5);
         assertEquals(1, canvas.getStickers().size());
         Sticker sticker = canvas.getStickers().get(0);
         assertTrue(sticker instanceof StickerDrawable);
+        Bitmap picked = ((BitmapDrawable) ((StickerDrawable) sticker).drawable).getBitmap();
+        assertTrue(picked.sameAs(AssetCatalog.loadAssetBitmap(editor, "stickers/flower/06.webp")));
         assertSame(sticker, canvas.getCurrentSticker());
         assertEquals(View.VISIBLE, editor.stickerOpacitySeekBar.getVisibility());
         assertEquals(255, editor.stickerOpacitySeekBar.getProgress());
