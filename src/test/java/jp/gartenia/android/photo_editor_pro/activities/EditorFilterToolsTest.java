@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
@@ -196,6 +197,7 @@ public class EditorFilterToolsTest {
         assertEquals(AssetCatalog.blendOverlays[4].config, filterView.filterConfig);
         back();
         assertEquals("", filterView.filterConfig);
+        cropOpensFromTheToolRow();
 
         tapShown(editor.mainToolList, 5);
         tapShown(editor.filterList, 0);
@@ -210,5 +212,14 @@ public class EditorFilterToolsTest {
         waitFor(() -> editor.polishView.getCurrentBitmap() != before);
         assertEquals(View.GONE, editor.panelH.getVisibility());
         assertEquals("", filterView.filterConfig);
+        cropOpensFromTheToolRow();
+    }
+
+    /** The effect menu, left up by the overlay, does not cover the tool row, whose Crop opens the crop dialog. */
+    private void cropOpensFromTheToolRow() throws Exception {
+        assertTrue(editor.filterMenu.getBottom() <= editor.mainPanel.getTop());
+        tapShown(editor.mainToolList, 0);
+        waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag("CropFragment") != null);
+        ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("CropFragment")).dismissNow();
     }
 }

@@ -168,6 +168,9 @@ public class PolishEditorActivityTest {
             if (tools[i].length > 2) {
                 View menu = (View) tools[i][1];
                 waitFor(() -> menu.getVisibility() == View.VISIBLE);
+                // The menu sits just above the tool row, which stays shown.
+                assertTrue(editor.mainToolList.isShown());
+                assertEquals(editor.mainPanel.getTop(), menu.getBottom());
                 EditorTestSupport.tapShown((RecyclerView) tools[i][2], (Integer) tools[i][3]);
             }
             Object opens = tools[i][tools[i].length - 1];
