@@ -166,6 +166,7 @@ public class EditorFilterToolsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp")
     public void overlayTabsShowTheirOwnPackLabelAndMarkerAndTheTapBlendsAtTheBarsStrength() throws Exception {
         Bitmap before = editor.polishView.getCurrentBitmap();
         tapShown(editor.mainToolList, 5);
@@ -185,6 +186,7 @@ public class EditorFilterToolsTest {
                 String at = names[i] + " tapped, " + names[j];
                 TextView label = (TextView) tabs[j].getChildAt(0);
                 assertEquals(names[j], label.getText().toString());
+                assertReadsWhole(label, tabs[j]);
                 assertEquals(at, i == j ? Color.WHITE : 0xFF9E9E9E, label.getCurrentTextColor());
                 assertEquals(at, i == j, tabs[j].getChildAt(1).isShown());
                 assertEquals(at, i == j, packs[j].isShown() && packs[j].getHeight() > 0);

@@ -168,10 +168,16 @@ public class PolishEditorActivityTest {
             if (tools[i].length > 2) {
                 View menu = (View) tools[i][1];
                 waitFor(() -> menu.getVisibility() == View.VISIBLE);
-                // The menu sits just above the tool row, which stays shown.
+                // The menu sits just above the tool row, which stays shown, and each label reads whole.
                 assertTrue(editor.mainToolList.isShown());
                 assertEquals(editor.mainPanel.getTop(), menu.getBottom());
-                EditorTestSupport.tapShown((RecyclerView) tools[i][2], (Integer) tools[i][3]);
+                RecyclerView list = (RecyclerView) tools[i][2];
+                for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+                    list.scrollToPosition(p);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    EditorTestSupport.assertReadsWhole(list.findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.text_view_adjust_name), list);
+                }
+                EditorTestSupport.tapShown(list, (Integer) tools[i][3]);
             }
             Object opens = tools[i][tools[i].length - 1];
             if (opens instanceof String) {
