@@ -1,5 +1,6 @@
 package jp.gartenia.android.photo_editor_pro.activities;
 
+import static jp.gartenia.android.photo_editor_pro.activities.EditorTestSupport.assertReadsWhole;
 import static jp.gartenia.android.photo_editor_pro.activities.EditorTestSupport.click;
 import static jp.gartenia.android.photo_editor_pro.activities.EditorTestSupport.tapShown;
 import static jp.gartenia.android.photo_editor_pro.activities.EditorTestSupport.waitFor;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
@@ -66,6 +68,9 @@ public class EditorFilterToolsTest {
         assertEquals(FilterList.FILTERS.length, editor.pickerList.getAdapter().getItemCount());
         assertEquals(100, ((Bitmap) editor.stickerItems.get(1)).getWidth());
         assertEquals(View.VISIBLE, editor.panelQ.getVisibility());
+        for (int i = 0; i < editor.pickerList.getChildCount(); i++) {
+            assertReadsWhole(editor.pickerList.getChildAt(i).findViewById(R.id.text_view_filter_name), editor.pickerList);
+        }
 
         tapShown(editor.pickerList, 2);
         assertEquals(FilterList.FILTERS[2].config, filterView.filterConfig);
@@ -161,6 +166,7 @@ public class EditorFilterToolsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp")
     public void overlayTabsShowTheirOwnPackLabelAndMarkerAndTheTapBlendsAtTheBarsStrength() throws Exception {
         Bitmap before = editor.polishView.getCurrentBitmap();
         tapShown(editor.mainToolList, 5);
@@ -180,6 +186,7 @@ public class EditorFilterToolsTest {
                 String at = names[i] + " tapped, " + names[j];
                 TextView label = (TextView) tabs[j].getChildAt(0);
                 assertEquals(names[j], label.getText().toString());
+                assertReadsWhole(label, tabs[j]);
                 assertEquals(at, i == j ? Color.WHITE : 0xFF9E9E9E, label.getCurrentTextColor());
                 assertEquals(at, i == j, tabs[j].getChildAt(1).isShown());
                 assertEquals(at, i == j, packs[j].isShown() && packs[j].getHeight() > 0);
@@ -192,6 +199,7 @@ public class EditorFilterToolsTest {
         assertEquals(AssetCatalog.blendOverlays[4].config, filterView.filterConfig);
         back();
         assertEquals("", filterView.filterConfig);
+        cropOpensFromTheToolRow();
 
         tapShown(editor.mainToolList, 5);
         tapShown(editor.filterList, 0);
@@ -206,5 +214,14 @@ public class EditorFilterToolsTest {
         waitFor(() -> editor.polishView.getCurrentBitmap() != before);
         assertEquals(View.GONE, editor.panelH.getVisibility());
         assertEquals("", filterView.filterConfig);
+        cropOpensFromTheToolRow();
+    }
+
+    /** The effect menu, left up by the overlay, does not cover the tool row, whose Crop opens the crop dialog. */
+    private void cropOpensFromTheToolRow() throws Exception {
+        assertTrue(editor.filterMenu.getBottom() <= editor.mainPanel.getTop());
+        tapShown(editor.mainToolList, 0);
+        waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag("CropFragment") != null);
+        ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("CropFragment")).dismissNow();
     }
 }
