@@ -12,6 +12,8 @@ public final class CallbackHolder {
     public final CopyOnWriteArrayList listeners;
     public androidx.activity.h_2 callback;
     public boolean enabled;
+    public int kind;
+    public androidx.fragment.app.B_2 owner;
 
     public CallbackHolder(androidx.fragment.app.B_2 fragmentManager) {
         this(false);
