@@ -380,8 +380,8 @@ public final class TaskRunnable implements Runnable {
                 refwatch.ReferenceWatcher watcher = (refwatch.ReferenceWatcher) this.target;
                 watcher.getClass();
                 // Blocks on the reference queue and hands each dequeued reference to onCollected.
-                // On interrupt it restores the thread's interrupt flag and goes back to waiting,
-                // so this case never returns normally and ties up the thread it runs on.
+                // On interrupt it restores the thread's interrupt flag and returns, so the thread
+                // it runs on is released.
                 while (true) {
                     try {
                         while (true) {
@@ -389,6 +389,7 @@ public final class TaskRunnable implements Runnable {
                         }
                     } catch (InterruptedException ignored) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
