@@ -219,10 +219,10 @@ public class ColorFilterAdapter extends RecyclerView.Adapter {
                                 "@adjust saturation 0 @curve R(0, 68)(10, 72)(42, 135)(72, 177)(98, 201)(220, 255)G(0, 29)(12, 30)(57, 127)(119, 203)(212, 255)(254, 239)B(0, 36)(54, 118)(66, 141)(119, 197)(155, 215)(255, 254)");
                         break;
                     case 18:
-                        bitmap = android.support.v4.media.c_2.h(GlContextHolder.getInstance(), source, "@beautify face 0.5 {0} 660");
+                        bitmap = android.support.v4.media.c_2.h(GlContextHolder.getInstance(), source, MessageFormat.format("@beautify face 0.5 {0} 660", String.valueOf(source.getWidth())));
                         break;
                     case 19:
-                        bitmap = android.support.v4.media.c_2.h(GlContextHolder.getInstance(), source, "@beautify face 1 {0} 660");
+                        bitmap = android.support.v4.media.c_2.h(GlContextHolder.getInstance(), source, MessageFormat.format("@beautify face 1 {0} 660", String.valueOf(source.getWidth())));
                         break;
                     default:
                         bitmap = null;
