@@ -14,6 +14,7 @@ import android.database.sqlite.SQLiteException;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -48,6 +49,9 @@ import java.util.concurrent.locks.Lock;
 
 final class DeferredTaskRunnableLibraryCases {
     // --- members of DeferredTaskRunnable ---
+    public final int mode;
+    public final Object target;
+
     /**
      * Always selects mode 8 with the listener as target; run then reaches the continuation through
      * the listener's own continuation field.
