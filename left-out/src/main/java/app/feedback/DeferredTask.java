@@ -38,6 +38,11 @@ public final class DeferredTask implements Runnable {
     public final int kind;
     public final Object target;
 
+    public DeferredTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
     @Override
     public final void run() {
         int kind = this.kind;
