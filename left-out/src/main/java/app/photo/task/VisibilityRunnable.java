@@ -16,6 +16,12 @@ public final class VisibilityRunnable implements Runnable {
     public final Object target;
     public final boolean visible;
 
+    public VisibilityRunnable(Object target, boolean visible, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.visible = visible;
+    }
+
     @Override
     public void run() {
         switch (kind) {
