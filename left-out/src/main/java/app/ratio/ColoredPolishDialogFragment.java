@@ -224,7 +224,7 @@ public class ColoredPolishDialogFragment extends androidx.fragment.app.l_2 imple
 
 
     public void setLoadingVisible(boolean visible) {
-        Window window = i().getWindow();
+        Window window = o0.getWindow();
         if (visible) {
             // While the overlay is shown the window ignores touches, so strokes cannot change
             // during a save.
