@@ -20,12 +20,13 @@ public final class SetProvider implements Provider {
     if (this.values == null) {
       synchronized (this) {
         if (this.values == null) {
-          this.values = Collections.newSetFromMap(new ConcurrentHashMap<>());
+          Set newValues = Collections.newSetFromMap(new ConcurrentHashMap<>());
           synchronized (this) {
             for (Provider provider : (Set<Provider>) pendingProviders) {
-              values.add(provider.get());
+              newValues.add(provider.get());
             }
             pendingProviders = null;
+            this.values = newValues;
           }
         }
       }
