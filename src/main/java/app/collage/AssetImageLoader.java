@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
 
@@ -28,7 +29,7 @@ public final class AssetImageLoader implements CGENativeLibrary.LoadImageCallbac
     public final Bitmap loadImage(String name, Object arg) {
         Bitmap img = null;
         // An IOException from a missing asset is swallowed and null is returned.
-        try { img = BitmapFactory.decodeStream(activity.getAssets().open(name)); } catch (IOException ignored) {}
+        try (InputStream in = activity.getAssets().open(name)) { img = BitmapFactory.decodeStream(in); } catch (IOException ignored) {}
         return img;
     }
 
