@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import jp.gartenia.android.photo_editor_pro.activities.PolishCollageActivity;
 
@@ -22,8 +23,8 @@ public final class AssetImageLoader2 implements CGENativeLibrary.LoadImageCallba
 
     @Override
     public final Bitmap loadImage(String str, Object obj) {
-        try {
-            return BitmapFactory.decodeStream(this.activity.getAssets().open(str));
+        try (InputStream in = this.activity.getAssets().open(str)) {
+            return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             // An asset that cannot be opened yields null instead of an exception.
             return null;
