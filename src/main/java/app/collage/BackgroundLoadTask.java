@@ -16,6 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -32,6 +33,8 @@ public final class BackgroundLoadTask extends AsyncTask {
     // Holds the folder path String in mode 0 and the LayerItem in mode 1.
     public final Object data;
     public final AppCompatActivity target;
+    // Image items found in the background, handed to photoList on the main thread.
+    private final ArrayList<AlbumItem> pendingItems = new ArrayList<>();
 
     public BackgroundLoadTask(GridPickerActivity a, String folderPath) {
         super();
@@ -59,13 +62,14 @@ public final class BackgroundLoadTask extends AsyncTask {
                 // A path that is not a directory adds nothing, yet the task still returns
                 // normally, so onPostExecute refreshes the adapter.
                 if (file.isDirectory()) {
-                    for (File child : file.listFiles()) {
+                    File[] children = file.listFiles();
+                    for (File child : children != null ? children : new File[0]) {
                         if (child.exists()) {
                             GridPickerActivity activity = (GridPickerActivity) target;
                             activity.getClass();
                             boolean isImage = GridPickerActivity.isImageFile(child);
                             if (!child.isDirectory() && isImage) {
-                                activity.photoList.add(new AlbumItem(child.getName(), child.getAbsolutePath(), child.getAbsolutePath()));
+                                pendingItems.add(new AlbumItem(child.getName(), child.getAbsolutePath(), child.getAbsolutePath()));
                                 // One progress event is published per image added, but
                                 // onProgressUpdate ignores it in mode 0.
                                 publishProgress(new Void[0]);
@@ -87,6 +91,7 @@ public final class BackgroundLoadTask extends AsyncTask {
             case 0:
                 String result = (String) obj;
                 GridPickerActivity activity = (GridPickerActivity) target;
+                activity.photoList.addAll(pendingItems);
                 try {
                     // The sort runs on the main thread after every file is added; if the
                     // comparator throws, the list keeps its listing order.
