@@ -35,7 +35,9 @@ public final class BitmapCollector implements Target {
     public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         float width = (float) bitmap.getWidth();
         float height = (float) bitmap.getHeight();
-        float max = Math.max(width / width, height / width);
+        // The target is the screen-width square that CollageLoadTask has Picasso fit the photo in.
+        float target = (float) this.activity.screenWidth;
+        float max = Math.max(width / target, height / target);
         // When max exceeds 1, both sides are divided by it, which keeps the aspect ratio.
         // Otherwise the bitmap is stored as given.
         if (max > 1.0f) {
