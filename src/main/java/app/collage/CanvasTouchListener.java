@@ -28,6 +28,7 @@ public final class CanvasTouchListener implements View.OnTouchListener {
                 activity.polishView.getGLSurfaceView().setAlpha(0.0F);
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 activity.polishView.getGLSurfaceView().setAlpha(1.0F);
                 return false;
             default:
