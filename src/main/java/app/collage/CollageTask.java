@@ -27,9 +27,11 @@ import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,7 +84,12 @@ public final class CollageTask extends AsyncTask {
                     Uri fromFile = Uri.fromFile(new File(strArr2[0]));
                     // Decodes the file through the content resolver, then rotates it by the
                     // orientation read from the same file's EXIF data.
-                    Bitmap rotatedBitmap = DensityUtils.rotateBitmap(MediaStore.Images.Media.getBitmap(polishCollageActivity2.getContentResolver(), fromFile), new ExifInterface(polishCollageActivity2.getContentResolver().openInputStream(fromFile)).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1));
+                    Bitmap decodedBitmap = MediaStore.Images.Media.getBitmap(polishCollageActivity2.getContentResolver(), fromFile);
+                    int orientation;
+                    try (InputStream exifStream = polishCollageActivity2.getContentResolver().openInputStream(fromFile)) {
+                        orientation = new ExifInterface(exifStream).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+                    }
+                    Bitmap rotatedBitmap = DensityUtils.rotateBitmap(decodedBitmap, orientation);
                     float width = (float) rotatedBitmap.getWidth();
                     float height = (float) rotatedBitmap.getHeight();
                     // Caps the longer side at 3840 and keeps the aspect ratio. A 7680 by 4320
@@ -110,13 +117,14 @@ public final class CollageTask extends AsyncTask {
                 bitmap2.recycle();
                 String str = null;
                 try {
-                    // On an IOException the path stays null, and PhotoShareActivity is still
-                    // started with that null path extra.
+                    // On an IOException the path stays null, and onPostExecute shows an error toast
+                    // instead of starting PhotoShareActivity.
                     File savedFile = BitmapHelper.saveBitmap(this.activity, createBitmap, new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date()));
                     createBitmap.recycle();
                     str = savedFile.getAbsolutePath();
                 } catch (IOException e2) {
                     e2.printStackTrace();
+                    createBitmap.recycle();
                 }
                 return str;
             default:
@@ -184,6 +192,10 @@ public final class CollageTask extends AsyncTask {
                 String str = (String) obj;
                 polishCollageActivity = this.activity;
                 polishCollageActivity.setFullscreen(false);
+                if (str == null) {
+                    Toast.makeText(polishCollageActivity.getApplicationContext(), "Oop! Something went wrong", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Intent intent = new Intent(polishCollageActivity, PhotoShareActivity.class);
                 intent.putExtra("path", str);
                 polishCollageActivity.startActivity(intent);
