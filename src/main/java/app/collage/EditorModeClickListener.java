@@ -267,6 +267,7 @@ public final class EditorModeClickListener implements View.OnClickListener {
             case 14:
                 f.brushRelA.setVisibility(GONE);
                 f.barB.setProgress(100);
+                f.editorViews.setBrushDrawingMode(true);
                 f.barC.setVisibility(GONE);
                 f.barB.setVisibility(VISIBLE);
                 f.barA.setVisibility(GONE);
@@ -320,8 +321,8 @@ public final class EditorModeClickListener implements View.OnClickListener {
             // above.
             default:
                 f.brushRelC.setVisibility(GONE);
-                // Unlike mode 14, this branch also sets brush mode 3 and turns drawing back on,
-                // which leaves any eraser state from mode 17.
+                // Unlike mode 14, this branch also sets brush mode 3. Like mode 14, it turns drawing
+                // back on, which leaves any eraser state from mode 17.
                 f.editorViews.setBrushType(3);
                 f.magicSeekB.setProgress(100);
                 f.editorViews.setBrushDrawingMode(true);
