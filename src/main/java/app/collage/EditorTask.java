@@ -5,7 +5,7 @@
  * rendering 100×100 preview thumbnails. onPostExecute then uses that result to update the view,
  * open a dialog fragment or launch a layout screen. The three callbacks share only the activity
  * reference and the mode. The thumbnail modes also pass data through lists owned by the activity,
- * which doInBackground fills and onPostExecute binds to adapters.
+ * which onPostExecute fills from doInBackground's result and binds to adapters.
  */
 package app.collage;
 
@@ -40,6 +40,7 @@ import app.ratio.RatioFragment;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -116,10 +117,13 @@ public final class EditorTask extends AsyncTask {
                 Bitmap[] bitmapArr = new Bitmap[]{null};
                 PolishView polishView = this.editor.polishView;
                 BitmapSlot bitmapSlot = new BitmapSlot(bitmapArr, 0);
-                // The result is produced on the GL thread and handed back through the slot
+                // When the GL view is visible the result is produced on the GL thread and handed
+                // back through the slot; otherwise the current bitmap is taken directly.
                 if (polishView.glSurfaceView.getVisibility() == 0) {
                     FilterView glSurfaceView = polishView.glSurfaceView;
                     glSurfaceView.getResultBitmap(bitmapSlot::setBitmap);
+                } else {
+                    bitmapArr[0] = polishView.getCurrentBitmap();
                 }
                 // Polls every 100 ms until element 0 is non-null; an interrupt is printed and the
                 // wait simply continues.
@@ -165,18 +169,16 @@ public final class EditorTask extends AsyncTask {
             case 4:
                 voidArr = (Void[]) objArr;
                 return null;
-            // Modes 5 to 10 share one recipe. Each clears the activity's list, shrinks the current
-            // image to a 100×100 center-cropped thumbnail, and renders that thumbnail once per
-            // overlay config with a single handler. Clearing first means a rerun replaces the
-            // previews instead of duplicating them.
+            // Modes 5 to 10 share one recipe. Each shrinks the current image to a 100×100
+            // center-cropped thumbnail and renders that thumbnail once per overlay config with a
+            // single handler. onPostExecute clears the activity's list before filling it, so a
+            // rerun replaces the previews instead of duplicating them.
             case 5:
                 voidArr = (Void[]) objArr;
                 PolishEditorActivity polishEditorActivity = this.editor;
-                polishEditorActivity.clBurnThumbnails.clear();
-                ArrayList thumbnails = polishEditorActivity.clBurnThumbnails;
                 Bitmap extractThumbnail = ThumbnailUtils.extractThumbnail(polishEditorActivity.polishView.getCurrentBitmap(), 100, 100);
-                // Results are gathered locally and added in one call after the engine is released,
-                // so the activity's list goes from empty straight to complete.
+                // Results are gathered locally and returned; onPostExecute moves them into the
+                // activity's list on the UI thread in one step.
                 ArrayList arrayList = new ArrayList();
                 FilterEngine instance = FilterEngine.getInstance();
                 // acquire and release bracket all native filtering for this batch on the instance
@@ -196,16 +198,13 @@ public final class EditorTask extends AsyncTask {
                     arrayList.add(cGEImageHandler.getResultBitmap());
                 }
                 instance.release();
-                thumbnails.addAll(arrayList);
-                return null;
+                return arrayList;
             case 6:
                 voidArr = (Void[]) objArr;
                 // Locals declared in case 5 share the switch block's scope, so this case and those
                 // after it reassign them. Moving or removing case 5 would leave these names
                 // undeclared.
                 polishEditorActivity = this.editor;
-                polishEditorActivity.colorThumbnails.clear();
-                thumbnails = polishEditorActivity.colorThumbnails;
                 extractThumbnail = ThumbnailUtils.extractThumbnail(polishEditorActivity.polishView.getCurrentBitmap(), 100, 100);
                 arrayList = new ArrayList();
                 instance = FilterEngine.getInstance();
@@ -220,13 +219,10 @@ public final class EditorTask extends AsyncTask {
                     arrayList.add(cGEImageHandler.getResultBitmap());
                 }
                 instance.release();
-                thumbnails.addAll(arrayList);
-                return null;
+                return arrayList;
             case 7:
                 voidArr = (Void[]) objArr;
                 polishEditorActivity = this.editor;
-                polishEditorActivity.lightHueThumbnails.clear();
-                thumbnails = polishEditorActivity.lightHueThumbnails;
                 extractThumbnail = ThumbnailUtils.extractThumbnail(polishEditorActivity.polishView.getCurrentBitmap(), 100, 100);
                 arrayList = new ArrayList();
                 instance = FilterEngine.getInstance();
@@ -241,13 +237,10 @@ public final class EditorTask extends AsyncTask {
                     arrayList.add(cGEImageHandler.getResultBitmap());
                 }
                 instance.release();
-                thumbnails.addAll(arrayList);
-                return null;
+                return arrayList;
             case 8:
                 voidArr = (Void[]) objArr;
                 polishEditorActivity = this.editor;
-                polishEditorActivity.burnThumbnails.clear();
-                thumbnails = polishEditorActivity.burnThumbnails;
                 extractThumbnail = ThumbnailUtils.extractThumbnail(polishEditorActivity.polishView.getCurrentBitmap(), 100, 100);
                 arrayList = new ArrayList();
                 instance = FilterEngine.getInstance();
@@ -262,13 +255,10 @@ public final class EditorTask extends AsyncTask {
                     arrayList.add(cGEImageHandler.getResultBitmap());
                 }
                 instance.release();
-                thumbnails.addAll(arrayList);
-                return null;
+                return arrayList;
             case 9:
                 voidArr = (Void[]) objArr;
                 polishEditorActivity = this.editor;
-                polishEditorActivity.hmBurnThumbnails.clear();
-                thumbnails = polishEditorActivity.hmBurnThumbnails;
                 extractThumbnail = ThumbnailUtils.extractThumbnail(polishEditorActivity.polishView.getCurrentBitmap(), 100, 100);
                 arrayList = new ArrayList();
                 instance = FilterEngine.getInstance();
@@ -284,13 +274,10 @@ public final class EditorTask extends AsyncTask {
                     arrayList.add(cGEImageHandler.getResultBitmap());
                 }
                 instance.release();
-                thumbnails.addAll(arrayList);
-                return null;
+                return arrayList;
             case 10:
                 voidArr = (Void[]) objArr;
                 polishEditorActivity = this.editor;
-                polishEditorActivity.layerItems.clear();
-                thumbnails = polishEditorActivity.layerItems;
                 extractThumbnail = ThumbnailUtils.extractThumbnail(polishEditorActivity.polishView.getCurrentBitmap(), 100, 100);
                 arrayList = new ArrayList();
                 instance = FilterEngine.getInstance();
@@ -305,8 +292,7 @@ public final class EditorTask extends AsyncTask {
                     arrayList.add(cGEImageHandler.getResultBitmap());
                 }
                 instance.release();
-                thumbnails.addAll(arrayList);
-                return null;
+                return arrayList;
             case 11:
                 // Mode 11 gets its bitmap as the execute argument; only the first element is used.
                 Bitmap[] bitmapArr3 = (Bitmap[]) objArr;
@@ -348,7 +334,10 @@ public final class EditorTask extends AsyncTask {
                     if (max2 > 1.0f) {
                         source = Bitmap.createScaledBitmap(source, (int) (width2 / max2), (int) (height2 / max2), false);
                     }
-                    Bitmap rotated = DensityUtils.rotateBitmap(source, new ExifInterface(polishEditorActivity.getContentResolver().openInputStream(fromFile)).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1));
+                    Bitmap rotated;
+                    try (InputStream exifStream = polishEditorActivity.getContentResolver().openInputStream(fromFile)) {
+                        rotated = DensityUtils.rotateBitmap(source, new ExifInterface(exifStream).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1));
+                    }
                     // If applyOrientation returned the same object there is nothing to free.
                     // Otherwise the scaled source is recycled, because only the returned bitmap is
                     // kept.
@@ -383,14 +372,13 @@ public final class EditorTask extends AsyncTask {
             case 17:
                 voidArr = (Void[]) objArr;
                 polishEditorActivity = this.editor;
-                polishEditorActivity.stickerItems.clear();
-                thumbnails = polishEditorActivity.stickerItems;
+                ArrayList thumbnails = new ArrayList();
                 // Unlike the overlay modes, FilterList.getThumbnails renders the whole filter
-                // set from one 100×100 thumbnail. The list is still cleared first so previews do
-                // not pile up.
+                // set from one 100×100 thumbnail. onPostExecute still clears the activity's list
+                // first so previews do not pile up.
                 thumbnails.addAll(FilterList.getThumbnails(ThumbnailUtils.extractThumbnail(polishEditorActivity.polishView.getCurrentBitmap(), 100, 100)));
                 Log.d("XXXXXXXX", "allFilters " + thumbnails.size());
-                return null;
+                return thumbnails;
             case 18:
                 voidArr = (Void[]) objArr;
                 // Modes 18 and 19 compute the same 5.0f blur as mode 15; they differ only in which
@@ -420,8 +408,8 @@ public final class EditorTask extends AsyncTask {
 
     /**
      * Runs on the UI thread with doInBackground's return value. That value is a path String for
-     * mode 0, a Bitmap for 1, 2, 11, 12, 15, 18 and 19, a two-element List for 16 and 20, and null
-     * otherwise.
+     * mode 0, a Bitmap for 1, 2, 11, 12, 15, 18 and 19, a two-element List for 16 and 20, a
+     * thumbnail List for 5 to 10 and 17, and null otherwise.
      */
     @Override
     public final void onPostExecute(Object obj) {
@@ -492,37 +480,49 @@ public final class EditorTask extends AsyncTask {
                 return;
             case 5:
                 this.editor.getApplicationContext();
+                this.editor.clBurnThumbnails.clear();
+                this.editor.clBurnThumbnails.addAll((List) obj);
                 // LayoutAdapter pairs clBurnThumbnails with clBurnOverlays by index, so the list
-                // filled in doInBackground must keep the config order.
+                // built in doInBackground must keep the config order.
                 this.editor.sixthTabPanel.setAdapter(new LayoutAdapter(this.editor.clBurnThumbnails, this.editor, Arrays.asList(AssetCatalog.clBurnOverlays)));
                 // Overlay strength is reset to 100 whenever this list is rebuilt.
                 this.editor.overlaySeekBar.setProgress(100);
                 return;
             case 6:
                 this.editor.getApplicationContext();
+                this.editor.colorThumbnails.clear();
+                this.editor.colorThumbnails.addAll((List) obj);
                 // Same binding as mode 5, for the color set.
                 this.editor.secondTabPanel.setAdapter(new LayoutAdapter(this.editor.colorThumbnails, this.editor, Arrays.asList(AssetCatalog.colorOverlays)));
                 this.editor.overlaySeekBar.setProgress(100);
                 return;
             case 7:
                 this.editor.getApplicationContext();
+                this.editor.lightHueThumbnails.clear();
+                this.editor.lightHueThumbnails.addAll((List) obj);
                 // Same binding, pairing lightHueThumbnails with lightHues.
                 this.editor.fifthTabPanel.setAdapter(new LayoutAdapter(this.editor.lightHueThumbnails, this.editor, Arrays.asList(AssetCatalog.lightHues)));
                 this.editor.overlaySeekBar.setProgress(100);
                 return;
             case 8:
                 this.editor.getApplicationContext();
+                this.editor.burnThumbnails.clear();
+                this.editor.burnThumbnails.addAll((List) obj);
                 this.editor.fourthTabPanel.setAdapter(new LayoutAdapter(this.editor.burnThumbnails, this.editor, Arrays.asList(AssetCatalog.burnOverlays)));
                 this.editor.overlaySeekBar.setProgress(100);
                 return;
             case 9:
                 this.editor.getApplicationContext();
+                this.editor.hmBurnThumbnails.clear();
+                this.editor.hmBurnThumbnails.addAll((List) obj);
                 // hmBurnThumbnails holds 25 previews against the hmBurnOverlays array.
                 this.editor.thirdTabPanel.setAdapter(new LayoutAdapter(this.editor.hmBurnThumbnails, this.editor, Arrays.asList(AssetCatalog.hmBurnOverlays)));
                 this.editor.overlaySeekBar.setProgress(100);
                 return;
             case 10:
                 this.editor.getApplicationContext();
+                this.editor.layerItems.clear();
+                this.editor.layerItems.addAll((List) obj);
                 this.editor.layerList.setAdapter(new LayoutAdapter(this.editor.layerItems, this.editor, Arrays.asList(AssetCatalog.blendOverlays)));
                 // Among modes 5 to 10 only this one hides loading and switches panels. It shows
                 // overlayControls (VISIBLE) and removes secondaryControls (GONE) before the slide
@@ -600,6 +600,8 @@ public final class EditorTask extends AsyncTask {
                 return;
             case 17:
                 // EffectAdapter pairs filterThumbnails with FilterList.FILTERS by index.
+                this.editor.stickerItems.clear();
+                this.editor.stickerItems.addAll((List) obj);
                 this.editor.pickerList.setAdapter(new EffectAdapter(this.editor.stickerItems, this.editor, this.editor.getApplicationContext(), Arrays.asList(FilterList.FILTERS)));
                 this.editor.panelG.setVisibility(8);
                 // The intensity dial starts at 50 each time the filter panel opens.

@@ -498,8 +498,8 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             // instances, in the order 6, 9, 8, 7, 5, 10, before making the filter
                             // controls visible. They run one after another; 10, which shows the
                             // panel, comes last so the panel opens with all six lists built (the
-                            // others refill their lists in the background and reset the strength
-                            // bar when they end).
+                            // others refill their lists and reset the strength bar when they
+                            // end).
                             editorActivity.hideExtraPanels();
                             editorActivity.panelG.setVisibility(View.VISIBLE);
                             new EditorTask(editorActivity, 6).execute(new Void[0]);
