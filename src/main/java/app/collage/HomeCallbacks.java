@@ -13,6 +13,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.util.Log;
 import android.view.MenuItem;
 import android.widget.Toast;
 
@@ -82,13 +83,13 @@ public final class HomeCallbacks implements PermissionRequestErrorListener, Navi
                         AppUpdateManager updateManager = home.appUpdateManager;
                         AppUpdateOptions options = AppUpdateOptions.newBuilder(1).build();
                         // getClass() throws NullPointerException when the manager is null, and the
-                        // catch below absorbs it, so a missing manager silently skips the call.
+                        // catch below absorbs and logs it, so a missing manager skips the call.
                         updateManager.getClass();
                         // 9100 is the request code PolishHomeActivity.onActivityResult checks.
                         updateManager.startUpdateFlowForResult(updateInfo, home, options, 9100);
                     }
                 } catch (Exception e) {
-                    e.getStackTrace();
+                    Log.e("HomeCallbacks", "Could not start the resumed update flow", e);
                 }
                 break;
             default:
@@ -120,7 +121,7 @@ public final class HomeCallbacks implements PermissionRequestErrorListener, Navi
                         }
                     }
                 } catch (Exception e) {
-                    e.getStackTrace();
+                    Log.e("HomeCallbacks", "Could not start the update flow", e);
                 }
         }
     }
