@@ -165,7 +165,7 @@ public final class HomeClickListener implements View.OnClickListener {
                         home.appUpdateManager.completeUpdate();
                     }
                 } catch (Exception e) {
-                    e.getStackTrace();
+                    e.printStackTrace();
                 }
                 break;
         }
