@@ -261,7 +261,7 @@ public final class TaskDispatcher
                 }
             }
         } catch (Exception e3) {
-            e3.getStackTrace();
+            e3.printStackTrace();
         }
     }
 
