@@ -100,8 +100,8 @@ public class AdjustDialogFragment extends androidx.fragment.app.DialogFragment {
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void onDestroy() {
+        super.onDestroy();
         // Only the sourceBitmap reference is dropped; it is not recycled, and cachedBitmap is left
         // as it is.
         this.sourceBitmap = null;
