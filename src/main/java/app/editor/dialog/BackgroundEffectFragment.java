@@ -272,14 +272,16 @@ public class BackgroundEffectFragment extends androidx.fragment.app.DialogFragme
     public final void onDestroyView() {
         // resultBitmap is recycled and then set to null, so its pixel memory is freed and the
         // recycled object cannot be drawn later. sourceBitmap is only dereferenced, not recycled,
-        // since nothing in this class creates it.
+        // since nothing in this class creates it, and is kept across a configuration change.
         super.onDestroyView();
         Bitmap bitmap = this.resultBitmap;
         if (bitmap != null) {
             bitmap.recycle();
             this.resultBitmap = null;
         }
-        this.sourceBitmap = null;
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            this.sourceBitmap = null;
+        }
     }
 
 }
