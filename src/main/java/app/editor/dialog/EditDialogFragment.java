@@ -3,7 +3,7 @@
  * aspect ratios through ColorAdapter3 with this fragment as listener, and starts the crop frame as
  * a square the width of the screen. Picking a ratio calls onAspectRatioSelected, which resizes and
  * re-centers that frame. The done button hands the frame to CaptureViewClickListener, and
- * setOverlayVisible can cover the screen while work runs. w recycles previewBitmap and drops
+ * setOverlayVisible can cover the screen while work runs. onDestroy recycles previewBitmap and drops
  * sourceBitmap.
  */
 package app.editor.dialog;
@@ -44,7 +44,7 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
     public Bitmap sourceBitmap;
 
     /**
-     * Recycled in w, so this fragment owns it once it is set.
+     * Recycled in onDestroy, so this fragment owns it once it is set.
      */
     public Bitmap previewBitmap;
 
@@ -210,8 +210,8 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void onDestroy() {
+        super.onDestroy();
 
 
 
