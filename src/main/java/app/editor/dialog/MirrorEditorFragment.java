@@ -45,7 +45,7 @@ public class MirrorEditorFragment extends DialogFragment {
     /**
      * Every ImageView below gets this reference when the layout is built and keeps it, so the
      * field must be assigned before then, and reassigning it afterward changes none of them. In
-     * w() it is only set to null, never recycled.
+     * onDestroy it is only set to null, never recycled.
      */
     public Bitmap sourceBitmap;
     /**
@@ -346,8 +346,8 @@ public class MirrorEditorFragment extends DialogFragment {
     }
 
     /**
-     * Frees the cached bitmap and drops the sourceBitmap reference; the object behind sourceBitmap
-     * is not recycled here.
+     * Frees the cached bitmap; the sourceBitmap reference is kept so a rebuilt view can show it
+     * again, and is dropped in onDestroy without being recycled.
      */
     @Override
     public final void onDestroyView() {
@@ -359,6 +359,11 @@ public class MirrorEditorFragment extends DialogFragment {
             bitmap.recycle();
             cachedBitmap = null;
         }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
         sourceBitmap = null;
     }
 }
