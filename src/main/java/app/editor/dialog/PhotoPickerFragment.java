@@ -283,6 +283,7 @@ public class PhotoPickerFragment extends Fragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        LoaderManager.getInstance(this.getActivity()).destroyLoader(0);
         // Each folder's selected and photo lists are cleared before the outer list. Both adapters
         // hold this same list, so they are emptied too, and items is null from then on.
         if (this.items != null) {
