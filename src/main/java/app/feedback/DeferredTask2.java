@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,7 +83,7 @@ public final class DeferredTask2 implements Runnable {
                 } catch (Exception e2) {
                     // An exception from the download, the write or the decode ends this job
                     // without being rethrown.
-                    e2.getStackTrace();
+                    Log.w("DeferredTask2", "Image download job failed", e2);
                     break;
                 }
         }
