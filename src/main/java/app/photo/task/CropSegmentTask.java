@@ -1,6 +1,6 @@
 /*
  * An AsyncTask that shows a progress bar and then builds a subject cut-out of the saved original
- * image, or reuses the cached cut-out or mask unless MirrorOptions.skipCache is set. Fresh results
+ * image, or reuses the cached cut-out unless MirrorOptions.skipCache is set. Fresh results
  * come from segmenting a copy whose longer side is 513 pixels, fitting the mask back to the
  * original size and masking the original with it. The mask, cut-out and offsets are stored in
  * MirrorOptions. Afterward it hides the progress bar and passes the cut-out, possibly null, to the
@@ -55,8 +55,8 @@ public final class CropSegmentTask extends AsyncTask<Void, Void, Void> {
         croppedBitmap = (MirrorOptions.skipCache) ? null : MirrorOptions.loadBitmap(activity, "temp_croped_bitmap.png");
         offsetX = MirrorOptions.offsetX;
         maskBitmap = (MirrorOptions.skipCache) ? null : MirrorOptions.loadBitmap(activity, "temp_croped_mask_bitmap.png");
-        // When only the mask is cached, the callback receives null, because no cut-out was found.
-        if (croppedBitmap != null || maskBitmap != null) return null;
+        // When only the mask is cached, segmentation runs again, because no cut-out was found.
+        if (croppedBitmap != null) return null;
 
         SubjectSegmenter segmenter = new SubjectSegmenter();
         activity.getApplicationContext();
@@ -93,8 +93,8 @@ public final class CropSegmentTask extends AsyncTask<Void, Void, Void> {
                 MirrorOptions.offsetX = finalOffsetX;
                 MirrorOptions.offsetY = finalOffsetY;
                 offsetX = finalOffsetX;
-                // Cached before compositing, so a later run reuses it even if no cut-out is
-                // produced.
+                // Cached before compositing; a later run without a cached cut-out segments
+                // again.
                 MirrorOptions.saveMaskBitmap(activity, maskBitmap);
                 if (maskBitmap != null) {
                     int targetWidth = original.getWidth();
