@@ -65,7 +65,8 @@ public final class SegmentTask extends AsyncTask<Void, Void, Void> {
         mContext.getApplicationContext();
         SubjectSegmenterOptions.Builder options = new SubjectSegmenterOptions.Builder();
         options.enableForegroundConfidenceMask();
-        segmenter.segmenter = SubjectSegmentation.getClient(options.build());
+        com.google.mlkit.vision.segmentation.subject.SubjectSegmenter client = SubjectSegmentation.getClient(options.build());
+        segmenter.segmenter = client;
         Bitmap original = MirrorOptions.loadBitmap(mContext, "temp_original_bitmap.png");
         Bitmap finalCroppedBitmap = null;
         if (original != null) {
@@ -126,6 +127,7 @@ public final class SegmentTask extends AsyncTask<Void, Void, Void> {
         } else {
             finalCroppedBitmap = null;
         }
+        client.close();
         croppedBitmap = finalCroppedBitmap;
         MirrorOptions.saveCroppedBitmap(mContext, croppedBitmap);
         return null;
