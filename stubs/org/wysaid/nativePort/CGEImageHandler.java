@@ -41,4 +41,9 @@ public class CGEImageHandler {
         Bitmap.Config bitmapConfig = bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
         return bitmap.copy(bitmapConfig, true);
     }
+
+    /** Frees the engine's hold on the image; the handler keeps no bitmap after this. */
+    public void release() {
+        bitmap = null;
+    }
 }

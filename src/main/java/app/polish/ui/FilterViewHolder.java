@@ -55,6 +55,9 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
         // Read at click time rather than stored at bind time, so a recycled row reports the
         // position it shows now.
         final int pos = getAdapterPosition();
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
         final OptionListAdapter adapter = this.adapter;
         // Set before the bounds check. A position past the end of items still becomes the
         // selection and is redrawn by refresh, but no adjustment runs for it.
@@ -99,6 +102,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
                 handler.setFilterWithConfig(MessageFormat.format("@adjust hue {0}", "-0.5"));
                 handler.processFilters();
                 bitmap = handler.getResultBitmap();
+                handler.release();
                 filterEngine.release();
                 fragmentManager.bitmap = bitmap;
                 fragmentManager.imageView.setImageBitmap(bitmap);
@@ -113,6 +117,7 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
                 handler.setFilterWithConfig(MessageFormat.format("@adjust hue {0}", "0.5"));
                 handler.processFilters();
                 bitmap = handler.getResultBitmap();
+                handler.release();
                 filterEngine.release();
                 fragmentManager.bitmap = bitmap;
                 fragmentManager.imageView.setImageBitmap(bitmap);
