@@ -1,7 +1,7 @@
 /*
  * Supplies full-screen image pages to a ViewPager from a list of paths. Each page is inflated on
  * demand and loads its picture from a web or file address. Tapping a page triggers back handling.
- * A removed page is taken out of the pager and its view is passed to glide.m.
+ * A removed page is taken out of the pager and its image view is passed to glide.clear.
  */
 package app.polish.ui;
 
@@ -34,7 +34,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
         View page = (View) obj;
         viewPager.removeView(page);
         com.bumptech.glide.RequestManager glide = this.glide;
-        glide.clear(page);
+        glide.clear((View) page.findViewById(R.id.fullscreen_photo_image));
     }
 
     @Override
