@@ -37,7 +37,7 @@ public final class OptionHolder extends RecyclerView.ViewHolder implements View.
             mirrorEditorFragment.frameB.setVisibility(8);
             mirrorEditorFragment.squareFirst.setVisibility(8);
             mirrorEditorFragment.squareSecond.setVisibility(8);
-            throw null;
+            return;
         } else {
             throw new ClassCastException();
         }
