@@ -36,6 +36,9 @@ public final class PolishHolder extends RecyclerView.ViewHolder implements View.
     @Override
     public void onClick(View view) {
         int adapterPosition = this.getAdapterPosition();
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         ResourceListAdapter dialog = this.owner;
         dialog.selectedIndex = adapterPosition;
         PolishCollageActivity hostFragment = dialog.activity;
