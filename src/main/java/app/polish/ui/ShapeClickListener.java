@@ -39,8 +39,8 @@ public final class ShapeClickListener implements View.OnClickListener {
                 int template = ((SecondaryLayout) shape).type;
             }
             QueShotLayout layout = LayoutFactory.create(shape.getInfo());
-            shape.setRadian(activity.gridView.getCollageRadian());
-            shape.setPadding(activity.gridView.getCollagePadding());
+            layout.setRadian(activity.gridView.getCollageRadian());
+            layout.setPadding(activity.gridView.getCollagePadding());
             activity.gridView.updateLayout(layout);
         }
         // position is captured when CollageAdapter.f builds the listener, so the bound position is
