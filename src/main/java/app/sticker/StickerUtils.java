@@ -30,14 +30,21 @@ public class StickerUtils {
         String formattedConfig = MessageFormat.format("@blur lerp {0}", f / 10f + "");
         FilterEngine singleton = FilterEngine.getInstance();
         singleton.acquire();
-        CGEImageHandler handler = new CGEImageHandler();
-        handler.initWithBitmap(bitmap);
-        handler.setFilterWithConfig(formattedConfig);
-        handler.processFilters();
-        // The result is taken from the handler before the session is ended.
-        Bitmap resultBitmap = handler.getResultBitmap();
-        singleton.release();
-        return resultBitmap;
+        try {
+            CGEImageHandler handler = new CGEImageHandler();
+            try {
+                handler.initWithBitmap(bitmap);
+                handler.setFilterWithConfig(formattedConfig);
+                handler.processFilters();
+                // The result is taken from the handler before the session is ended.
+                Bitmap resultBitmap = handler.getResultBitmap();
+                return resultBitmap;
+            } finally {
+                handler.release();
+            }
+        } finally {
+            singleton.release();
+        }
     }
 
     /**
@@ -54,6 +61,7 @@ public class StickerUtils {
         handler.setFilterIntensity(1.0f);
         handler.processFilters();
         Bitmap resultBitmap = handler.getResultBitmap();
+        handler.release();
         singleton.release();
         return resultBitmap;
     }
@@ -64,13 +72,20 @@ public class StickerUtils {
         String formattedConfig = MessageFormat.format("@style sketch {0}", f / 1.0f + "");
         FilterEngine singleton = FilterEngine.getInstance();
         singleton.acquire();
-        CGEImageHandler handler = new CGEImageHandler();
-        handler.initWithBitmap(bitmap);
-        handler.setFilterWithConfig(formattedConfig);
-        handler.processFilters();
-        Bitmap resultBitmap = handler.getResultBitmap();
-        singleton.release();
-        return resultBitmap;
+        try {
+            CGEImageHandler handler = new CGEImageHandler();
+            try {
+                handler.initWithBitmap(bitmap);
+                handler.setFilterWithConfig(formattedConfig);
+                handler.processFilters();
+                Bitmap resultBitmap = handler.getResultBitmap();
+                return resultBitmap;
+            } finally {
+                handler.release();
+            }
+        } finally {
+            singleton.release();
+        }
     }
 
     public static Bitmap passThrough(Bitmap bitmap) {
