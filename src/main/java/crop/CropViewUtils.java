@@ -40,10 +40,14 @@ public final class CropViewUtils {
         engine.acquire();
         try {
             CGEImageHandler handler = new CGEImageHandler();
-            handler.initWithBitmap(bitmap);
-            handler.setFilterWithConfig(config);
-            handler.processFilters();
-            return handler.getResultBitmap();
+            try {
+                handler.initWithBitmap(bitmap);
+                handler.setFilterWithConfig(config);
+                handler.processFilters();
+                return handler.getResultBitmap();
+            } finally {
+                handler.release();
+            }
         } finally {
             engine.release();
         }
