@@ -46,8 +46,10 @@ public final class MoveTouchListener implements View.OnTouchListener {
                 // The drag goes on from where the remaining finger is.
                 int remaining = event.getActionIndex() == 0 ? 1 : 0;
                 activePointerId = event.getPointerId(remaining);
-                lastX = event.getX(remaining) + view.getX();
-                lastY = event.getY(remaining) + view.getY();
+                float[] pts = {event.getX(0), event.getY(0), event.getX(remaining), event.getY(remaining)};
+                view.getMatrix().mapPoints(pts);
+                lastX = event.getRawX() + pts[2] - pts[0];
+                lastY = event.getRawY() + pts[3] - pts[1];
                 return true;
             default:
                 return true;
