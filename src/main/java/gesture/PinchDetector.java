@@ -31,11 +31,15 @@ public final class PinchDetector {
             inProgress = false;
             return;
         }
-        float dx = event.getX(1) - event.getX(0);
-        float dy = event.getY(1) - event.getY(0);
+        MotionEvent parentEvent = MotionEvent.obtain(event);
+        parentEvent.transform(view.getMatrix());
+        parentEvent.offsetLocation(view.getLeft(), view.getTop());
+        float dx = parentEvent.getX(1) - parentEvent.getX(0);
+        float dy = parentEvent.getY(1) - parentEvent.getY(0);
         float span = (float) Math.hypot(dx, dy);
-        float focusX = (event.getX(0) + event.getX(1)) / 2.0f;
-        float focusY = (event.getY(0) + event.getY(1)) / 2.0f;
+        float focusX = (parentEvent.getX(0) + parentEvent.getX(1)) / 2.0f;
+        float focusY = (parentEvent.getY(0) + parentEvent.getY(1)) / 2.0f;
+        parentEvent.recycle();
         if (!inProgress || action == MotionEvent.ACTION_POINTER_DOWN) {
             inProgress = true;
         } else if (lastSpan > 0) {
