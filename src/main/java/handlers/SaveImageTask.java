@@ -57,6 +57,7 @@ public final class SaveImageTask implements Runnable {
                 message = file.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
+                message = "Not saved: " + e;
             }
         }
         final String saved = message;
