@@ -1,9 +1,10 @@
 /*
  * Lists saved images in a two-column grid and rebuilds the list every time the screen resumes.
  * refreshPhotos reads the stored paths from MediaFileHelper and keeps those that still exist. It
- * deletes the rest from storage, then refreshes the adapter and shows the empty view when nothing
- * is left. toUri turns a stored path into a content URI. The photos list is shared with the
- * adapter, so it is changed in place and never replaced.
+ * deletes those found missing from storage (one whose check throws stays stored), then refreshes
+ * the adapter and shows the empty view when nothing is left. toUri turns a stored path into a
+ * content URI. The photos list is shared with the adapter, so it is changed in place and never
+ * replaced.
  */
 package jp.gartenia.android.photo_editor_pro.activities;
 
@@ -78,8 +79,8 @@ public class AlbumActivity extends PermissionRequestActivity {
         photos.clear();
         ArrayList<String> files = MediaFileHelper.getPaths(this);
         for (String path : files) {
-            // If parsing or the lookup throws, exists stays false, so that path is treated as
-            // missing and deleted from storage.
+            // If parsing or the lookup throws, that path is skipped for now and kept in
+            // storage.
             boolean exists = false;
             try {
                 Uri uri = Uri.parse(path);
@@ -102,6 +103,7 @@ public class AlbumActivity extends PermissionRequestActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                continue;
             }
             if (exists) {
                 photos.add(path);
