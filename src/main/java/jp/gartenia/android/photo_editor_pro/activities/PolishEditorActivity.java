@@ -690,6 +690,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
                     // getWidth then throws.
                     InputStream stream = getContentResolver().openInputStream(data.getData());
                     Bitmap bitmap = BitmapFactory.decodeStream(stream);
+                    stream.close();
                     float width = bitmap.getWidth();
                     float height = bitmap.getHeight();
                     // The scale factor is the larger of width/3840 and height/3840, so the longer
@@ -709,10 +710,14 @@ public class PolishEditorActivity extends PermissionRequestActivity
                         );
                     }
 
-                    ExifInterface exifReader = new ExifInterface(stream);
-                    if (DensityUtils.rotateBitmap(bitmap, exifReader.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)) != bitmap) {
+                    ExifInterface exifReader;
+                    try (InputStream exifStream = getContentResolver().openInputStream(data.getData())) {
+                        exifReader = new ExifInterface(exifStream);
+                    }
+                    Bitmap rotated = DensityUtils.rotateBitmap(bitmap, exifReader.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1));
+                    if (rotated != bitmap) {
                         bitmap.recycle();
-                        bitmap = null;
+                        bitmap = rotated;
                     }
                     // The canvas source is replaced and the delayed layout refresh scheduled, as
                     // in onBitmapReady, but currentMode is left untouched here.
