@@ -138,11 +138,19 @@ public class PolishHomeActivity extends PermissionRequestActivity {
                 final String[] split = docId.split(":");
                 // External storage document ids are "volume:relative path". For example
                 // "primary:DCIM/a.jpg" yields the external storage directory plus "/DCIM/a.jpg",
-                // without any query.
-                return Environment.getExternalStorageDirectory() + "/" + split[1];
+                // without any query; another volume, such as the SD card "1234-5678", is mounted
+                // under /storage.
+                if ("primary".equalsIgnoreCase(split[0])) {
+                    return Environment.getExternalStorageDirectory() + "/" + split[1];
+                }
+                return "/storage/" + split[0] + "/" + split[1];
             } else if ("com.android.providers.downloads.documents".equals(mutableUri.getAuthority())) {
                 final String id = DocumentsContract.getDocumentId(mutableUri);
-                mutableUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                try {
+                    mutableUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                } catch (final NumberFormatException e) {
+                    return null;
+                }
             } else if ("com.android.providers.media.documents".equals(mutableUri.getAuthority())) {
                 final String docId = DocumentsContract.getDocumentId(mutableUri);
                 final String[] split = docId.split(":");
@@ -173,8 +181,9 @@ public class PolishHomeActivity extends PermissionRequestActivity {
             // Only the last path segment is returned for this provider, and no query is made.
             if ("com.google.android.apps.photos.content".equals(mutableUri.getAuthority()))
                 return mutableUri.getLastPathSegment();
+            Cursor cursor = null;
             try {
-                final Cursor cursor = context.getContentResolver()
+                cursor = context.getContentResolver()
                         .query(mutableUri, projection, selection, selectionArgs, null);
                 // Any exception from the query or column lookup is printed and caught. The method
                 // then falls through to null, as it also does when the cursor has no first row.
@@ -184,6 +193,8 @@ public class PolishHomeActivity extends PermissionRequestActivity {
                 }
             } catch (final Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor != null) cursor.close();
             }
         } else if ("file".equalsIgnoreCase(mutableUri.getScheme())) {
             return mutableUri.getPath();
@@ -483,7 +494,7 @@ public class PolishHomeActivity extends PermissionRequestActivity {
         try {
             // 画面を離れるときにリスナーを解除
             if (appUpdateManager != null && updateListener != null) {
-                // Clearing the field means the unregister happens at most once per onCreate.
+                // Clearing the field lets onResume register a fresh listener.
                 appUpdateManager.unregisterListener(updateListener); updateListener = null;
             }
         } catch (Exception e) { e.getStackTrace(); }
@@ -497,6 +508,10 @@ public class PolishHomeActivity extends PermissionRequestActivity {
         try {
             // アップデート状況のチェック
             if (appUpdateManager != null) {
+                if (updateListener == null) {
+                    updateListener = new HomeRef(this);
+                    appUpdateManager.registerListener(updateListener);
+                }
                 Task appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
                 // Same request as in onCreate but tagged 7, so returning to the screen runs its
                 // own handling of the update info.
