@@ -256,7 +256,7 @@ public class StickerEraseActivity extends PermissionRequestActivity implements V
         try {
             // When eraserView was never set, reading loadingDialog throws a NullPointerException,
             // which is caught and logged so that super.onDestroy still runs.
-            if (!this.isFinishing() && eraserView.loadingDialog != null && eraserView.loadingDialog.isShowing()){
+            if (eraserView.loadingDialog != null && eraserView.loadingDialog.isShowing()){
                 eraserView.loadingDialog.dismiss();
             }
         } catch (NullPointerException e) {
@@ -313,6 +313,8 @@ public class StickerEraseActivity extends PermissionRequestActivity implements V
                             finish();
                         } catch (OutOfMemoryError e) {
                             e.printStackTrace();
+                            resultBitmap = null;
+                            Toast.makeText(this, "Not enough memory to finish the image", Toast.LENGTH_SHORT).show();
                         }
                     }else{
                         finish();
