@@ -102,6 +102,10 @@ public class BlurLayout extends PermissionRequestActivity implements SeekBar.OnS
         create2.forEach(createFromBitmap2);
         // Without this copy-back the returned bitmap would still hold the unblurred pixels.
         createFromBitmap2.copyTo(bitmap2);
+        createFromBitmap.destroy();
+        createFromBitmap2.destroy();
+        create2.destroy();
+        create.destroy();
 
         return bitmap2;
     }
@@ -178,11 +182,11 @@ public class BlurLayout extends PermissionRequestActivity implements SeekBar.OnS
         // afterwards.
         brushView.setShapeRadiusRatio((float) shapeSeekBar.getProgress() / shapeSeekBar.getMax());
         shapeSeekBar.setMax(100);
-        shapeSeekBar.setProgress((int) blurView.shapeRatio);
+        shapeSeekBar.setProgress(Math.round(blurView.shapeRatio * blurView.shapeMax) - 10);
         radiusSeekBar.setMax(24);
         // A max of 24 plus the +1 in onProgressChanged gives blur radii from 1 to 25, inside the
         // range blurBitmap's intrinsic accepts.
-        radiusSeekBar.setProgress(blurView.radius);
+        radiusSeekBar.setProgress(blurView.radius - 1);
 
         Paint paint = new Paint(1);
 
