@@ -130,6 +130,10 @@ public class NeonLayout extends PermissionRequestActivity implements BitmapCallb
     /** The cut-out task's result: the handler keeps it and shows the photo, then the style is applied. */
     @Override
     public void onBitmap(Bitmap bitmap) {
+        // A cut-out that ends after the screen was closed has no front image left to show in.
+        if (isDestroyed()) {
+            return;
+        }
         new DelegatingHandler(0, this).onBitmap(bitmap);
         if (bitmap != null) {
             pendingUpdate = true;
@@ -154,5 +158,13 @@ public class NeonLayout extends PermissionRequestActivity implements BitmapCallb
             pendingUpdate = true;
             new NeonPostRunnable(this, 0).run();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (previewImage != null && previewImage.getContext() == this) {
+            previewImage = null;
+        }
+        super.onDestroy();
     }
 }
