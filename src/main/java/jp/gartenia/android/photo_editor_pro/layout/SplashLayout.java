@@ -65,6 +65,7 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
     public RecyclerView colorRecycler;
     public ColorAdapter colorAdapter;
     public Runnable repeatRunnable;
+    private Handler repeatHandler;
 
     public static Bitmap originalBitmap;
     public static Bitmap filteredBitmap;
@@ -136,7 +137,11 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
 
         // The gray copy is built from originalBitmap, so one must already exist: either handed
         // over through BitmapHolder.bitmap or left from an earlier run. If both are null,
-        // makeGrayscale throws.
+        // the screen closes.
+        if (originalBitmap == null) {
+            finish();
+            return;
+        }
         filteredBitmap = makeGrayscale(originalBitmap);
 
         colorImage = findViewById(R.id.imageViewColor);
@@ -154,8 +159,8 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
         // radius of 10..110 at zoom 1, and opacity 0..240 gives 15..255.
         sizeSeekBar.setMax(100);
         opacitySeekBar.setMax(240);
-        sizeSeekBar.setProgress((int) drawingView.shapeRadiusRatio);
-        opacitySeekBar.setProgress(drawingView.opacity);
+        sizeSeekBar.setProgress((int) drawingView.shapeRadiusRatio - 10);
+        opacitySeekBar.setProgress(drawingView.opacity - 15);
         // Listeners are attached after the initial setProgress calls, so seeding the bars from
         // drawingView does not fire onProgressChanged and write back into it.
         sizeSeekBar.setOnSeekBarChangeListener(this);
@@ -166,7 +171,8 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
         drawingView.paintColor = -2;
         drawingView.applyBitmap();
 
-        Handler handler = new Handler();
+        final Handler handler = new Handler();
+        repeatHandler = handler;
         repeatRunnable = new Runnable() {
             public void run() {
                  handler.postDelayed(repeatRunnable, 2000);
@@ -257,8 +263,8 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
                 relativeLayoutView.setVisibility(View.VISIBLE);
                 drawingView.mode = 0;
 
-                // Color mode paints over the untouched original rather than a copy, so anything
-                // drawn into displayBitmap lands in originalBitmap itself.
+                // Color mode shows the original itself; applyBitmap copies it into savedBitmap,
+                // which the strokes paint, so originalBitmap stays untouched.
                 drawingView.displayBitmap = originalBitmap;
                 drawingView.applyBitmap();
                 drawingView.resetState();
@@ -296,8 +302,17 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
                 if (undoHistory.isEmpty()) {
                     return;
                 }
-                // Undo rebuilds the tint from the last chosen color. The entry is only read and
-                // stays in the list, so pressing again gives the same image.
+                // Undo drops the last chosen color and rebuilds the tint from the one before it,
+                // or returns to the plain gray copy when none is left.
+                undoHistory.remove(undoHistory.size() - 1);
+                if (undoHistory.isEmpty()) {
+                    filteredBitmap = makeGrayscale(originalBitmap);
+                    drawingView.displayBitmap = filteredBitmap;
+                    drawingView.applyBitmap();
+                    drawingView.resetState();
+                    drawingView.paintColor = -2;
+                    return;
+                }
                 ColorAdapter.ColorItem item = undoHistory.get(undoHistory.size() - 1);
 
                 filteredBitmap = makeGrayscale(originalBitmap);
@@ -479,6 +494,9 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
 
     @Override
     public void onDestroy() {
+        if (repeatHandler != null) {
+            repeatHandler.removeCallbacks(repeatRunnable);
+        }
         super.onDestroy();
     }
 
