@@ -515,7 +515,7 @@ public class PolishGridView extends CollageCallback {
             case MotionEvent.ACTION_CANCEL:
                 removeCallbacks(this.swapAction);
                 this.touchActive = false;
-                if (this.touchState == STATE_DRAG && this.handlingGrid != null && !this.moved) {
+                if (this.touchState == STATE_DRAG && this.handlingGrid != null && !this.moved && action == MotionEvent.ACTION_UP) {
                     select(this.handlingGrid);
                 } else if ((this.touchState == STATE_DRAG || this.touchState == STATE_ZOOM) && this.handlingGrid != null) {
                     this.handlingGrid.fillArea(this, this.animateDuration);
