@@ -325,7 +325,8 @@ public class CollageCallback extends RelativeLayout {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (currentMode == MODE_ICON && currentIcon != null && currentIcon.iconEvent != null) {
+                if (currentMode == MODE_ICON && currentIcon != null && currentIcon.iconEvent != null
+                        && event.getActionMasked() == MotionEvent.ACTION_UP) {
                     currentIcon.iconEvent.onActionUp(this, event);
                 } else if (currentMode == MODE_DRAG && moved) {
                     notifyStickerUpdated();
