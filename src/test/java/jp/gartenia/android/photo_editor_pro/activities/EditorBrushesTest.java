@@ -165,6 +165,17 @@ public class EditorBrushesTest {
     }
 
     @Test
+    public void paintOpacityChosenAfterTheEraserDrawsAgain() throws Exception {
+        openDrawItem(0);
+        click(editor.textIconB);
+        click(editor.textIconC);
+        click(editor.textIconB);
+        assertFalse(brush.eraserMode);
+        stroke(editor.polishView, 0.1f, 0.5f, 0.9f, 0.5f);
+        assertTrue(Color.alpha(pixel(brushLayer(), 0.5f, 0.5f)) > 0);
+    }
+
+    @Test
     public void neonBrushDrawsAGlowingLineAndBackDiscardsIt() throws Exception {
         openDrawItem(2);
         assertEquals(View.VISIBLE, editor.panelM.getVisibility());
