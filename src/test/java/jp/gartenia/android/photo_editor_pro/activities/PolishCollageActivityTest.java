@@ -171,6 +171,15 @@ public class PolishCollageActivityTest {
     }
 
     @Test
+    public void aPortraitPhotoKeepsTheFullHeightOfTheScreenWidthSquare() throws Exception {
+        PolishCollageActivity collage = start(2);
+        // Photo 0 (60 x 80) fills the square by its height, photo 1 (80 x 80) by both sides.
+        for (QueShotGrid grid : collage.gridView.getQueShotGrids()) {
+            assertEquals(collage.screenWidth, ((BitmapDrawable) grid.drawable).getBitmap().getHeight());
+        }
+    }
+
+    @Test
     public void layoutListRelaysTheGridAndCancelOrBackRestoresIt() throws Exception {
         PolishCollageActivity collage = start(3);
         QueShotLayout first = collage.gridView.getQueShotLayout();
