@@ -128,14 +128,13 @@ public final class CollageTask extends AsyncTask {
                 }
                 return str;
             default:
-                // Fills the activity's filterThumbnails list on the background thread and returns
-                // null; onPostExecute reads the list afterwards. Thumbnails come from the first
-                // grid, not the selected one.
-                this.activity.pendingDrawables.clear();
+                // Builds the filter thumbnails on the background thread and returns them;
+                // onPostExecute moves them into the activity's pendingDrawables list. Thumbnails
+                // come from the first grid, not the selected one.
                 polishCollageActivity = this.activity;
-                arrayList = polishCollageActivity.pendingDrawables;
+                arrayList = new ArrayList();
                 arrayList.addAll(FilterList.getThumbnails(ThumbnailUtils.extractThumbnail(((BitmapDrawable) ((QueShotGrid) polishCollageActivity.gridView.getQueShotGrids().get(0)).drawable).getBitmap(), 100, 100)));
-                return null;
+                return arrayList;
         }
     }
 
@@ -201,8 +200,9 @@ public final class CollageTask extends AsyncTask {
                 polishCollageActivity.startActivity(intent);
                 return;
             default:
-                Void voidR = (Void) obj;
                 polishCollageActivity = this.activity;
+                polishCollageActivity.pendingDrawables.clear();
+                polishCollageActivity.pendingDrawables.addAll((List) obj);
                 polishCollageActivity.filterRecycler.setAdapter(new EffectAdapter(polishCollageActivity.pendingDrawables, polishCollageActivity, polishCollageActivity.getApplicationContext(), Arrays.asList(FilterList.FILTERS)));
                 // 8 and 0 are View.GONE and View.VISIBLE. The tools and bottom bars are hidden,
                 // the grid stops handling touch, and the filter panel is shown.
