@@ -122,6 +122,7 @@ public final class CropSegmentTask extends AsyncTask<Void, Void, Void> {
         } else {
             finalCroppedBitmap = null;
         }
+        segmenter.segmenter.close();
         croppedBitmap = finalCroppedBitmap;
         MirrorOptions.saveCroppedBitmap(activity, croppedBitmap);
         return null;
