@@ -1,6 +1,6 @@
 /*
  * An AsyncTask that makes a subject cut-out of the saved original image for the editor. It shows a
- * progress bar before running. It reuses cached cropped or mask bitmaps unless
+ * progress bar before running. It reuses the cached cropped bitmap unless
  * MirrorOptions.skipCache is set. Otherwise it segments a downscaled copy, pads the mask back to
  * the original size, masks the original with it, and saves both bitmaps and the mask offsets into
  * MirrorOptions. Afterward it hides the progress bar and, if a cut-out exists, installs it and its
@@ -57,9 +57,9 @@ public final class SegmentTask extends AsyncTask<Void, Void, Void> {
         offsetX = MirrorOptions.offsetX;
         offsetY = MirrorOptions.offsetY;
         maskBitmap = (MirrorOptions.skipCache) ? null : MirrorOptions.loadBitmap(mContext, "temp_croped_mask_bitmap.png");
-        // Either cached bitmap ends the task. When only the mask is cached, croppedBitmap stays
-        // null and onPostExecute leaves the editor unchanged.
-        if (croppedBitmap != null || maskBitmap != null) return null;
+        // A cached cut-out ends the task. When only the mask is cached, segmentation runs again,
+        // because no cut-out was found.
+        if (croppedBitmap != null) return null;
 
         SubjectSegmenter segmenter = new SubjectSegmenter();
         mContext.getApplicationContext();
@@ -143,8 +143,7 @@ public final class SegmentTask extends AsyncTask<Void, Void, Void> {
         int offY = offsetY;
         // The cast throws unless host.target is the motion screen.
         MotionLayout motionLayout = (MotionLayout) host.target;
-        // A null result, from failed segmentation or a cache hit on the mask alone, leaves the
-        // editor's crop untouched.
+        // A null result, from failed segmentation, leaves the editor's crop untouched.
         if (result != null) {
             motionLayout.croppedBitmap = result;
             motionLayout.offsetX = offX;
