@@ -184,12 +184,12 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder implements V
                 fragmentManager.imageView.setImageBitmap(bitmap);
             } else if (height == 18) {
                 // Branches 18 and 19 pass the same string apart from the second number, 0.5
-                // against 1. The {0} is passed unchanged, with no MessageFormat call here.
-                bitmap = CropViewUtils.applyFilter(FilterEngine.getInstance(), fragmentManager.originalBitmap, "@beautify face 0.5 {0} 660");
+                // against 1. The {0} is filled with the image width.
+                bitmap = CropViewUtils.applyFilter(FilterEngine.getInstance(), fragmentManager.originalBitmap, MessageFormat.format("@beautify face 0.5 {0} 660", String.valueOf(fragmentManager.originalBitmap.getWidth())));
                 fragmentManager.bitmap = bitmap;
                 fragmentManager.imageView.setImageBitmap(bitmap);
             } else if (height == 19) {
-                bitmap = CropViewUtils.applyFilter(FilterEngine.getInstance(), fragmentManager.originalBitmap, "@beautify face 1 {0} 660");
+                bitmap = CropViewUtils.applyFilter(FilterEngine.getInstance(), fragmentManager.originalBitmap, MessageFormat.format("@beautify face 1 {0} 660", String.valueOf(fragmentManager.originalBitmap.getWidth())));
                 fragmentManager.bitmap = bitmap;
                 fragmentManager.imageView.setImageBitmap(bitmap);
             }
