@@ -450,6 +450,9 @@ public class BottomSheetFactory extends DialogFragment {
 
             @Override
             public void onClick(View v) {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 selectedIndex = getAdapterPosition();
                 sheet.setTextColor(selectedIndex, Color.parseColor(colors.get(selectedIndex)));
                 notifyDataSetChanged();
