@@ -59,6 +59,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 
 import jp.gartenia.android.photo_editor_pro.AboutActivity;
@@ -147,6 +149,9 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                     // is stored as its selected row; an index past the end of the list makes get
                     // throw.
                     final int filterPosition = filterHolder.getAdapterPosition();
+                    if (filterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     final EffectAdapter filter = filterHolder.owner;
                     // The selection is written before the seek bar moves and before notifyDataSetChanged is called
                     // on the adapter, so any code reached through those calls that reads selected
