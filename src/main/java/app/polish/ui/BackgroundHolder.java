@@ -29,6 +29,9 @@ public final class BackgroundHolder extends RecyclerView.ViewHolder implements V
     /** Sets the picked pattern as the background of the editor's preview frame. */
     @Override
     public void onClick(View v) {
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         adapter.selectedIndex = getAdapterPosition();
         BackgroundEffectFragment owner = adapter.editor;
         // Despite its name, the colors list must hold DrawableItem entries here.
