@@ -7,6 +7,8 @@ package app.polish.ui;
 import android.graphics.Color;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.brush.BrushController;
 import photoeditor.EditorViews;
 import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
@@ -23,6 +25,9 @@ public final class BrushColorClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EditorColorAdapter adapter = holder.adapter;
         int index = holder.getBindingAdapterPosition();
+        if (index == RecyclerView.NO_POSITION) {
+            return;
+        }
 
         adapter.selectedIndex = index;
         PolishEditorActivity activity = adapter.activity;
