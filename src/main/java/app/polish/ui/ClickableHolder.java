@@ -30,6 +30,9 @@ public final class ClickableHolder extends RecyclerView.ViewHolder implements Vi
     @Override
     public void onClick(View view) {
         int index = this.getAdapterPosition();
+        if (index == RecyclerView.NO_POSITION) {
+            return;
+        }
         OptionAdapter optionAdapter = this.parent;
         // selectedIndex is stored before the callback and refresh comes last, so the host sees the
         // new index and the list redraws after the host reacts.
