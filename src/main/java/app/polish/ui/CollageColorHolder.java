@@ -33,6 +33,9 @@ public final class CollageColorHolder extends RecyclerView.ViewHolder implements
     public void onClick(View v) {
         CollageColorAdapter adapter = this.adapter;
         int position = this.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         // The index is stored first, and the color is then read from colors at that same position,
         // so the list must still hold an entry there.
         adapter.selectedIndex = position;
