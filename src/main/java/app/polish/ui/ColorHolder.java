@@ -30,6 +30,9 @@ public final class ColorHolder extends RecyclerView.ViewHolder implements View.O
     /** Colours the editor's preview frame with the picked swatch. */
     @Override
     public void onClick(View v) {
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         adapter.selectedIndex = getAdapterPosition();
         // editor is used without a null check, so it must be set before any click.
         BackgroundEffectFragment owner = adapter.editor;
