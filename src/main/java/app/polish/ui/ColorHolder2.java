@@ -28,6 +28,9 @@ public final class ColorHolder2 extends RecyclerView.ViewHolder implements View.
 
     @Override
     public void onClick(View view) {
+        if (this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         // The selection is stored before the lookup below, which indexes items through it; the
         // owner's host must be an ArtLayout or the cast fails.
         this.owner.selectedIndex = this.getAdapterPosition();
