@@ -35,6 +35,9 @@ public final class ColorPickHolder extends RecyclerView.ViewHolder implements Vi
     /** Applies the picked colour as the text background in the hosting editor. */
     @Override
     public void onClick(View v) {
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         adapter.selectedIndex = getAdapterPosition();
         BottomSheetFactory owner = (BottomSheetFactory) adapter.host;
         ColorOption option = (ColorOption) adapter.items.get(getAdapterPosition());
