@@ -38,6 +38,9 @@ public final class ColorSwatchHolder extends RecyclerView.ViewHolder implements 
     @Override
     public void onClick(View v) {
         int position = getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         ColorAdapter2 owner = this.owner;
         // The selection is stored before the host is told, so reading the adapter during
         // onColorPicked already sees the new index. The cast cannot fail, because ColorAdapter2
