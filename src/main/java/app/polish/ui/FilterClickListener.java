@@ -7,6 +7,8 @@ package app.polish.ui;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
 import app.asset.EffectCommand;
@@ -24,6 +26,9 @@ public final class FilterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         LayoutAdapter adapter = holder.adapter;
         int pos = holder.getBindingAdapterPosition();
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
         adapter.selectedIndex = pos;
         // The list is read at the index just stored, so both casts need items to hold
         // EffectCommand objects and host to be a PolishEditorActivity.
