@@ -32,6 +32,9 @@ public final class FontHolder extends RecyclerView.ViewHolder implements View.On
     /** Switches the selected font and applies it to the preview text. */
     @Override
     public void onClick(View v) {
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         owner.selectedIndex = getAdapterPosition();
         BottomSheetFactory editor = owner.editor;
         // A null editor skips only the font update; the selection has already been stored above.
