@@ -30,6 +30,9 @@ public final class ImageOptionHolder extends RecyclerView.ViewHolder implements 
     @Override
     public void onClick(View view) {
         int adapterPosition = this.getAdapterPosition();
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         String itemName;
         OptionAdapter dialog = this.owner;
         // selectedIndex is written first so the adapter's next binding moves the mark to this row.
