@@ -29,6 +29,9 @@ public final class ItemHolder extends RecyclerView.ViewHolder implements View.On
 
     @Override
     public void onClick(View v) {
+        if (this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         ColorAdapter3 editFragment = this.owner;
         // Tapping the row that is already selected is ignored, so the listener fires only when the
         // selection changes.
