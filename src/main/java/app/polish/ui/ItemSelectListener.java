@@ -6,6 +6,8 @@ package app.polish.ui;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
 import app.asset.FilterInfo;
@@ -21,6 +23,9 @@ public final class ItemSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         // selected must be set first because the next line reads the item at that index; activity
         // must be a PopupCallback.
         holder.adapter.selected = holder.getBindingAdapterPosition();
