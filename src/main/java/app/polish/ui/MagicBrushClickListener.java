@@ -7,6 +7,8 @@ package app.polish.ui;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.brush.BrushController;
 import app.brush.BrushItem;
 import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
@@ -20,6 +22,9 @@ public final class MagicBrushClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
+        if (this.holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         // This must run first, since the lookup below reads the category through
         // adapter.selectedIndex.
         this.holder.owner.selectedIndex = this.holder.getBindingAdapterPosition();
