@@ -36,6 +36,9 @@ public final class MosaicHolder extends RecyclerView.ViewHolder implements View.
     @Override
     public void onClick(View view) {
         int adapterPosition = this.getAdapterPosition();
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         OptionListAdapter dialog = this.owner;
         dialog.selectedIndex = adapterPosition;
 
