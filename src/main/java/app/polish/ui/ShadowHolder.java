@@ -32,6 +32,9 @@ public final class ShadowHolder extends RecyclerView.ViewHolder implements View.
     /** Applies the clicked shadow layer to the preview text label. */
     @Override
     public void onClick(View v) {
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         BottomSheetFactory editor = owner.editor;
         // When the editor is null, the preset is not applied, but the selection below is still
         // recorded.
