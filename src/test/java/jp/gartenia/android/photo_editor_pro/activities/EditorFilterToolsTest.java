@@ -36,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -145,6 +146,17 @@ public class EditorFilterToolsTest {
         for (int[] xy : new int[][] {{0, 0}, {79, 0}, {0, 59}, {79, 59}, {40, 30}}) {
             assertEquals(Color.rgb(200, 60, 40), preview.getPixel(xy[0], xy[1]));
         }
+    }
+
+    @Test
+    public void hslDialogStillShowsThePhotoAfterTheScreenTurns() throws Exception {
+        tapShown(editor.mainToolList, 4);
+        AdjustDialogFragment hsl = (AdjustDialogFragment) editor.getSupportFragmentManager().findFragmentByTag("HSlFragment");
+        RuntimeEnvironment.setQualifiers("+land");
+        editor.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(hsl.previewImage.isShown());
+        assertEquals(Color.rgb(200, 60, 40), ((BitmapDrawable) hsl.previewImage.getDrawable()).getBitmap().getPixel(40, 30));
     }
 
     /** Drags the ruler pixel by pixel until it shows the value. */
