@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -221,6 +223,31 @@ public class EditorImageToolsTest {
         assertEquals(Color.BLUE, result.getPixel(side - 1 - side / 10, y));
         assertEquals(Color.rgb(200, 60, 40), result.getPixel(side / 2 - side / 10, y));
         assertEquals(Color.rgb(200, 60, 40), result.getPixel(side / 2 + side / 10, y));
+    }
+
+    @Test
+    public void frameAndMirrorStillShowThePhotoAfterTheScreenTurns() throws Exception {
+        tap(editor.mainToolList, 12);
+        BackgroundEffectFragment frame = (BackgroundEffectFragment) dialog("FrameFragment");
+        Bitmap photo = ((BitmapDrawable) frame.previewImage.getDrawable()).getBitmap();
+        editor = turn("+land", frame);
+        assertSame(photo, ((BitmapDrawable) frame.previewImage.getDrawable()).getBitmap());
+        click(frame, R.id.btn_backgrounds);
+
+        tap(editor.mainToolList, 11);
+        MirrorEditorFragment mirror = (MirrorEditorFragment) dialog("MirrorFragment");
+        photo = ((BitmapDrawable) mirror.imageA1.getDrawable()).getBitmap();
+        editor = turn("+port", mirror);
+        assertSame(photo, ((BitmapDrawable) mirror.imageA1.getDrawable()).getBitmap());
+        assertTrue(mirror.imageA1.isShown());
+    }
+
+    /** Turns the screen with the dialog open; returns the editor made anew for it. */
+    private PolishEditorActivity turn(String orientation, Fragment dialog) {
+        RuntimeEnvironment.setQualifiers(orientation);
+        editor.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (PolishEditorActivity) dialog.getActivity();
     }
 
     @Test
