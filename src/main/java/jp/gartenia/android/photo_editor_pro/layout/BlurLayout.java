@@ -168,7 +168,11 @@ public class BlurLayout extends PermissionRequestActivity implements SeekBar.OnS
             sourceBitmap = heldBitmap;
         }
         // Needs sourceBitmap non-null, so either BitmapHolder or an earlier instance must have
-        // supplied one.
+        // supplied one; else the screen closes.
+        if (sourceBitmap == null) {
+            finish();
+            return;
+        }
         blurredBitmap = blurBitmap(this, sourceBitmap, blurView.radius);
 
         topImage = findViewById(R.id.top_view);
