@@ -497,6 +497,12 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
         if (repeatHandler != null) {
             repeatHandler.removeCallbacks(repeatRunnable);
         }
+        if (drawingView != null && drawingView.getContext() == this) {
+            brushView = null;
+            drawingView = null;
+            sizeSeekBar = null;
+            opacitySeekBar = null;
+        }
         super.onDestroy();
     }
 
