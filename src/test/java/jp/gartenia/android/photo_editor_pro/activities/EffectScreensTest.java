@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Before;
@@ -204,6 +205,47 @@ public class EffectScreensTest {
                 Robolectric.buildActivity(jp.gartenia.android.photo_editor_pro.eraser.StickerEraseActivity.class, intent).setup().get();
         waitFor(() -> eraser.eraserView != null && eraser.eraserView.getWidth() > 0);
         return eraser;
+    }
+
+    /** A touch event of fingers with ids first, first + 1, ... at window points x0, y0, x1, y1, ... */
+    private static void touch(View screen, int action, int first, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = first + i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        long t = android.os.SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, action, n, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    @Test
+    public void eraserMoveModeZoomsWithTheFingersAndDragsOnWithTheFingerLeft() throws Exception {
+        jp.gartenia.android.photo_editor_pro.eraser.StickerEraseActivity eraser = eraser(Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888));
+        click(eraser.findViewById(jp.gartenia.android.photo_editor_pro.R.id.mode_zero_layout));
+        View canvas = eraser.touchLayout;
+        View screen = eraser.getWindow().getDecorView();
+        assertTrue(canvas.isShown() && canvas.getWidth() > 0 && canvas.getHeight() > 0);
+        int[] at = new int[2];
+        canvas.getLocationInWindow(at);
+        float cx = at[0] + canvas.getWidth() / 2.0f, cy = at[1] + canvas.getHeight() / 2.0f;
+        // Two fingers 100 px apart spread to 200 px: the canvas grows to twice its size, in place.
+        touch(screen, MotionEvent.ACTION_DOWN, 0, cx - 50, cy);
+        touch(screen, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0, cx - 50, cy, cx + 50, cy);
+        for (int d = 60; d <= 100; d += 10) {
+            touch(screen, MotionEvent.ACTION_MOVE, 0, cx - d, cy, cx + d, cy);
+        }
+        assertEquals(2.0f, canvas.getScaleX(), 0.01f);
+        assertEquals(0.0f, canvas.getTranslationX(), 0.5f);
+        // The first finger lifts; the other drags the canvas by as much as it moves.
+        touch(screen, MotionEvent.ACTION_POINTER_UP, 0, cx - 100, cy, cx + 100, cy);
+        touch(screen, MotionEvent.ACTION_MOVE, 1, cx + 130, cy + 20);
+        assertEquals(30.0f, canvas.getTranslationX(), 0.5f);
+        assertEquals(20.0f, canvas.getTranslationY(), 0.5f);
     }
 
     @Test
