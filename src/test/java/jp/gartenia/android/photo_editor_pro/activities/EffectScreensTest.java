@@ -118,6 +118,20 @@ public class EffectScreensTest {
     }
 
     @Test
+    public void splashUndoGoesBackToTheColourPickedBefore() throws Exception {
+        tapShown(editor.mainToolList, 5);
+        tapShown(editor.filterList, 4);
+        jp.gartenia.android.photo_editor_pro.layout.SplashLayout splash = started(jp.gartenia.android.photo_editor_pro.layout.SplashLayout.class);
+        jp.gartenia.android.photo_editor_pro.polish.PolishSplashView view = jp.gartenia.android.photo_editor_pro.layout.SplashLayout.drawingView;
+        tapShown(splash.colorRecycler, 1);
+        int first = view.savedBitmap.getPixel(60, 30);
+        tapShown(splash.colorRecycler, 3);
+        assertTrue(first != view.savedBitmap.getPixel(60, 30));
+        click(splash.findViewById(jp.gartenia.android.photo_editor_pro.R.id.imageViewUndo));
+        assertEquals(first, view.savedBitmap.getPixel(60, 30));
+    }
+
+    @Test
     public void blurBrushesBlurReblursAfterTheWarningAndSaves() throws Exception {
         Bitmap before = editor.polishView.getCurrentBitmap();
         tapShown(editor.mainToolList, 9);
