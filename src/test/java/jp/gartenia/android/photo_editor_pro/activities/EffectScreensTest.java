@@ -132,6 +132,16 @@ public class EffectScreensTest {
     }
 
     @Test
+    public void splashAndBlurRecreatedWithoutTheirPhotoClose() {
+        // As after the system ended the app while the screen was open: no photo is handed over.
+        util.BitmapHolder.bitmap = null;
+        jp.gartenia.android.photo_editor_pro.layout.SplashLayout.originalBitmap = null;
+        jp.gartenia.android.photo_editor_pro.layout.BlurLayout.sourceBitmap = null;
+        assertTrue(Robolectric.buildActivity(jp.gartenia.android.photo_editor_pro.layout.SplashLayout.class).setup().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(jp.gartenia.android.photo_editor_pro.layout.BlurLayout.class).setup().get().isFinishing());
+    }
+
+    @Test
     public void blurBrushesBlurReblursAfterTheWarningAndSaves() throws Exception {
         Bitmap before = editor.polishView.getCurrentBitmap();
         tapShown(editor.mainToolList, 9);
