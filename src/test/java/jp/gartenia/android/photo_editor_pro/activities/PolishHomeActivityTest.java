@@ -240,6 +240,28 @@ public class PolishHomeActivityTest {
     }
 
     @Test
+    public void updateDownloadedAfterComingBackIsOffered() {
+        FakeUpdates.availableVersion = 202;
+        try {
+            org.robolectric.android.controller.ActivityController<PolishHomeActivity> screen =
+                    Robolectric.buildActivity(PolishHomeActivity.class).setup();
+            idle();
+            FakeAppUpdateManager updates = FakeUpdates.manager;
+            updates.userAcceptsUpdate();
+            updates.downloadStarts();
+            // The user leaves the home screen and comes back while the update downloads.
+            screen.pause().stop().restart().start().resume();
+            idle();
+            updates.downloadCompletes();
+            idle();
+            TextView action = screen.get().findViewById(com.google.android.material.R.id.snackbar_action);
+            assertTrue(action != null && action.isShown());
+        } finally {
+            FakeUpdates.availableVersion = 0;
+        }
+    }
+
+    @Test
     public void reviewIsAskedOnceHalfAnHourAfterTheFirstStart() {
         home();
         idle();
