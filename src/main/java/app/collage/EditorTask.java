@@ -197,6 +197,7 @@ public final class EditorTask extends AsyncTask {
                     // config is set on the same handler.
                     arrayList.add(cGEImageHandler.getResultBitmap());
                 }
+                cGEImageHandler.release();
                 instance.release();
                 return arrayList;
             case 6:
@@ -218,6 +219,7 @@ public final class EditorTask extends AsyncTask {
                     cGEImageHandler.processFilters();
                     arrayList.add(cGEImageHandler.getResultBitmap());
                 }
+                cGEImageHandler.release();
                 instance.release();
                 return arrayList;
             case 7:
@@ -236,6 +238,7 @@ public final class EditorTask extends AsyncTask {
                     cGEImageHandler.processFilters();
                     arrayList.add(cGEImageHandler.getResultBitmap());
                 }
+                cGEImageHandler.release();
                 instance.release();
                 return arrayList;
             case 8:
@@ -254,6 +257,7 @@ public final class EditorTask extends AsyncTask {
                     cGEImageHandler.processFilters();
                     arrayList.add(cGEImageHandler.getResultBitmap());
                 }
+                cGEImageHandler.release();
                 instance.release();
                 return arrayList;
             case 9:
@@ -273,6 +277,7 @@ public final class EditorTask extends AsyncTask {
                     cGEImageHandler.processFilters();
                     arrayList.add(cGEImageHandler.getResultBitmap());
                 }
+                cGEImageHandler.release();
                 instance.release();
                 return arrayList;
             case 10:
@@ -291,6 +296,7 @@ public final class EditorTask extends AsyncTask {
                     cGEImageHandler.processFilters();
                     arrayList.add(cGEImageHandler.getResultBitmap());
                 }
+                cGEImageHandler.release();
                 instance.release();
                 return arrayList;
             case 11:
