@@ -162,6 +162,7 @@ public class ColorFilterAdapter extends RecyclerView.Adapter {
                         handler.setFilterWithConfig(MessageFormat.format("@adjust hue {0}", "-0.5"));
                         handler.processFilters();
                         bitmap = handler.getResultBitmap();
+                        handler.release();
                         glContext.release();
                         break;
                     }
@@ -171,6 +172,7 @@ public class ColorFilterAdapter extends RecyclerView.Adapter {
                         handler.setFilterWithConfig(MessageFormat.format("@adjust hue {0}", "0.5"));
                         handler.processFilters();
                         bitmap = handler.getResultBitmap();
+                        handler.release();
                         glContext.release();
                         break;
                     }
