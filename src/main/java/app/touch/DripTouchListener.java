@@ -28,6 +28,9 @@ public final class DripTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
+        // The view scales and rotates itself, so the fingers are measured in its parent's coordinates.
+        MotionEvent parentEvent = MotionEvent.obtain(event);
+        parentEvent.transform(view.getMatrix());
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 this.lastX = event.getRawX();
@@ -36,8 +39,8 @@ public final class DripTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (event.getPointerCount() >= 2) {
-                    this.startDistance = distance(event);
-                    this.startAngle = angle(event);
+                    this.startDistance = distance(parentEvent);
+                    this.startAngle = angle(parentEvent);
                     this.startScale = view.getScaleX();
                     this.startRotation = view.getRotation();
                     this.mode = 2;
@@ -52,10 +55,10 @@ public final class DripTouchListener implements View.OnTouchListener {
                     this.lastX = x;
                     this.lastY = y;
                 } else if (this.mode == 2 && event.getPointerCount() >= 2 && this.startDistance > 0.0F) {
-                    float scale = this.startScale * distance(event) / this.startDistance;
+                    float scale = this.startScale * distance(parentEvent) / this.startDistance;
                     view.setScaleX(scale);
                     view.setScaleY(scale);
-                    view.setRotation(this.startRotation + angle(event) - this.startAngle);
+                    view.setRotation(this.startRotation + angle(parentEvent) - this.startAngle);
                 }
                 followNeonFront(view);
                 break;
@@ -67,6 +70,7 @@ public final class DripTouchListener implements View.OnTouchListener {
             default:
                 break;
         }
+        parentEvent.recycle();
         return true;
     }
 
