@@ -28,7 +28,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
         PolishCollageActivity instance = PolishCollageActivity.instance;
         PolishCollageActivity activity = this.activity;
         if (result.getResultCode() == -1) {
-            activity.mainMenuRecycler.setVisibility(0);
+            activity.mainMenuRecycler.setVisibility(View.VISIBLE);
         }
     }
 

@@ -68,20 +68,19 @@ public final class CollageClickListener implements View.OnClickListener {
                 activity.patternRecycler.scrollToPosition(0);
                 ((ResourceListAdapter) activity.patternRecycler.getAdapter()).selectedIndex = -1;
                 activity.patternRecycler.getAdapter().notifyDataSetChanged();
-                // Visibility values are View constants: 8 is GONE, 0 is VISIBLE and 4 is
-                // INVISIBLE, so only the second list shows, while hidden indicators keep their
+                // Only the second list shows, while hidden (INVISIBLE) indicators keep their
                 // space in the layout.
-                activity.colorRecycler.setVisibility(8);
-                activity.patternRecycler.setVisibility(0);
-                activity.textureRecycler.setVisibility(8);
+                activity.colorRecycler.setVisibility(View.GONE);
+                activity.patternRecycler.setVisibility(View.VISIBLE);
+                activity.textureRecycler.setVisibility(View.GONE);
                 // The selected tab's text gets one color resource and the other two tabs another;
                 // case 5 uses the same pair.
                 activity.tabText3.setTextColor(ColorResolver.getColor(activity, 2131099778));
                 activity.tabText4.setTextColor(ColorResolver.getColor(activity, 2131100297));
                 activity.tabText5.setTextColor(ColorResolver.getColor(activity, 2131099778));
-                activity.tabIndicator3.setVisibility(4);
-                activity.tabIndicator4.setVisibility(0);
-                activity.tabIndicator5.setVisibility(4);
+                activity.tabIndicator3.setVisibility(View.INVISIBLE);
+                activity.tabIndicator4.setVisibility(View.VISIBLE);
+                activity.tabIndicator5.setVisibility(View.INVISIBLE);
                 return;
             case 5: {
                 PolishCollageActivity instance = PolishCollageActivity.instance;
@@ -111,15 +110,15 @@ public final class CollageClickListener implements View.OnClickListener {
                 // No item starts out selected.
                 resourceListAdapter.selectedIndex = -1;
                 activity.textureRecycler.setAdapter(resourceListAdapter);
-                activity.colorRecycler.setVisibility(8);
-                activity.patternRecycler.setVisibility(8);
-                activity.textureRecycler.setVisibility(0);
+                activity.colorRecycler.setVisibility(View.GONE);
+                activity.patternRecycler.setVisibility(View.GONE);
+                activity.textureRecycler.setVisibility(View.VISIBLE);
                 activity.tabText3.setTextColor(ColorResolver.getColor(activity, 2131099778));
                 activity.tabText4.setTextColor(ColorResolver.getColor(activity, 2131099778));
                 activity.tabText5.setTextColor(ColorResolver.getColor(activity, 2131100297));
-                activity.tabIndicator3.setVisibility(4);
-                activity.tabIndicator4.setVisibility(4);
-                activity.tabIndicator5.setVisibility(0);
+                activity.tabIndicator3.setVisibility(View.INVISIBLE);
+                activity.tabIndicator4.setVisibility(View.INVISIBLE);
+                activity.tabIndicator5.setVisibility(View.VISIBLE);
                 return;
             }
             case 6: {
@@ -137,18 +136,18 @@ public final class CollageClickListener implements View.OnClickListener {
                         return;
                     case 2131362284:
                         activity.constrainStickerBelowBottom();
-                        activity.mainMenuRecycler.setVisibility(0);
-                        activity.stickerPanel.setVisibility(8);
-                        activity.subMenuRecycler.setVisibility(0);
+                        activity.mainMenuRecycler.setVisibility(View.VISIBLE);
+                        activity.stickerPanel.setVisibility(View.GONE);
+                        activity.subMenuRecycler.setVisibility(View.VISIBLE);
                         activity.gridView.setTouchEnable(true);
                         activity.editState = 1;
                         return;
                     case 2131362286:
                         activity.constrainStickerBelowBottom();
-                        activity.mainMenuRecycler.setVisibility(0);
-                        activity.collagePanel.setVisibility(8);
+                        activity.mainMenuRecycler.setVisibility(View.VISIBLE);
+                        activity.collagePanel.setVisibility(View.GONE);
                         activity.showExtraPanel();
-                        activity.subMenuRecycler.setVisibility(0);
+                        activity.subMenuRecycler.setVisibility(View.VISIBLE);
                         // Closing the layout tool copies layout, radian, padding and aspect ratio
                         // back from the grid view into the activity, so later reads such as
                         // CollageLoadTask's area count use the edited layout.
@@ -162,22 +161,22 @@ public final class CollageClickListener implements View.OnClickListener {
                         return;
                     case 2131362296:
                         activity.constrainStickerBelowBottom();
-                        activity.mainMenuRecycler.setVisibility(0);
-                        activity.stickerBottomPanel.setVisibility(8);
-                        activity.stickerEditPanel.setVisibility(8);
+                        activity.mainMenuRecycler.setVisibility(View.VISIBLE);
+                        activity.stickerBottomPanel.setVisibility(View.GONE);
+                        activity.stickerEditPanel.setVisibility(View.GONE);
                         // Clearing the handling sticker before restoring editability leaves no
                         // sticker selected once the panel closes.
                         activity.gridView.setHandlingSticker(null);
                         activity.gridView.setEditable(true);
-                        activity.hintLayout.setVisibility(8);
+                        activity.hintLayout.setVisibility(View.GONE);
                         activity.showExtraPanel();
                         activity.editState = 1;
                         return;
                     case 2131362298:
                         activity.constrainStickerBelowBottom();
-                        activity.mainMenuRecycler.setVisibility(0);
-                        activity.backgroundPanel.setVisibility(8);
-                        activity.subMenuRecycler.setVisibility(0);
+                        activity.mainMenuRecycler.setVisibility(View.VISIBLE);
+                        activity.backgroundPanel.setVisibility(View.GONE);
+                        activity.subMenuRecycler.setVisibility(View.VISIBLE);
                         activity.showExtraPanel();
                         activity.gridView.setEditable(true);
                         activity.gridView.setTouchEnable(true);
@@ -207,21 +206,21 @@ public final class CollageClickListener implements View.OnClickListener {
                         return;
                     case 2131362337:
                         activity.constrainStickerBelowBottom();
-                        activity.mainMenuRecycler.setVisibility(0);
-                        activity.stickerTopPanel.setVisibility(8);
-                        activity.seekPanel.setVisibility(8);
+                        activity.mainMenuRecycler.setVisibility(View.VISIBLE);
+                        activity.stickerTopPanel.setVisibility(View.GONE);
+                        activity.seekPanel.setVisibility(View.GONE);
                         // Clears the handling sticker and hides the text panels and controls,
                         // leaving only the text buttons shown.
                         activity.gridView.setHandlingSticker(null);
-                        activity.rotationSeek.setVisibility(8);
-                        activity.stickerPreview.setVisibility(8);
-                        activity.placeholderLayout.setVisibility(0);
+                        activity.rotationSeek.setVisibility(View.GONE);
+                        activity.stickerPreview.setVisibility(View.GONE);
+                        activity.placeholderLayout.setVisibility(View.VISIBLE);
                         activity.showExtraPanel();
                         activity.gridView.setEditable(true);
                         activity.gridView.setTouchEnable(true);
                         activity.editState = 1;
-                        activity.placeholderLayout.setVisibility(0);
-                        activity.subMenuRecycler.setVisibility(0);
+                        activity.placeholderLayout.setVisibility(View.VISIBLE);
+                        activity.subMenuRecycler.setVisibility(View.VISIBLE);
                         activity.showExtraPanel();
                         return;
                     default:
@@ -263,8 +262,8 @@ public final class CollageClickListener implements View.OnClickListener {
             }
             default:
                 // Any other code hides the text edit layout and shows the text buttons again.
-                activity.stickerPreview.setVisibility(8);
-                activity.placeholderLayout.setVisibility(0);
+                activity.stickerPreview.setVisibility(View.GONE);
+                activity.placeholderLayout.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -27,6 +27,7 @@ import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.Toast;
 
 import java.io.File;
@@ -204,14 +205,14 @@ public final class CollageTask extends AsyncTask {
                 polishCollageActivity.pendingDrawables.clear();
                 polishCollageActivity.pendingDrawables.addAll((List) obj);
                 polishCollageActivity.filterRecycler.setAdapter(new EffectAdapter(polishCollageActivity.pendingDrawables, polishCollageActivity, polishCollageActivity.getApplicationContext(), Arrays.asList(FilterList.FILTERS)));
-                // 8 and 0 are View.GONE and View.VISIBLE. The tools and bottom bars are hidden,
+                // The tools and bottom bars are hidden,
                 // the grid stops handling touch, and the filter panel is shown.
-                polishCollageActivity.mainMenuRecycler.setVisibility(8);
+                polishCollageActivity.mainMenuRecycler.setVisibility(View.GONE);
                 polishCollageActivity.gridView.setHandlingEnabled(false);
                 polishCollageActivity.gridView.setTouchEnable(false);
                 polishCollageActivity.constrainStickerBelowTop();
-                polishCollageActivity.stickerPanel.setVisibility(0);
-                polishCollageActivity.subMenuRecycler.setVisibility(8);
+                polishCollageActivity.stickerPanel.setVisibility(View.VISIBLE);
+                polishCollageActivity.subMenuRecycler.setVisibility(View.GONE);
                 polishCollageActivity.setFullscreen(false);
                 return;
         }

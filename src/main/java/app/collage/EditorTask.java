@@ -22,6 +22,7 @@ import android.opengl.GLSurfaceView;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import filter.FilterEngine;
@@ -119,7 +120,7 @@ public final class EditorTask extends AsyncTask {
                 BitmapSlot bitmapSlot = new BitmapSlot(bitmapArr, 0);
                 // When the GL view is visible the result is produced on the GL thread and handed
                 // back through the slot; otherwise the current bitmap is taken directly.
-                if (polishView.glSurfaceView.getVisibility() == 0) {
+                if (polishView.glSurfaceView.getVisibility() == View.VISIBLE) {
                     FilterView glSurfaceView = polishView.glSurfaceView;
                     glSurfaceView.getResultBitmap(bitmapSlot::setBitmap);
                 } else {
@@ -533,8 +534,8 @@ public final class EditorTask extends AsyncTask {
                 // Among modes 5 to 10 only this one hides loading and switches panels. It shows
                 // overlayControls (VISIBLE) and removes secondaryControls (GONE) before the slide
                 // animations.
-                this.editor.panelH.setVisibility(0);
-                this.editor.panelG.setVisibility(8);
+                this.editor.panelH.setVisibility(View.VISIBLE);
+                this.editor.panelG.setVisibility(View.GONE);
                 this.editor.overlaySeekBar.setProgress(100);
                 this.editor.showLoading(false);
                 // The tools layout and bottom toolbar slide out, the overlay panel and header
@@ -609,7 +610,7 @@ public final class EditorTask extends AsyncTask {
                 this.editor.stickerItems.clear();
                 this.editor.stickerItems.addAll((List) obj);
                 this.editor.pickerList.setAdapter(new EffectAdapter(this.editor.stickerItems, this.editor, this.editor.getApplicationContext(), Arrays.asList(FilterList.FILTERS)));
-                this.editor.panelG.setVisibility(8);
+                this.editor.panelG.setVisibility(View.GONE);
                 // The intensity dial starts at 50 each time the filter panel opens.
                 this.editor.scaleBar.setCurrentDegrees(50);
                 this.editor.showLoading(false);

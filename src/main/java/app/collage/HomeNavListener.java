@@ -22,7 +22,7 @@ public final class HomeNavListener implements View.OnClickListener {
     public final void onClick(View view) {
         PhotoShareActivity activity = this.mActivity;
         Intent intent = new Intent(activity, PolishHomeActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         // finish() follows startActivity so that the share screen is not left behind the home
         // screen.

@@ -9,6 +9,7 @@ package app.collage;
 import app.polish.ui.ThumbnailAdapter2;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import java.util.Collections;
 
@@ -55,8 +56,8 @@ public final class SortFilesTask extends AsyncTask<String, Void, Object> {
         // taps on the rebuilt grid still reach it.
         thumbnailAdapter2.listener = gridPickerActivity;
         gridPickerActivity.photoListView.setAdapter(gridPickerActivity.photoAdapter);
-        gridPickerActivity.photoListView.setVisibility(8);
-        gridPickerActivity.photoListView.setVisibility(0);
+        gridPickerActivity.photoListView.setVisibility(View.GONE);
+        gridPickerActivity.photoListView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -7,6 +7,8 @@
  */
 package app.collage;
 
+import android.view.View;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,9 +60,9 @@ public final class StickerEventHandler implements DegreeSeekBar.ScrollListener, 
             activity.polishView.invalidate();
         }
 
-        // 0 is View.VISIBLE. After every update, the bar is shown and synced to the sticker's
+        // After every update, the bar is shown and synced to the sticker's
         // opacity.
-        activity.stickerOpacitySeekBar.setVisibility(0);
+        activity.stickerOpacitySeekBar.setVisibility(View.VISIBLE);
         activity.stickerOpacitySeekBar.setProgress(sticker.getAlpha());
     }
 
@@ -86,21 +88,20 @@ public final class StickerEventHandler implements DegreeSeekBar.ScrollListener, 
     @Override
     public void onStickerDeselected() {
         PolishEditorActivity t = this.activity;
-        // 8 is View.GONE.
-        t.stickerOpacitySeekBar.setVisibility(8);
+        t.stickerOpacitySeekBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onStickerSelected(Sticker sticker) {
         PolishEditorActivity t = this.activity;
-        t.stickerOpacitySeekBar.setVisibility(0);
+        t.stickerOpacitySeekBar.setVisibility(View.VISIBLE);
         t.stickerOpacitySeekBar.setProgress(sticker.getAlpha());
     }
 
     @Override
     public void onStickerReleased() {
         PolishEditorActivity t = this.activity;
-        t.stickerOpacitySeekBar.setVisibility(8);
+        t.stickerOpacitySeekBar.setVisibility(View.GONE);
     }
 
     @Override

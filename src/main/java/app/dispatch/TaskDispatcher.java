@@ -26,6 +26,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -92,11 +93,11 @@ public final class TaskDispatcher
     }
 
     /**
-     * Hides the collage sticker opacity seek bar with visibility GONE (8).
+     * Hides the collage sticker opacity seek bar with visibility GONE.
      */
     @Override
     public void onStickerDeselected() {
-        ((PolishCollageActivity) this.target).rotationSeek.setVisibility(8);
+        ((PolishCollageActivity) this.target).rotationSeek.setVisibility(View.GONE);
     }
 
     /**
@@ -272,14 +273,14 @@ public final class TaskDispatcher
     @Override
     public void onStickerSelected(Sticker sticker) {
         PolishCollageActivity activity = (PolishCollageActivity) this.target;
-        activity.rotationSeek.setVisibility(0);
+        activity.rotationSeek.setVisibility(View.VISIBLE);
         activity.rotationSeek.setProgress(sticker.getAlpha());
     }
 
     @Override
     public void onStickerUpdated(Sticker sticker) {
         PolishCollageActivity activity = (PolishCollageActivity) this.target;
-        activity.rotationSeek.setVisibility(0);
+        activity.rotationSeek.setVisibility(View.VISIBLE);
         activity.rotationSeek.setProgress(sticker.getAlpha());
     }
 
@@ -393,6 +394,6 @@ public final class TaskDispatcher
 
     @Override
     public void onStickerReleased() {
-        ((PolishCollageActivity) this.target).rotationSeek.setVisibility(8);
+        ((PolishCollageActivity) this.target).rotationSeek.setVisibility(View.GONE);
     }
 }

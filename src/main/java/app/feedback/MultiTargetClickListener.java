@@ -136,7 +136,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                     // screen, so the share screen does not stay in the back stack under the new
                     // activity.
                     Intent intent = new Intent(photoShareActivity, PolishHomeActivity.class);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     photoShareActivity.startActivity(intent);
                     photoShareActivity.finish();
                     return;
@@ -221,9 +221,9 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             ArrayList backupDrawables = collageActivity.stickerDrawables;
                         	collageActivity.hideExtraPanel();
                         	collageActivity.stickerTopPanel.setVisibility(View.VISIBLE);
-                        	collageActivity.mainMenuRecycler.setVisibility(8);
-                        	collageActivity.seekPanel.setVisibility(0);
-                        	collageActivity.subMenuRecycler.setVisibility(8);
+                        	collageActivity.mainMenuRecycler.setVisibility(View.GONE);
+                        	collageActivity.seekPanel.setVisibility(View.VISIBLE);
+                        	collageActivity.subMenuRecycler.setVisibility(View.GONE);
                         	// The saved layout is applied before padding and radian so that those
                         	// values land on the restored layout. In this listener the saved
                         	// layout fields are filled only by cases 28, 35 and 36.
@@ -276,8 +276,8 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                         	collageActivity.showLayoutTab();
                         	collageActivity.hideExtraPanel();
                         	collageActivity.collagePanel.setVisibility(View.VISIBLE);
-                        	collageActivity.mainMenuRecycler.setVisibility(8);
-                        	collageActivity.subMenuRecycler.setVisibility(8);
+                        	collageActivity.mainMenuRecycler.setVisibility(View.GONE);
+                        	collageActivity.subMenuRecycler.setVisibility(View.GONE);
                         	// The snapshot is read from the live view after the tab and panel
                         	// changes above, so it records the collage as it stands when the panel
                         	// opens.
@@ -300,8 +300,8 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                         case 34: {
                         	collageActivity.hideExtraPanel();
                         	collageActivity.backgroundPanel.setVisibility(View.VISIBLE);
-                        	collageActivity.mainMenuRecycler.setVisibility(8);
-                        	collageActivity.subMenuRecycler.setVisibility(8);
+                        	collageActivity.mainMenuRecycler.setVisibility(View.GONE);
+                        	collageActivity.subMenuRecycler.setVisibility(View.GONE);
                         	collageActivity.gridView.setGridSelectionEnabled(false);
                         	collageActivity.gridView.setTouchEnable(false);
                         	collageActivity.constrainStickerBelowTop();
@@ -333,8 +333,8 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                         	collageActivity.showPaddingTab();
                         	collageActivity.hideExtraPanel();
                         	collageActivity.collagePanel.setVisibility(View.VISIBLE);
-                        	collageActivity.mainMenuRecycler.setVisibility(8);
-                        	collageActivity.subMenuRecycler.setVisibility(8);
+                        	collageActivity.mainMenuRecycler.setVisibility(View.GONE);
+                        	collageActivity.subMenuRecycler.setVisibility(View.GONE);
                         	collageActivity.queShotLayout = collageActivity.gridView.getQueShotLayout();
                         	collageActivity.aspectRatio = collageActivity.gridView.getAspectRatio();
                         	collageActivity.collageRadian = collageActivity.gridView.getCollageRadian();
@@ -355,8 +355,8 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                         	collageActivity.showTextureTab();
                         	collageActivity.hideExtraPanel();
                         	collageActivity.collagePanel.setVisibility(View.VISIBLE);
-                        	collageActivity.mainMenuRecycler.setVisibility(8);
-                        	collageActivity.subMenuRecycler.setVisibility(8);
+                        	collageActivity.mainMenuRecycler.setVisibility(View.GONE);
+                        	collageActivity.subMenuRecycler.setVisibility(View.GONE);
                         	collageActivity.queShotLayout = collageActivity.gridView.getQueShotLayout();
                         	collageActivity.aspectRatio = collageActivity.gridView.getAspectRatio();
                         	collageActivity.collageRadian = collageActivity.gridView.getCollageRadian();
@@ -568,23 +568,23 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                     patternEditor.currentMode = textureOptionTap.position;
                     switch (p.e_2.c(textureOptionTap.position)) {
                         case 7:
-                            patternEditor.textureMenu.setVisibility(8);
+                            patternEditor.textureMenu.setVisibility(View.GONE);
                             new PolishEffectTask(patternEditor, 0).execute(new Void[0]);
                             break;
                         case 8:
-                            patternEditor.textureMenu.setVisibility(8);
+                            patternEditor.textureMenu.setVisibility(View.GONE);
                             new PolishEffectTask(patternEditor, 3).execute(new Void[0]);
                             break;
                         case 9:
-                            patternEditor.textureMenu.setVisibility(8);
+                            patternEditor.textureMenu.setVisibility(View.GONE);
                             new PolishEffectTask(patternEditor, 2).execute(new Void[0]);
                             break;
                         case 10:
-                            patternEditor.textureMenu.setVisibility(8);
+                            patternEditor.textureMenu.setVisibility(View.GONE);
                             new PolishEffectTask(patternEditor, 1).execute(new Void[0]);
                             break;
                         case 14:
-                            patternEditor.textureMenu.setVisibility(8);
+                            patternEditor.textureMenu.setVisibility(View.GONE);
                             new PolishEffectTask(patternEditor, 4).execute(new Void[0]);
                             break;
                     }
@@ -603,17 +603,17 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                         // Hiding all three submenus first means no menu stays open behind the task
                         // or dialog that follows.
                         case 4: {
-                            frameEditor.textureMenu.setVisibility(8);
-                            frameEditor.filterMenu.setVisibility(8);
-                            frameEditor.styleMenu.setVisibility(8);
+                            frameEditor.textureMenu.setVisibility(View.GONE);
+                            frameEditor.filterMenu.setVisibility(View.GONE);
+                            frameEditor.styleMenu.setVisibility(View.GONE);
                             new EditorTask(frameEditor, 19).execute(new Void[0]);
                             frameEditor.showMainPanel();
                             break;
                         }
                         case 5: {
-                            frameEditor.textureMenu.setVisibility(8);
-                            frameEditor.filterMenu.setVisibility(8);
-                            frameEditor.styleMenu.setVisibility(8);
+                            frameEditor.textureMenu.setVisibility(View.GONE);
+                            frameEditor.filterMenu.setVisibility(View.GONE);
+                            frameEditor.styleMenu.setVisibility(View.GONE);
                             Bitmap currentBitmap = frameEditor.polishView.getCurrentBitmap();
                             AdjustDialogFragment adjustDialogFragment = new AdjustDialogFragment();
                             // The dialog receives the current bitmap and uses the editor as its
@@ -635,15 +635,15 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             frameEditor.pickerDialog.listener = new PolishEditorCallbacks(frameEditor);
                             frameEditor.viewSlideDown(frameEditor.mainToolList);
                             frameEditor.viewSlideUp(frameEditor.panelS);
-                            frameEditor.textureMenu.setVisibility(8);
-                            frameEditor.filterMenu.setVisibility(8);
-                            frameEditor.styleMenu.setVisibility(8);
-                            frameEditor.panelI.setVisibility(0);
+                            frameEditor.textureMenu.setVisibility(View.GONE);
+                            frameEditor.filterMenu.setVisibility(View.GONE);
+                            frameEditor.styleMenu.setVisibility(View.GONE);
+                            frameEditor.panelI.setVisibility(View.VISIBLE);
                             break;
                         case 16: {
-                            frameEditor.textureMenu.setVisibility(8);
-                            frameEditor.filterMenu.setVisibility(8);
-                            frameEditor.styleMenu.setVisibility(8);
+                            frameEditor.textureMenu.setVisibility(View.GONE);
+                            frameEditor.filterMenu.setVisibility(View.GONE);
+                            frameEditor.styleMenu.setVisibility(View.GONE);
                             frameEditor.hideExtraPanels();
                             // Unlike the neighbouring task cases, this one does not call
                             // showMainTools.
@@ -651,9 +651,9 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             break;
                         }
                         case 19:
-                            frameEditor.textureMenu.setVisibility(8);
-                            frameEditor.filterMenu.setVisibility(8);
-                            frameEditor.styleMenu.setVisibility(8);
+                            frameEditor.textureMenu.setVisibility(View.GONE);
+                            frameEditor.filterMenu.setVisibility(View.GONE);
+                            frameEditor.styleMenu.setVisibility(View.GONE);
                             Bitmap currentBitmap2 = frameEditor.polishView.getCurrentBitmap();
                             CropDialog cropDialog = new CropDialog();
                             // Mirrors result 5: the crop dialog takes the current bitmap and the
@@ -664,9 +664,9 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             frameEditor.showMainPanel();
                             break;
                         case 20:
-                            frameEditor.textureMenu.setVisibility(8);
-                            frameEditor.filterMenu.setVisibility(8);
-                            frameEditor.styleMenu.setVisibility(8);
+                            frameEditor.textureMenu.setVisibility(View.GONE);
+                            frameEditor.filterMenu.setVisibility(View.GONE);
+                            frameEditor.styleMenu.setVisibility(View.GONE);
                             frameEditor.showMainPanel();
                             Bitmap scaledBitmap = frameEditor.polishView.getCurrentBitmap();
                             // With no bitmap, nothing is started and selectedTool is set back to
@@ -688,9 +688,9 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             frameEditor.hideExtraPanels();
                             frameEditor.prepareOverlay();
                             frameEditor.polishView.setLocked(false);
-                            frameEditor.textureMenu.setVisibility(8);
-                            frameEditor.filterMenu.setVisibility(8);
-                            frameEditor.styleMenu.setVisibility(8);
+                            frameEditor.textureMenu.setVisibility(View.GONE);
+                            frameEditor.filterMenu.setVisibility(View.GONE);
+                            frameEditor.styleMenu.setVisibility(View.GONE);
                             frameEditor.panelJ.setVisibility(View.VISIBLE);
                             frameEditor.stickerRow.setVisibility(View.VISIBLE);
 
@@ -705,31 +705,31 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             break;
                         }
                         case 22: {
-                            frameEditor.textureMenu.setVisibility(8);
-                            frameEditor.styleMenu.setVisibility(8);
+                            frameEditor.textureMenu.setVisibility(View.GONE);
+                            frameEditor.styleMenu.setVisibility(View.GONE);
                             // viewSlideUp is used only for the menu being opened, while the other
                             // two are hidden directly.
                             frameEditor.viewSlideUp(frameEditor.filterMenu);
                             break;
                         }
                         case 24: {
-                            frameEditor.textureMenu.setVisibility(8);
-                            frameEditor.filterMenu.setVisibility(8);
+                            frameEditor.textureMenu.setVisibility(View.GONE);
+                            frameEditor.filterMenu.setVisibility(View.GONE);
                             frameEditor.viewSlideUp(frameEditor.styleMenu);
                             break;
                         }
                         case 26: {
                             frameEditor.viewSlideUp(frameEditor.textureMenu);
-                            frameEditor.filterMenu.setVisibility(8);
-                            frameEditor.styleMenu.setVisibility(8);
+                            frameEditor.filterMenu.setVisibility(View.GONE);
+                            frameEditor.styleMenu.setVisibility(View.GONE);
                             break;
                         }
                         case 27:
                             frameEditor.hideExtraPanels();
                             frameEditor.prepareOverlay();
-                            frameEditor.textureMenu.setVisibility(8);
-                            frameEditor.filterMenu.setVisibility(8);
-                            frameEditor.styleMenu.setVisibility(8);
+                            frameEditor.textureMenu.setVisibility(View.GONE);
+                            frameEditor.filterMenu.setVisibility(View.GONE);
+                            frameEditor.styleMenu.setVisibility(View.GONE);
                             frameEditor.viewSlideDown(frameEditor.mainToolList);
                             frameEditor.viewSlideUp(frameEditor.stickerPanel);
                             // The seek bar starts at 0, the centre of the -50..50 scale that
@@ -743,25 +743,25 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             ((FilterView) frameEditor.editorViews.glSurfaceView).setFilterWithConfig(frameEditor.effectAdapter.buildEffectString());
                             break;
                         case 28: {
-                            frameEditor.textureMenu.setVisibility(8);
-                            frameEditor.filterMenu.setVisibility(8);
-                            frameEditor.styleMenu.setVisibility(8);
+                            frameEditor.textureMenu.setVisibility(View.GONE);
+                            frameEditor.filterMenu.setVisibility(View.GONE);
+                            frameEditor.styleMenu.setVisibility(View.GONE);
                             new EditorTask(frameEditor, 15).execute(new Void[0]);
                             frameEditor.showMainPanel();
                             break;
                         }
                         case 29: {
-                            frameEditor.textureMenu.setVisibility(8);
-                            frameEditor.filterMenu.setVisibility(8);
-                            frameEditor.styleMenu.setVisibility(8);
+                            frameEditor.textureMenu.setVisibility(View.GONE);
+                            frameEditor.filterMenu.setVisibility(View.GONE);
+                            frameEditor.styleMenu.setVisibility(View.GONE);
                             new EditorTask(frameEditor, 18).execute(new Void[0]);
                             frameEditor.showMainPanel();
                             break;
                         }
                         case 44:
-                            frameEditor.textureMenu.setVisibility(8);
-                            frameEditor.filterMenu.setVisibility(8);
-                            frameEditor.styleMenu.setVisibility(8);
+                            frameEditor.textureMenu.setVisibility(View.GONE);
+                            frameEditor.filterMenu.setVisibility(View.GONE);
+                            frameEditor.styleMenu.setVisibility(View.GONE);
                             frameEditor.showMainPanel();
                             BitmapHolder.bitmap = frameEditor.polishView.getCurrentBitmap();
                             // Same hand-off as the splash launch in action 9: the bitmap goes

@@ -85,14 +85,14 @@ public final class NavClickListener implements View.OnClickListener {
                 int i3 = PolishHomeActivity.INITIAL_VALUE;
                 LinearLayout linearLayout = (LinearLayout) callback;
                 ImageView imageView = (ImageView) obj;
-                // Visibility 0 is VISIBLE and 8 is GONE. A visible section collapses and shows the
+                // A visible section collapses and shows the
                 // expand-more icon, and a hidden one opens and shows expand-less, so the icon
                 // always shows the next action.
-                if (linearLayout.getVisibility() == 0) {
-                    linearLayout.setVisibility(8);
+                if (linearLayout.getVisibility() == View.VISIBLE) {
+                    linearLayout.setVisibility(View.GONE);
                     imageView.setImageResource(R.drawable.ic_expand_more_outline);
                 } else {
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                     imageView.setImageResource(R.drawable.ic_expand_less_outline);
                 }
             }

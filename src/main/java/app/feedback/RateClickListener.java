@@ -54,11 +54,11 @@ public final class RateClickListener implements View.OnClickListener {
                 // Ratings 4, 4, 4, 3 average 3.75 and show thirdOptionLayout. Either way
                 // firstOptionLayout is hidden.
                 if (f / 4.0f >= 4.0f) {
-                    activity.firstOptionLayout.setVisibility(8);
-                    activity.secondOptionLayout.setVisibility(0);
+                    activity.firstOptionLayout.setVisibility(View.GONE);
+                    activity.secondOptionLayout.setVisibility(View.VISIBLE);
                 } else {
-                    activity.firstOptionLayout.setVisibility(8);
-                    activity.thirdOptionLayout.setVisibility(0);
+                    activity.firstOptionLayout.setVisibility(View.GONE);
+                    activity.thirdOptionLayout.setVisibility(View.VISIBLE);
                 }
             }
             case 2 -> {

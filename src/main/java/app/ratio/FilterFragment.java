@@ -1,6 +1,7 @@
 package app.ratio;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
@@ -8,6 +9,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -64,8 +67,8 @@ public class FilterFragment extends DialogFragment implements PopupCallback {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        requireDialog().getWindow().requestFeature(1);
-        requireDialog().getWindow().setFlags(1024, 1024);
+        requireDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        requireDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View inflate = layoutInflater.inflate(jp.gartenia.android.photo_editor_pro.R.layout.fragment_filter, viewGroup, false);
         ((RecyclerView) inflate.findViewById(jp.gartenia.android.photo_editor_pro.R.id.recycler_view_filter_all)).setAdapter(new EffectAdapter(this.previewBitmaps, this, getContext(), Arrays.asList(FilterList.FILTERS)));
         this.previewView = (ImageView) inflate.findViewById(jp.gartenia.android.photo_editor_pro.R.id.image_view_preview);
@@ -104,9 +107,8 @@ public class FilterFragment extends DialogFragment implements PopupCallback {
         super.onStart();
         android.app.Dialog dialog = this.getDialog();
         if (dialog != null) {
-            dialog.getWindow().setLayout(-1, -1);
-            // -1 is MATCH_PARENT, and -16777216 is 0xFF000000, opaque black.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
     }
 

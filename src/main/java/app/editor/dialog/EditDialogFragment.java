@@ -10,6 +10,7 @@ package app.editor.dialog;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -17,6 +18,8 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -81,8 +84,8 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
         // Makes the dialog window MATCH_PARENT (-1) in both directions on a solid ColorDrawable
         // background; nothing happens while n0 is null.
         if ((dialog = getDialog()) != null) {
-            dialog.getWindow().setLayout(-1, -1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
 
     }
@@ -91,13 +94,12 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
     public final void setOverlayVisible(boolean visible) {
         // block touches on the window while the overlay is shown
         if (visible) {
-            // 16 is FLAG_NOT_TOUCHABLE; it is set on, and cleared from, the window reached through
-            // j(). Visibility 0 is VISIBLE and 8 is GONE.
-            this.getActivity().getWindow().setFlags(16, 16);
-            this.overlayLayout.setVisibility(0);
+            // The flag is set on, and cleared from, the activity's window.
+            this.getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            this.overlayLayout.setVisibility(View.VISIBLE);
         } else {
-            this.getActivity().getWindow().clearFlags(16);
-            this.overlayLayout.setVisibility(8);
+            this.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            this.overlayLayout.setVisibility(View.GONE);
         }
 
     }
@@ -164,15 +166,15 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. requestFeature must come
-        // before the dialog's content is added, which is why these calls open u.
-        getDialog().getWindow().requestFeature(1);
-        getDialog().getWindow().setFlags(1024, 1024);
+        // requestFeature must come before the dialog's content is added, which is why these calls
+        // open onCreateView.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View view = inflater.inflate(R.layout.dialog_edit, container, false);
         ColorAdapter3 ratioAdapter;
         (ratioAdapter = new ColorAdapter3()).listener = this;
         this.overlayLayout = view.findViewById(R.id.layout_overlay);
-        this.overlayLayout.setVisibility(8);
+        this.overlayLayout.setVisibility(View.GONE);
         this.thumbList = view.findViewById(R.id.thumbs);
         CropViewUtils.setLinearLayout(this.thumbList, 0);
         this.thumbList.setAdapter(ratioAdapter);

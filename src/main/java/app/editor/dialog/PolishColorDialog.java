@@ -23,6 +23,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -65,7 +67,7 @@ public class PolishColorDialog extends androidx.fragment.app.DialogFragment {
         // Window setup runs only when n0 holds a Dialog; when it does, the window is resized and
         // given a black background.
         if (dialog != null) {
-            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
     }
@@ -80,8 +82,8 @@ public class PolishColorDialog extends androidx.fragment.app.DialogFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // The window feature and flags are applied before inflating, because a feature request is
         // accepted only before the dialog's content is added.
-        getDialog().getWindow().requestFeature(1);
-        getDialog().getWindow().setFlags(1024, 1024);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View inflate = layoutInflater.inflate(R.layout.polish_dialog_color, viewGroup, false);
 
         this.coloredView = (PolishColoredView) inflate.findViewById(R.id.color_view);
@@ -157,11 +159,11 @@ public class PolishColorDialog extends androidx.fragment.app.DialogFragment {
         // true sets the window flag and shows loadingLayout; false clears the same flag and hides
         // it, so touches return. loadingLayout comes from u, so this depends on u having run.
         if (z) {
-            getActivity().getWindow().setFlags(16, 16);
+            getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             this.loadingLayout.setVisibility(View.VISIBLE);
             return;
         }
-        getActivity().getWindow().clearFlags(16);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         this.loadingLayout.setVisibility(View.GONE);
     }
 

@@ -20,11 +20,14 @@ import app.polish.ui.OptionListAdapter;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -63,10 +66,10 @@ public class PolishEditorFragment extends DialogFragment {
     public final void setProgressVisible(boolean visible) {
         // Block touches on the activity window while the overlay is shown.
         if (visible) {
-            getActivity().getWindow().setFlags(16, 16);
+            getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             overlay.setVisibility(View.VISIBLE);return;
         }
-        getActivity().getWindow().clearFlags(16);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         overlay.setVisibility(View.GONE);
     }
 
@@ -86,8 +89,8 @@ public class PolishEditorFragment extends DialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Window calls come before inflation because requestFeature must precede the window's
         // content.
-        getDialog().getWindow().requestFeature(1);
-        getDialog().getWindow().setFlags(1024, 1024);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View view = inflater.inflate(2131558476, container, false);
         polishView = (PolishMosaicView) view.findViewById(R.id.mosaic_view);
         polishView.setImageBitmap(originalBitmap);
@@ -183,7 +186,7 @@ public class PolishEditorFragment extends DialogFragment {
             int width = -1;
             int height = -1;
             dialog.getWindow().setLayout(width, height);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
     }
 

@@ -17,7 +17,7 @@ public final class PolishResetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SketchSquareBackgroundFragment owner = this.owner;
         owner.splashView.setcSplashMode(0);
-        owner.overlayView.setVisibility(0);
+        owner.overlayView.setVisibility(View.VISIBLE);
         // Drawable state is refreshed before invalidate so the redraw that follows uses it.
         owner.splashView.refreshDrawableState();
         owner.splashView.invalidate();

@@ -17,7 +17,7 @@ public final class ResetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SketchSquareFragment owner = this.owner;
         owner.splashView.setcSplashMode(0);
-        owner.overlayView.setVisibility(0);
+        owner.overlayView.setVisibility(View.VISIBLE);
         owner.splashView.refreshDrawableState();
         owner.splashView.invalidate();
     }

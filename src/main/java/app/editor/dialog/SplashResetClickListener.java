@@ -17,9 +17,9 @@ public final class SplashResetClickListener implements View.OnClickListener {
     public void onClick(View view) {
         BlurSquareBgFragment blurSquareBgFragment = this.fragment;
         // refreshDrawableState and invalidate come after the mode change so the redraw uses mode
-        // 0; visibility 0 is View.VISIBLE.
+        // 0.
         blurSquareBgFragment.splashView.setcSplashMode(0);
-        blurSquareBgFragment.overlayView.setVisibility(0);
+        blurSquareBgFragment.overlayView.setVisibility(View.VISIBLE);
         blurSquareBgFragment.splashView.refreshDrawableState();
         blurSquareBgFragment.splashView.invalidate();
     }

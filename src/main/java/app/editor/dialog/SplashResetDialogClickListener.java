@@ -18,9 +18,9 @@ public final class SplashResetDialogClickListener implements View.OnClickListene
     public void onClick(View view) {
         SaturationSquareBackgroundFragment saturationSquareBackgroundFragment = this.fragment;
         // Mode 0 is set before refreshDrawableState and invalidate so the redraw uses it;
-        // overlayView becomes VISIBLE (0).
+        // overlayView becomes VISIBLE.
         saturationSquareBackgroundFragment.splashView.setcSplashMode(0);
-        saturationSquareBackgroundFragment.overlayView.setVisibility(0);
+        saturationSquareBackgroundFragment.overlayView.setVisibility(View.VISIBLE);
         saturationSquareBackgroundFragment.splashView.refreshDrawableState();
         saturationSquareBackgroundFragment.splashView.invalidate();
     }

@@ -36,10 +36,10 @@ public final class NeonTabOneClickListener implements View.OnClickListener {
         neonLayout.titleText.setTextColor(ColorResolver.getColor(neonLayout, R.color.editor_accent_blue));
         neonLayout.subtitleText.setTextColor(ColorResolver.getColor(neonLayout, R.color.editor_text_secondary));
         neonLayout.footerText.setTextColor(ColorResolver.getColor(neonLayout, R.color.editor_text_secondary));
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden panels keep their layout space
+        // INVISIBLE panels keep their layout space
         // instead of collapsing.
-        neonLayout.panelOne.setVisibility(0);
-        neonLayout.panelTwo.setVisibility(4);
-        neonLayout.panelThree.setVisibility(4);
+        neonLayout.panelOne.setVisibility(View.VISIBLE);
+        neonLayout.panelTwo.setVisibility(View.INVISIBLE);
+        neonLayout.panelThree.setVisibility(View.INVISIBLE);
     }
 }

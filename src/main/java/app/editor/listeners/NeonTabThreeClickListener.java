@@ -36,10 +36,10 @@ public final class NeonTabThreeClickListener implements View.OnClickListener {
         neonLayout.titleText.setTextColor(ColorResolver.getColor(neonLayout, R.color.editor_text_secondary));
         neonLayout.subtitleText.setTextColor(ColorResolver.getColor(neonLayout, R.color.editor_text_secondary));
         neonLayout.footerText.setTextColor(ColorResolver.getColor(neonLayout, R.color.editor_accent_blue));
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE, so the hidden panels keep their layout space
+        // INVISIBLE panels keep their layout space
         // instead of collapsing.
-        neonLayout.panelOne.setVisibility(4);
-        neonLayout.panelTwo.setVisibility(4);
-        neonLayout.panelThree.setVisibility(0);
+        neonLayout.panelOne.setVisibility(View.INVISIBLE);
+        neonLayout.panelTwo.setVisibility(View.INVISIBLE);
+        neonLayout.panelThree.setVisibility(View.VISIBLE);
     }
 }

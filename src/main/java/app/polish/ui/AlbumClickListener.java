@@ -42,7 +42,7 @@ public final class AlbumClickListener implements View.OnClickListener {
                         intent.setDataAndType(albumActivity.toUri(uriStr), "image/*");
                         // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the receiving app
                         // may read the uri.
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         albumActivity.startActivity(intent);
                     } catch (ActivityNotFoundException ne) {
                         Toast.makeText((Context) albumActivity, 2131886315, 0).show();
@@ -61,7 +61,7 @@ public final class AlbumClickListener implements View.OnClickListener {
                         intent.setType("image/*");
                         intent.putExtra("android.intent.extra.STREAM", albumActivity.toUri(uriStr));
                         // Same read grant as mode 0, applied to the shared stream.
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         String title = albumActivity.getString(2131886118);
                         albumActivity.startActivity(Intent.createChooser(intent, (CharSequence) title));
                     } catch (Exception e) {

@@ -44,12 +44,12 @@ public final class ColorAdapter extends RecyclerView.Adapter {
                 ColorHolder colorHolder = (ColorHolder) holder;
                 SwatchColor paletteColor = (SwatchColor) colors.get(position);
                 colorHolder.swatch.setBackgroundColor(paletteColor.color);
-                // The check view is made VISIBLE (0) on the row whose position equals
-                // selectedIndex and GONE (8) on every other row, so at most one row shows it.
+                // The check view is made VISIBLE on the row whose position equals
+                // selectedIndex and GONE on every other row, so at most one row shows it.
                 if (selectedIndex == position) {
-                    colorHolder.check.setVisibility(0);
+                    colorHolder.check.setVisibility(View.VISIBLE);
                 } else {
-                    colorHolder.check.setVisibility(8);
+                    colorHolder.check.setVisibility(View.GONE);
                 }
                 return;
             default:
@@ -59,9 +59,9 @@ public final class ColorAdapter extends RecyclerView.Adapter {
                 DrawableItem pattern = (DrawableItem) colors.get(position);
                 patternHolder.swatch.setBackgroundResource(pattern.resId);
                 if (selectedIndex == position) {
-                    patternHolder.check.setVisibility(0);
+                    patternHolder.check.setVisibility(View.VISIBLE);
                 } else {
-                    patternHolder.check.setVisibility(8);
+                    patternHolder.check.setVisibility(View.GONE);
                 }
                 return;
         }

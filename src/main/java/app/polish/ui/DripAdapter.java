@@ -45,9 +45,9 @@ public final class DripAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 0:
                 DripStyleHolder dripStyleHolder = (DripStyleHolder) viewHolder;
-                // 0 and 8 are View.VISIBLE and View.GONE, so only the selected row shows its
+                // Only the selected row shows its
                 // marker; with selectedPosition 1, row 1 shows it and row 0 hides it.
-                int visibility = n == this.selectedPosition ? 0 : 8;
+                int visibility = n == this.selectedPosition ? View.VISIBLE : View.GONE;
                 dripStyleHolder.selectedMarker.setVisibility(visibility);
 
                 DripLayout dripLayout = this.backgroundLayout;
@@ -62,7 +62,7 @@ public final class DripAdapter extends RecyclerView.Adapter {
             default:
                 DripBackgroundHolder dripBackgroundHolder = (DripBackgroundHolder) viewHolder;
                 // Same marker rule as the style branch.
-                int backgroundVisibility = n == this.selectedPosition ? 0 : 8;
+                int backgroundVisibility = n == this.selectedPosition ? View.VISIBLE : View.GONE;
                 dripBackgroundHolder.selectedMarker.setVisibility(backgroundVisibility);
 
                 DripLayout backgroundDripLayout = this.backgroundLayout;

@@ -34,9 +34,9 @@ public final class OptionHolder extends RecyclerView.ViewHolder implements View.
         // A null entry at that position hides frameB, squareFirst and squareSecond on the host
         // fragment.
         if (dialog.paths.get(adapterPosition) == null) {
-            mirrorEditorFragment.frameB.setVisibility(8);
-            mirrorEditorFragment.squareFirst.setVisibility(8);
-            mirrorEditorFragment.squareSecond.setVisibility(8);
+            mirrorEditorFragment.frameB.setVisibility(View.GONE);
+            mirrorEditorFragment.squareFirst.setVisibility(View.GONE);
+            mirrorEditorFragment.squareSecond.setVisibility(View.GONE);
             return;
         } else {
             throw new ClassCastException();

@@ -112,9 +112,9 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter {
         imageHolder.image = imageView;
         View selectionView = itemView.findViewById(2131362338);
         imageHolder.selectionView = selectionView;
-        // 8 is View.GONE, so the selection view starts hidden and only the click listeners show
+        // The selection view starts hidden and only the click listeners show
         // it.
-        selectionView.setVisibility(8);
+        selectionView.setVisibility(View.GONE);
         if (viewType == 100) {
             imageView.setScaleType(ImageView.ScaleType.CENTER);
             imageView.setOnClickListener(new ShowOnClickListener(this, imageHolder));

@@ -97,6 +97,8 @@ import android.os.Handler;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -384,10 +386,10 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
      */
     public final void setFullscreen(boolean isFullscreen) {
         if (isFullscreen) {
-            getWindow().setFlags(16, 16);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             overlayLayout.setVisibility(View.VISIBLE);
         } else {
-            getWindow().clearFlags(16);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             overlayLayout.setVisibility(View.GONE);
         }
     }
@@ -400,7 +402,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
      */
     public final void showDialog() {
         Dialog dialog = new Dialog(this, 2131952336);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(2131558463);
         dialog.setCancelable(true);
         dialog.show();
@@ -695,8 +697,8 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.requestWindowFeature(1);
-        this.getWindow().setFlags(1024, 1024);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(2131558434);
         StatusBarHelper.apply(this, false);
         CallbackHolder callbackHolder = new CallbackHolder(this, 0);

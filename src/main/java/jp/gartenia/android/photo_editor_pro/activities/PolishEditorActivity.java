@@ -98,6 +98,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -105,6 +106,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -557,9 +560,8 @@ public class PolishEditorActivity extends PermissionRequestActivity
      */
     public final void showExitDialog() {
         Dialog dialog = new Dialog(this, 2131952336);
-        // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView on
-        // the next line.
-        dialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView on the next line.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(2131558463);
         dialog.setCancelable(true);
         dialog.show();
@@ -615,16 +617,16 @@ public class PolishEditorActivity extends PermissionRequestActivity
     }
 
     /**
-     * Shows the progress overlay and sets window flag 16 (FLAG_NOT_TOUCHABLE), so the window
+     * Shows the progress overlay and sets FLAG_NOT_TOUCHABLE, so the window
      * ignores touches while work runs. Passing false clears the same flag and hides the overlay,
      * and each true call needs a matching false call later or the window stays untouchable.
      */
     public final void showLoading(boolean show) {
         if (show) {
-            getWindow().setFlags(16, 16);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             this.progressOverlay.setVisibility(View.VISIBLE);
         } else {
-            getWindow().clearFlags(16);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             this.progressOverlay.setVisibility(View.GONE);
         }
     }
@@ -896,7 +898,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
                 // main panel is shown.
                 case 21:
                     if (this.polishView.getStickers().size() > 0) {
-                        if (this.stickerDoneIcon.getVisibility() != 0) {
+                        if (this.stickerDoneIcon.getVisibility() != View.VISIBLE) {
                             this.stickerRow.setVisibility(View.GONE);
                             this.stickerDoneIcon.setVisibility(View.VISIBLE);
                         } else {
@@ -1170,10 +1172,9 @@ public class PolishEditorActivity extends PermissionRequestActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        // requesting a feature after setContentView would throw.
-        this.requestWindowFeature(1);
-        this.getWindow().setFlags(1024, 1024);
+        // Requesting a feature after setContentView would throw.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(2131558435);
         StatusBarHelper.apply(this, false);
 
@@ -1191,7 +1192,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
         this.progressOverlay.setVisibility(View.VISIBLE);
 
         this.polishView = (PolishView) findViewById(2131362544);
-        this.polishView.setVisibility(4);
+        this.polishView.setVisibility(View.INVISIBLE);
 
         this.mainToolList = (RecyclerView) findViewById(2131362595);
         this.effectList = (RecyclerView) findViewById(2131362581);
@@ -1468,9 +1469,9 @@ public class PolishEditorActivity extends PermissionRequestActivity
                 alignIcon
         ));
 
-        // -16777216 is 0xFF000000, opaque black, used as the canvas background. The canvas starts
-        // unlocked; later sticker close paths call setLocked(true).
-        this.polishView.setBackgroundColor(-16777216);
+        // Opaque black is the canvas background. The canvas starts unlocked; later sticker close
+        // paths call setLocked(true).
+        this.polishView.setBackgroundColor(Color.BLACK);
         this.polishView.setLocked(false);
         this.polishView.constrained = true;
         this.polishView.postInvalidate();

@@ -15,6 +15,8 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -113,8 +115,8 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // FEATURE_NO_TITLE has to be requested before setContentView. Otherwise the call throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.layout_splash);
         // This replaces the default handler for every thread in the process, not just this screen.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
