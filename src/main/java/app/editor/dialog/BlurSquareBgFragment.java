@@ -1,7 +1,7 @@
 /*
  * Square/background effect dialog: blur over the background (PolishEffectTask). Apply hands the painted result to the
  * editor (ApplyBitmapClickListener), reset starts the painting again (SplashResetClickListener), close leaves the editor image as it
- * was (CloseClickListener2).
+ * was (BlurSquareCloseClickListener).
  */
 package app.editor.dialog;
 
@@ -14,6 +14,6 @@ public class BlurSquareBgFragment extends SquareEffectFragment {
     public void bindButtons(View view) {
         view.findViewById(R.id.square_effect_save).setOnClickListener(new ApplyBitmapClickListener(this));
         view.findViewById(R.id.square_effect_reset).setOnClickListener(new SplashResetClickListener(this));
-        view.findViewById(R.id.square_effect_close).setOnClickListener(new CloseClickListener2(this));
+        view.findViewById(R.id.square_effect_close).setOnClickListener(new BlurSquareCloseClickListener(this));
     }
 }

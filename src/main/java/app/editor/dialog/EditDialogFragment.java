@@ -204,7 +204,7 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
         constraintSet.connect(this.cropFrame.getId(), 4, this.rootLayout.getId(), 4);
         constraintSet.connect(this.cropFrame.getId(), 2, this.rootLayout.getId(), 2);
         constraintSet.applyTo(this.rootLayout);
-        view.findViewById(R.id.dismiss).setOnClickListener(new DismissClickListener2(this));
+        view.findViewById(R.id.dismiss).setOnClickListener(new RatioDismissClickListener(this));
         view.findViewById(R.id.done).setOnClickListener(new CaptureViewClickListener(this));
         return view;
     }

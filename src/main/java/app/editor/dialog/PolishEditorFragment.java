@@ -152,7 +152,7 @@ public class PolishEditorFragment extends DialogFragment {
         items.add(new MosaicItem(2131231391, 2131231391, 3));
         // Attached only after all 34 entries have been added.
         effectList.setAdapter(adapter);
-        view.findViewById(R.id.apply).setOnClickListener(new ApplyClickListener2(this));
+        view.findViewById(R.id.apply).setOnClickListener(new MosaicApplyClickListener(this));
         view.findViewById(R.id.cancel).setOnClickListener(new CancelClickListener(this));
         // The seek bar spans 0 to 70 degrees and starts at 15; scroll events go to an
         // ActivityCallback built with argument 20 and this fragment.

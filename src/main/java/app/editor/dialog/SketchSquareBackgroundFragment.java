@@ -1,7 +1,7 @@
 /*
  * Square/background effect dialog: sketch over the background (PolishEffectTask). Apply hands the painted result to the
  * editor (PolishApplyClickListener), reset starts the painting again (PolishResetClickListener), close leaves the editor image as it
- * was (CancelClickListener2).
+ * was (SketchSquareCancelClickListener).
  */
 package app.editor.dialog;
 
@@ -14,6 +14,6 @@ public class SketchSquareBackgroundFragment extends SquareEffectFragment {
     public void bindButtons(View view) {
         view.findViewById(R.id.square_effect_save).setOnClickListener(new PolishApplyClickListener(this));
         view.findViewById(R.id.square_effect_reset).setOnClickListener(new PolishResetClickListener(this));
-        view.findViewById(R.id.square_effect_close).setOnClickListener(new CancelClickListener2(this));
+        view.findViewById(R.id.square_effect_close).setOnClickListener(new SketchSquareCancelClickListener(this));
     }
 }

@@ -6,11 +6,11 @@ package app.editor.dialog;
 
 import android.view.View;
 
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class RatioDismissClickListener implements View.OnClickListener {
 
     public final EditDialogFragment fragment;
 
-    public DismissClickListener2(EditDialogFragment editDialogFragment) {
+    public RatioDismissClickListener(EditDialogFragment editDialogFragment) {
         this.fragment = editDialogFragment;
     }
 

@@ -6,10 +6,10 @@ package app.editor.dialog;
 
 import android.view.View;
 
-public final class ApplyClickListener2 implements View.OnClickListener {
+public final class MosaicApplyClickListener implements View.OnClickListener {
     public final PolishEditorFragment owner;
 
-    public ApplyClickListener2(PolishEditorFragment editor) {
+    public MosaicApplyClickListener(PolishEditorFragment editor) {
         this.owner = editor;
     }
 

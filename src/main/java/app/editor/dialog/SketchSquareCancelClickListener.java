@@ -6,10 +6,10 @@ package app.editor.dialog;
 
 import android.view.View;
 
-public final class CancelClickListener2 implements View.OnClickListener {
+public final class SketchSquareCancelClickListener implements View.OnClickListener {
     public final SketchSquareBackgroundFragment owner;
 
-    public CancelClickListener2(SketchSquareBackgroundFragment owner) {
+    public SketchSquareCancelClickListener(SketchSquareBackgroundFragment owner) {
         this.owner = owner;
     }
 

@@ -6,11 +6,11 @@ package app.editor.dialog;
 
 import android.view.View;
 
-public final class CloseClickListener2 implements View.OnClickListener {
+public final class BlurSquareCloseClickListener implements View.OnClickListener {
 
     public final BlurSquareBgFragment fragment;
 
-    public CloseClickListener2(BlurSquareBgFragment blurSquareBgFragment) {
+    public BlurSquareCloseClickListener(BlurSquareBgFragment blurSquareBgFragment) {
         this.fragment = blurSquareBgFragment;
     }
 
