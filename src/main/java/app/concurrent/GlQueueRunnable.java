@@ -1,6 +1,6 @@
 /*
  * A runnable whose job depends on kind, with two untyped slots. Kind 5 (posted on the main thread
- * by DeferredTask2 job 0) shows a downloaded sister-app icon: payload is the DeferredTask2, whose
+ * by IconDownloadTask job 0) shows a downloaded sister-app icon: payload is the IconDownloadTask, whose
  * own payload is the ImageView, and extra is the decoded bitmap. Kind 9 (run on a new thread by
  * AddImageClickListener) posts the scroll of the grid picker's picked-photo strip to its end
  * (app.dispatch.TaskRunnable kind 9) to the Handler in extra, so the scroll runs on that
@@ -13,7 +13,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 
 import app.dispatch.TaskRunnable;
-import app.feedback.DeferredTask2;
+import app.feedback.IconDownloadTask;
 
 public final class GlQueueRunnable implements Runnable {
     public final Object payload;
@@ -32,7 +32,7 @@ public final class GlQueueRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 5:
-                ((ImageView) ((DeferredTask2) payload).payload).setImageBitmap((Bitmap) extra);
+                ((ImageView) ((IconDownloadTask) payload).payload).setImageBitmap((Bitmap) extra);
                 break;
             default:
                 ((Handler) extra).post(new TaskRunnable(9, this));

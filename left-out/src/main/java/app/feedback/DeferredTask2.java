@@ -1,5 +1,5 @@
 /*
- * Left out of app/feedback/DeferredTask2.java (moved verbatim): the library-internal jobs the build
+ * Left out of app/feedback/IconDownloadTask.java (then DeferredTask2; moved verbatim): the library-internal jobs the build
  * tool merged into that runnable, with their constructors. Job 1: ML Kit common telemetry logger
  * (request metadata, send); jobs 2-5: play-services-measurement service jobs (app metadata, bundle
  * through AppMeasurementDynamiteService); default: appcompat CascadingMenuPopup hover runnable.

@@ -3,14 +3,14 @@
  * with a name, a tagline, an icon and a store button bound to NavClickListener. It then starts a
  * thread running SisterAppsRefresh with the application context and a TaskRunnable built from 8 and this
  * activity. Icons are looked up in order: a drawable named by assetName, then a file cached under
- * sister_icons in the app's files directory, then a DeferredTask2 started on its own thread.
+ * sister_icons in the app's files directory, then an IconDownloadTask started on its own thread.
  */
 package jp.gartenia.android.photo_editor_pro;
 
 import app.dispatch.TaskRunnable;
 
 import app.feedback.AppUtils;
-import app.feedback.DeferredTask2;
+import app.feedback.IconDownloadTask;
 import app.feedback.MultiTargetClickListener;
 import app.feedback.NavClickListener;
 import app.feedback.SisterApp;
@@ -148,9 +148,9 @@ public class SisterAppsActivity extends AppCompatActivity {
             final File targetFile = cacheFile;
             final String url = app.iconUrl;
 
-            // The URL, cache file and view go to DeferredTask2 on a new thread. Each cache miss
+            // The URL, cache file and view go to IconDownloadTask on a new thread. Each cache miss
             // starts one more thread.
-            Thread task = new Thread(new DeferredTask2(this, url, targetFile, targetView, 0));
+            Thread task = new Thread(new IconDownloadTask(this, url, targetFile, targetView, 0));
             task.start();
         } catch (Exception e) {
             e.getStackTrace();

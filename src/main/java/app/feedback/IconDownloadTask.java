@@ -18,7 +18,7 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileOutputStream;
 
-public final class DeferredTask2 implements Runnable {
+public final class IconDownloadTask implements Runnable {
     /**
      * Selects the branch in run; id 0 is the only one left here.
      */
@@ -36,7 +36,7 @@ public final class DeferredTask2 implements Runnable {
      * Puts the first argument in owner, the second in aux, the third in target and the fourth in
      * payload.
      */
-    public DeferredTask2(Object obj, Object obj2, Object obj3, Object obj4, int i) {
+    public IconDownloadTask(Object obj, Object obj2, Object obj3, Object obj4, int i) {
         this.taskId = i;
         this.owner = obj;
         this.aux = obj2;
@@ -83,7 +83,7 @@ public final class DeferredTask2 implements Runnable {
                 } catch (Exception e2) {
                     // An exception from the download, the write or the decode ends this job
                     // without being rethrown.
-                    Log.w("DeferredTask2", "Image download job failed", e2);
+                    Log.w("IconDownloadTask", "Image download job failed", e2);
                     break;
                 }
         }
