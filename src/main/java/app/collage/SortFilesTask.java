@@ -1,12 +1,12 @@
 /*
  * Re-sorts GridPickerActivity's photoList off the main thread and then rebuilds the photo grid.
  * Mode values 0, 1 and 2 pick comparators 4, 5 and 6; any other value leaves the order unchanged.
- * The list is sorted in place, so onPostExecute builds a fresh ThumbnailAdapter2 on a list that is
+ * The list is sorted in place, so onPostExecute builds a fresh AlbumThumbnailAdapter on a list that is
  * already in the new order.
  */
 package app.collage;
 
-import app.polish.ui.ThumbnailAdapter2;
+import app.polish.ui.AlbumThumbnailAdapter;
 
 import android.os.AsyncTask;
 
@@ -49,11 +49,11 @@ public final class SortFilesTask extends AsyncTask<String, Void, Object> {
     public final void onPostExecute(Object obj) {
         super.onPostExecute((Void) obj);
         GridPickerActivity gridPickerActivity = this.mActivity;
-        ThumbnailAdapter2 thumbnailAdapter2 = new ThumbnailAdapter2(gridPickerActivity, gridPickerActivity.photoList);
-        gridPickerActivity.photoAdapter = thumbnailAdapter2;
+        AlbumThumbnailAdapter albumThumbnailAdapter = new AlbumThumbnailAdapter(gridPickerActivity, gridPickerActivity.photoList);
+        gridPickerActivity.photoAdapter = albumThumbnailAdapter;
         // The activity is set as the new adapter's listener before the adapter is attached, so
         // taps on the rebuilt grid still reach it.
-        thumbnailAdapter2.listener = gridPickerActivity;
+        albumThumbnailAdapter.listener = gridPickerActivity;
         gridPickerActivity.photoListView.setAdapter(gridPickerActivity.photoAdapter);
         gridPickerActivity.photoListView.setVisibility(8);
         gridPickerActivity.photoListView.setVisibility(0);

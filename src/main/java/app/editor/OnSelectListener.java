@@ -1,5 +1,5 @@
 /*
- * The screen a grid of picker thumbnails (ThumbnailAdapter2) belongs to: the collage's multi-photo
+ * The screen a grid of picker thumbnails (AlbumThumbnailAdapter) belongs to: the collage's multi-photo
  * picker, which collects the tapped photos.
  */
 package app.editor;

@@ -23,13 +23,13 @@ import jp.gartenia.android.photo_editor_pro.activities.GridPickerActivity;
 public final class AddImageClickListener implements View.OnClickListener {
 
     /** The held adapter. */
-    public final ThumbnailAdapter2 adapter;
+    public final AlbumThumbnailAdapter adapter;
 
     /** The held photo. */
     public final AlbumItem item;
 
     /** @param adapter the adapter @param item the photo */
-    public AddImageClickListener(ThumbnailAdapter2 adapter, AlbumItem item) {
+    public AddImageClickListener(AlbumThumbnailAdapter adapter, AlbumItem item) {
         this.adapter = adapter;
         this.item = item;
     }

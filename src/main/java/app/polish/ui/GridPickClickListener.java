@@ -1,5 +1,5 @@
 /*
- * Opens one album in GridPickerActivity. It shows the folder name, puts a new ThumbnailAdapter2
+ * Opens one album in GridPickerActivity. It shows the folder name, puts a new AlbumThumbnailAdapter
  * over the activity's photos in the photo grid, and then starts a BackgroundLoadTask for that
  * folder.
  */
@@ -37,7 +37,7 @@ public final class GridPickClickListener implements View.OnClickListener {
             // Only the last path segment is passed on; for example, "/sdcard/DCIM/Camera" gives
             // "Camera".
             context.getSupportActionBar().setTitle(new File(dirPath).getName());
-            ThumbnailAdapter2 adapter = new ThumbnailAdapter2(context, context.photoList);
+            AlbumThumbnailAdapter adapter = new AlbumThumbnailAdapter(context, context.photoList);
             context.photoAdapter = adapter;
             adapter.listener = context;
             context.photoListView.setAdapter(adapter);

@@ -29,7 +29,7 @@ import app.collage.LoadAlbumsTask;
 import app.collage.PermissionRequestActivity;
 import app.collage.SortDialogClickListener;
 import app.polish.ui.ImagePickerAdapter;
-import app.polish.ui.ThumbnailAdapter2;
+import app.polish.ui.AlbumThumbnailAdapter;
 import jp.gartenia.android.photo_editor_pro.R;
 
 public class GridPickerActivity extends PermissionRequestActivity implements app.editor.OnSelectListener {
@@ -45,7 +45,7 @@ public class GridPickerActivity extends PermissionRequestActivity implements app
     public final ArrayList<String> folderPaths = new ArrayList<>();
     /** Photos of the opened album. */
     public final ArrayList<AlbumItem> photoList = new ArrayList<>();
-    public ThumbnailAdapter2 photoAdapter;
+    public AlbumThumbnailAdapter photoAdapter;
     public GridView photoListView;
     /** Picked photos, in picking order, and the strip that shows them. */
     public final ArrayList<AlbumItem> pickedItems = new ArrayList<>();

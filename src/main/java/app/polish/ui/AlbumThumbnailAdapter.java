@@ -26,14 +26,14 @@ import java.util.ArrayList;
 import app.album.AlbumItem;
 import app.editor.OnSelectListener;
 
-public final class ThumbnailAdapter2 extends ArrayAdapter {
+public final class AlbumThumbnailAdapter extends ArrayAdapter {
     public final Context context;
     public final ArrayList items;
     public final int layoutId;
     public int itemSize;
     public OnSelectListener listener;
 
-    public ThumbnailAdapter2(Context ctx, ArrayList items) {
+    public AlbumThumbnailAdapter(Context ctx, ArrayList items) {
         super(ctx, 2131558506, items);
         this.itemSize = 0;
         this.layoutId = 2131558506;
