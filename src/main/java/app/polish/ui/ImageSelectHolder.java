@@ -1,6 +1,6 @@
 /*
  * Row holder for OptionAdapter image items. A click turns the index from b() into an IndexedItem
- * lookup, passes its StylePreset to the host through SelectionCallback2, then calls adapter.d().
+ * lookup, passes its StylePreset to the host through MaskFrameCallback, then calls adapter.d().
  */
 package app.polish.ui;
 
@@ -35,7 +35,7 @@ public final class ImageSelectHolder extends RecyclerView.ViewHolder implements 
         if (adapter.selectedIndex >= adapter.items.size()) {
             adapter.selectedIndex = adapter.items.size() - 1;
         }
-        ((SelectionCallback2) (androidx.fragment.app.DialogFragment) adapter.host).onSelected(((IndexedItem) adapter.items.get(adapter.selectedIndex)).item);
+        ((MaskFrameCallback) (androidx.fragment.app.DialogFragment) adapter.host).onSelected(((IndexedItem) adapter.items.get(adapter.selectedIndex)).item);
         adapter.notifyDataSetChanged();
     }
 }

@@ -113,7 +113,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
      * folder with an image resource that f(...) shows as the row's preview. All 62 bitmaps are
      * loaded here, on whatever thread builds the adapter.
      */
-    public OptionAdapter(Context context, app.polish.ui.SelectionCallback2 listener) {
+    public OptionAdapter(Context context, app.polish.ui.MaskFrameCallback listener) {
         this.mode = 3;
         this.items = new ArrayList();
         // The listener must be an instance of androidx.fragment.app.DialogFragment, or this cast throws.

@@ -5,6 +5,6 @@ package app.polish.ui;
 
 import frame.MaskFramePair;
 
-public interface SelectionCallback2 {
+public interface MaskFrameCallback {
     void onSelected(MaskFramePair shapeItem);
 }
