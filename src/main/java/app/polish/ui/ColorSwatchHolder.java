@@ -1,5 +1,5 @@
 /*
- * Shows one color swatch, whose check mark is drawn by ColorAdapter2. A tap records this row's
+ * Shows one color swatch, whose check mark is drawn by ColorSwatchAdapter. A tap records this row's
  * index as the adapter's selection, sends that ColorValue to the host and then calls the adapter's
  * d().
  */
@@ -17,7 +17,7 @@ import jp.gartenia.android.photo_editor_pro.R;
 public final class ColorSwatchHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     /** The adapter. */
-    public final ColorAdapter2 owner;
+    public final ColorSwatchAdapter owner;
 
     /** The swatch. */
     public final View colorView;
@@ -26,7 +26,7 @@ public final class ColorSwatchHolder extends RecyclerView.ViewHolder implements 
     public final ImageView checkIcon;
 
     /** @param owner the adapter @param view the row view */
-    public ColorSwatchHolder(ColorAdapter2 owner, View view) {
+    public ColorSwatchHolder(ColorSwatchAdapter owner, View view) {
         super(view);
         this.owner = owner;
         this.colorView = view.findViewById(R.id.color_selector);
@@ -41,9 +41,9 @@ public final class ColorSwatchHolder extends RecyclerView.ViewHolder implements 
         if (position == RecyclerView.NO_POSITION) {
             return;
         }
-        ColorAdapter2 owner = this.owner;
+        ColorSwatchAdapter owner = this.owner;
         // The selection is stored before the host is told, so reading the adapter during
-        // onColorPicked already sees the new index. The cast cannot fail, because ColorAdapter2
+        // onColorPicked already sees the new index. The cast cannot fail, because ColorSwatchAdapter
         // only accepts a ColorChangedListener.
         owner.selected = position;
         ((ColorChangedListener) owner.host).onColorPicked(owner.colors.get(position));

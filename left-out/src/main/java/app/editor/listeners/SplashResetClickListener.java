@@ -6,7 +6,7 @@
 package app.editor.listeners;
 
 import app.color.ColorResolver;
-import app.polish.ui.ColorAdapter2;
+import app.polish.ui.ColorSwatchAdapter;
 
 import android.view.View;
 
@@ -39,7 +39,7 @@ public final class SplashResetClickListener implements View.OnClickListener {
         SplashLayout.splashView.reset();
         // Thumbnail selection goes back to the first entry and the adapter is refreshed; with no
         // adapter attached, both steps are skipped.
-        ColorAdapter2 adapter = (ColorAdapter2) l.thumbnailList.getAdapter();
+        ColorSwatchAdapter adapter = (ColorSwatchAdapter) l.thumbnailList.getAdapter();
         if (adapter != null) {
             adapter.selected = 0;
         }

@@ -17,7 +17,7 @@ import app.asset.AssetCatalog;
 import jp.gartenia.android.photo_editor_pro.R;
 
 /** Color-swatch adapter for the color picker. Picking a swatch notifies the {@link ColorChangedListener}. */
-public final class ColorAdapter2 extends RecyclerView.Adapter {
+public final class ColorSwatchAdapter extends RecyclerView.Adapter {
 
     /** The swatch colors. */
     public final ArrayList<ColorValue> colors = new ArrayList<>();
@@ -29,7 +29,7 @@ public final class ColorAdapter2 extends RecyclerView.Adapter {
     public final Object host;
 
     /** @param host the listener notified of picks */
-    public ColorAdapter2(ColorChangedListener host) {
+    public ColorSwatchAdapter(ColorChangedListener host) {
         this.host = host;
 
         ArrayList<String> list = AssetCatalog.getColors();
