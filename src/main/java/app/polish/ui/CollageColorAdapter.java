@@ -1,5 +1,5 @@
 /*
- * Feeds ColorItem2 swatches to a list, painting each row with its color and showing the selection
+ * Feeds CollageColorItem swatches to a list, painting each row with its color and showing the selection
  * border only on the row at selectedIndex. It has no constructor of its own, so other code must
  * assign activity and colors before use. CollageColorHolder writes selectedIndex when a row is
  * tapped.
@@ -20,7 +20,7 @@ public final class CollageColorAdapter extends RecyclerView.Adapter {
 
     public PolishCollageActivity activity;
     /**
-     * Raw list: every element is cast to ColorItem2 when it is bound or tapped.
+     * Raw list: every element is cast to CollageColorItem when it is bound or tapped.
      */
     public ArrayList colors;
     public int selectedIndex;
@@ -34,7 +34,7 @@ public final class CollageColorAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         CollageColorHolder holder = (CollageColorHolder) viewHolder;
-        ColorItem2 item = (ColorItem2) this.colors.get(position);
+        CollageColorItem item = (CollageColorItem) this.colors.get(position);
 
         int color = item.color;
 

@@ -41,7 +41,7 @@ public final class CollageColorHolder extends RecyclerView.ViewHolder implements
         adapter.selectedIndex = position;
 
         PolishCollageActivity activity = adapter.activity;
-        ColorItem2 colorItem = (ColorItem2) adapter.colors.get(position);
+        CollageColorItem colorItem = (CollageColorItem) adapter.colors.get(position);
         activity.gridView.setBackgroundColor(colorItem.color);
         // Both canvas calls run on every tap, before adapter.d(), so a color pick always sets the
         // resource mode to 0 as well.

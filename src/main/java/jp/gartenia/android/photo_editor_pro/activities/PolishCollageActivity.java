@@ -32,7 +32,7 @@ import app.polish.ui.CollageAdapter2;
 import ui.CollageCallback;
 import app.polish.ui.CollageColorAdapter;
 import app.polish.ui.ColorAdapter3;
-import app.polish.ui.ColorItem2;
+import app.polish.ui.CollageColorItem;
 import app.polish.ui.IconAdapter;
 import app.polish.ui.ItemData;
 import app.polish.ui.LabelInfo;
@@ -895,7 +895,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
         // The last two colors of the list are left out
         for (int index = 0; index < colors.size() - 2; index++) {
             int color = Color.parseColor((String) colors.get(index));
-            ColorItem2 colorItem = new ColorItem2();
+            CollageColorItem colorItem = new CollageColorItem();
             colorItem.color = color;
             colorAdapter.colors.add(colorItem);
         }

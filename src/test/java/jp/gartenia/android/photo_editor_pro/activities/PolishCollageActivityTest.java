@@ -29,7 +29,7 @@ import app.editor.dialog.BottomSheetFactory;
 import app.editor.dialog.CropDialog;
 import app.geometry.MatrixUtils;
 import app.polish.ui.CollageColorAdapter;
-import app.polish.ui.ColorItem2;
+import app.polish.ui.CollageColorItem;
 import app.polish.ui.ItemHolder;
 import app.polish.ui.LayoutHolder;
 import app.primary.PrimaryLayout;
@@ -265,7 +265,7 @@ public class PolishCollageActivityTest {
         EditorTestSupport.tapShown(collage.mainMenuRecycler, 4);
         assertEquals(View.VISIBLE, collage.backgroundPanel.getVisibility());
         EditorTestSupport.tapShown(collage.colorRecycler, 3);
-        int color = ((ColorItem2) ((CollageColorAdapter) collage.colorRecycler.getAdapter()).colors.get(3)).color;
+        int color = ((CollageColorItem) ((CollageColorAdapter) collage.colorRecycler.getAdapter()).colors.get(3)).color;
         assertEquals(color, ((ColorDrawable) collage.gridView.getBackground()).getColor());
         assertEquals(color, colorAt(collage, 1, 1));
 

@@ -3,7 +3,7 @@
  */
 package app.polish.ui;
 
-public final class ColorItem2 {
+public final class CollageColorItem {
 
     public int color;
 }
