@@ -23,7 +23,7 @@ import app.editor.dialog.CropDialog;
 import app.photo.task.TaskRunnable;
 
 import app.polish.ui.CollageAdapter;
-import app.polish.ui.ColorAdapter3;
+import app.polish.ui.AspectRatioAdapter;
 import app.polish.ui.CollageAdapter2;
 import app.polish.ui.EffectAdapter;
 import app.polish.ui.FilterHolder;
@@ -289,7 +289,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                         	((CollageAdapter) collageActivity.layoutRecycler.getAdapter()).selectedIndex = -1;
                         	collageActivity.layoutRecycler.getAdapter().notifyDataSetChanged();
                         	collageActivity.stickerRecycler.scrollToPosition(0);
-                        	((ColorAdapter3) collageActivity.stickerRecycler.getAdapter()).selectedIndex = -1;
+                        	((AspectRatioAdapter) collageActivity.stickerRecycler.getAdapter()).selectedIndex = -1;
                         	collageActivity.stickerRecycler.getAdapter().notifyDataSetChanged();
                         	// Touch and grid selection stay off while the adjust panel is open, as
                         	// in the other panel cases.
@@ -343,7 +343,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                         	((CollageAdapter) collageActivity.layoutRecycler.getAdapter()).selectedIndex = -1;
                         	collageActivity.layoutRecycler.getAdapter().notifyDataSetChanged();
                         	collageActivity.stickerRecycler.scrollToPosition(0);
-                        	((ColorAdapter3) collageActivity.stickerRecycler.getAdapter()).selectedIndex = -1;
+                        	((AspectRatioAdapter) collageActivity.stickerRecycler.getAdapter()).selectedIndex = -1;
                         	collageActivity.stickerRecycler.getAdapter().notifyDataSetChanged();
                         	collageActivity.gridView.setGridSelectionEnabled(false);
                         	collageActivity.gridView.setTouchEnable(false);
@@ -365,7 +365,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                         	((CollageAdapter) collageActivity.layoutRecycler.getAdapter()).selectedIndex = -1;
                         	collageActivity.layoutRecycler.getAdapter().notifyDataSetChanged();
                         	collageActivity.stickerRecycler.scrollToPosition(0);
-                        	((ColorAdapter3) collageActivity.stickerRecycler.getAdapter()).selectedIndex = -1;
+                        	((AspectRatioAdapter) collageActivity.stickerRecycler.getAdapter()).selectedIndex = -1;
                         	collageActivity.stickerRecycler.getAdapter().notifyDataSetChanged();
                         	collageActivity.gridView.setGridSelectionEnabled(false);
                         	collageActivity.gridView.setTouchEnable(false);

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import util.DensityUtils;
-import app.polish.ui.ColorAdapter3;
+import app.polish.ui.AspectRatioAdapter;
 import app.polish.ui.OnSelectListener;
 import app.sticker.StickerUtils;
 import app.crop.AspectRatio;
@@ -56,7 +56,7 @@ public class RatioFragment extends DialogFragment implements OnSelectListener {
         getDialog().getWindow().requestFeature(1);
         getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View view = inflater.inflate(R.layout.fragment_ratio, container, false);
-        ColorAdapter3 adapter = new ColorAdapter3();
+        AspectRatioAdapter adapter = new AspectRatioAdapter();
         adapter.listener = this;
         loadingLayout = view.findViewById(R.id.relative_layout_loading);
         loadingLayout.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ import java.util.List;
 import app.collage.PermissionRequestActivity;
 import app.crop.AspectRatio;
 import app.crop.item.AspectRatioItem;
-import app.polish.ui.ColorAdapter3;
+import app.polish.ui.AspectRatioAdapter;
 import app.polish.ui.OnSelectListener;
 import com.isseiaoki.simplecropview.CropImageView.CropMode;
 import jp.gartenia.android.photo_editor_pro.R;
@@ -84,7 +84,7 @@ public class CropDialog extends androidx.fragment.app.DialogFragment implements 
         // Each entry carries a ratio's two sides, an on and an off drawable, and a label. The
         // first entry, 10 by 10, acts as a marker that onSelected turns into free cropping rather
         // than a square; the actual square is the 1 by 1 entry.
-        ColorAdapter3 ratioAdapter = new ColorAdapter3(0);
+        AspectRatioAdapter ratioAdapter = new AspectRatioAdapter(0);
         List ratios = Arrays.asList(new AspectRatioItem[]{
                 new AspectRatioItem(10, 10, R.drawable.ratio_free_on, R.drawable.ratio_free_off, "Free"),
                 new AspectRatioItem(5, 4, R.drawable.ratio_five_four_on, R.drawable.ratio_five_four_off, "5:4"),

@@ -1,6 +1,6 @@
 /*
  * Runs a full-screen crop dialog. u shows sourceBitmap over a previewBitmap background, lists
- * aspect ratios through ColorAdapter3 with this fragment as listener, and starts the crop frame as
+ * aspect ratios through AspectRatioAdapter with this fragment as listener, and starts the crop frame as
  * a square the width of the screen. Picking a ratio calls onAspectRatioSelected, which resizes and
  * re-centers that frame. The done button hands the frame to CaptureViewClickListener, and
  * setOverlayVisible can cover the screen while work runs. onDestroy recycles previewBitmap and drops
@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.crop.AspectRatio;
 import app.dispatch.TaskDispatcher;
-import app.polish.ui.ColorAdapter3;
+import app.polish.ui.AspectRatioAdapter;
 import app.polish.ui.OnSelectListener;
 import crop.CropViewUtils;
 import jp.gartenia.android.photo_editor_pro.R;
@@ -169,8 +169,8 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
         getDialog().getWindow().requestFeature(1);
         getDialog().getWindow().setFlags(1024, 1024);
         View view = inflater.inflate(R.layout.dialog_edit, container, false);
-        ColorAdapter3 ratioAdapter;
-        (ratioAdapter = new ColorAdapter3()).listener = this;
+        AspectRatioAdapter ratioAdapter;
+        (ratioAdapter = new AspectRatioAdapter()).listener = this;
         this.overlayLayout = view.findViewById(R.id.layout_overlay);
         this.overlayLayout.setVisibility(8);
         this.thumbList = view.findViewById(R.id.thumbs);

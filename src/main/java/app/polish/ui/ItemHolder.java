@@ -1,5 +1,5 @@
 /*
- * Row holder for a ColorAdapter3 list of RatioItem entries. Tapping the thumbnail selects that
+ * Row holder for an AspectRatioAdapter list of RatioItem entries. Tapping the thumbnail selects that
  * row, stores the item on the adapter, and reports it to the adapter's listener.
  */
 package app.polish.ui;
@@ -13,11 +13,11 @@ import android.widget.TextView;
 import app.crop.item.AspectRatioItem;
 
 public final class ItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    public final ColorAdapter3 owner;
+    public final AspectRatioAdapter owner;
     public final ImageView thumbnail;
     public final TextView label;
 
-    public ItemHolder(ColorAdapter3 editFragment, View itemView) {
+    public ItemHolder(AspectRatioAdapter editFragment, View itemView) {
         super(itemView);
         this.owner = editFragment;
         this.thumbnail = (ImageView) itemView.findViewById(2131362310);
@@ -32,7 +32,7 @@ public final class ItemHolder extends RecyclerView.ViewHolder implements View.On
         if (this.getAdapterPosition() == RecyclerView.NO_POSITION) {
             return;
         }
-        ColorAdapter3 editFragment = this.owner;
+        AspectRatioAdapter editFragment = this.owner;
         // Tapping the row that is already selected is ignored, so the listener fires only when the
         // selection changes.
         if (editFragment.selectedIndex != this.getAdapterPosition()) {

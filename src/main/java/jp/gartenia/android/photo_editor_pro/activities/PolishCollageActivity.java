@@ -31,7 +31,7 @@ import app.polish.ui.CollageAdapter;
 import app.polish.ui.CollageAdapter2;
 import ui.CollageCallback;
 import app.polish.ui.CollageColorAdapter;
-import app.polish.ui.ColorAdapter3;
+import app.polish.ui.AspectRatioAdapter;
 import app.polish.ui.CollageColorItem;
 import app.polish.ui.IconAdapter;
 import app.polish.ui.ItemData;
@@ -809,7 +809,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
         layoutAdapter.bitmaps = null;
         layoutAdapter.notifyDataSetChanged();
         layoutAdapter.activity = this;
-        ColorAdapter3 stickerAdapter = new ColorAdapter3();
+        AspectRatioAdapter stickerAdapter = new AspectRatioAdapter();
         stickerAdapter.listener = this;
         this.stickerRecycler = this.findViewById(2131362614);
         CropViewUtils.setLinearLayout(this.stickerRecycler, 0);

@@ -18,13 +18,13 @@ import java.util.List;
 import app.crop.item.AspectRatioItem;
 import jp.gartenia.android.photo_editor_pro.R;
 
-public final class ColorAdapter3 extends RecyclerView.Adapter {
+public final class AspectRatioAdapter extends RecyclerView.Adapter {
     public OnSelectListener listener;
     public List items;
     public int selectedIndex;
     public AspectRatioItem selectedItem;
 
-    public ColorAdapter3() {
+    public AspectRatioAdapter() {
         this.items = new ArrayList(Arrays.asList(new AspectRatioItem[]{
                 new AspectRatioItem(1, 1, R.drawable.ratio_one_one_on, R.drawable.ratio_one_one_off, "1:1"),
                 new AspectRatioItem(4, 5, R.drawable.ratio_four_five_on, R.drawable.ratio_four_five_off, "4:5"),
@@ -47,7 +47,7 @@ public final class ColorAdapter3 extends RecyclerView.Adapter {
         this.selectedItem = (AspectRatioItem) this.items.get(0);
     }
 
-    public ColorAdapter3(int mode) {
+    public AspectRatioAdapter(int mode) {
         this.items = new ArrayList();
         this.selectedIndex = 0;
     }
