@@ -24,7 +24,7 @@ import app.photo.task.TaskRunnable;
 
 import app.polish.ui.CollageAdapter;
 import app.polish.ui.AspectRatioAdapter;
-import app.polish.ui.CollageAdapter2;
+import app.polish.ui.CollageMenuAdapter;
 import app.polish.ui.EffectAdapter;
 import app.polish.ui.FilterHolder;
 import app.polish.ui.FilterItem;
@@ -170,7 +170,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                     return;
                 case 7:
                     final LayoutHolder layoutHolder = (LayoutHolder) target;
-                    final CollageAdapter2 adapter = layoutHolder.owner;
+                    final CollageMenuAdapter adapter = layoutHolder.owner;
                     final PolishCollageActivity collageActivity = adapter.activity;
                     // Same index lookup as action 6, but against adapter.tools. The item's extra
                     // becomes selectedTool before the switch, so it stays set even when no case

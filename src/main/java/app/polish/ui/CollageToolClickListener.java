@@ -44,7 +44,7 @@ public final class CollageToolClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The item at index holder.c() must be a LabelInfo, or the cast throws; in tool-strip mode
-        // CollageAdapter2 binds LabelInfo items, so the list and this cast agree.
+        // CollageMenuAdapter binds LabelInfo items, so the list and this cast agree.
         int code = ((LabelInfo) holder.owner.items.get(holder.getBindingAdapterPosition())).size;
         PolishCollageActivity owner = holder.owner.activity;
         switch (EffectUtils.ordinal(code)) {

@@ -1,5 +1,5 @@
 /*
- * Holds the glyph and label for one layout tab in CollageAdapter2's mode 1. Taps go to
+ * Holds the glyph and label for one layout tab in CollageMenuAdapter's mode 1. Taps go to
  * MultiTargetClickListener together with this holder.
  */
 package app.polish.ui;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.feedback.MultiTargetClickListener;
 import jp.gartenia.android.photo_editor_pro.R;
 
-/** Holder for one layout tab row in {@link CollageAdapter2}. */
+/** Holder for one layout tab row in {@link CollageMenuAdapter}. */
 public final class LayoutHolder extends RecyclerView.ViewHolder {
 
     /** The preview glyph. */
@@ -23,10 +23,10 @@ public final class LayoutHolder extends RecyclerView.ViewHolder {
     public final TextView label;
 
     /** The owning adapter. */
-    public final CollageAdapter2 owner;
+    public final CollageMenuAdapter owner;
 
     /** @param owner the adapter @param view the row view */
-    public LayoutHolder(CollageAdapter2 owner, View view) {
+    public LayoutHolder(CollageMenuAdapter owner, View view) {
         super(view);
         this.owner = owner;
         thumb = (ImageView) view.findViewById(R.id.iv_1);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import jp.gartenia.android.photo_editor_pro.R;
 
-/** Holder for one tool item in {@link CollageAdapter2}. Click dispatches by the tool's code, calling the right collage operation. */
+/** Holder for one tool item in {@link CollageMenuAdapter}. Click dispatches by the tool's code, calling the right collage operation. */
 public final class ToolHolder extends RecyclerView.ViewHolder {
 
     /** The icon. */
@@ -21,10 +21,10 @@ public final class ToolHolder extends RecyclerView.ViewHolder {
     public final TextView label;
 
     /** The owning collage adapter. */
-    public final CollageAdapter2 owner;
+    public final CollageMenuAdapter owner;
 
     /** @param owner the adapter @param view the row view */
-    public ToolHolder(CollageAdapter2 owner, View view) {
+    public ToolHolder(CollageMenuAdapter owner, View view) {
         super(view);
         this.owner = owner;
         this.thumb = (ImageView) view.findViewById(R.id.iv_1);

@@ -28,7 +28,7 @@ import app.dispatch.TaskDispatcher;
 import app.feedback.NavClickListener;
 
 import app.polish.ui.CollageAdapter;
-import app.polish.ui.CollageAdapter2;
+import app.polish.ui.CollageMenuAdapter;
 import ui.CollageCallback;
 import app.polish.ui.CollageColorAdapter;
 import app.polish.ui.AspectRatioAdapter;
@@ -188,8 +188,8 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
      * that every back-case returns to.
      */
     public int editState;
-    public final CollageAdapter2 mainMenuAdapter;
-    public final CollageAdapter2 subMenuAdapter;
+    public final CollageMenuAdapter mainMenuAdapter;
+    public final CollageMenuAdapter subMenuAdapter;
     public int screenWidth;
     public final ArrayList pendingStickers;
     /**
@@ -231,7 +231,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
      * The constructor also creates the listeners and loaders that onCreate wires up later.
      */
     public PolishCollageActivity() {
-        CollageAdapter2 menuAdapter = new CollageAdapter2(1);
+        CollageMenuAdapter menuAdapter = new CollageMenuAdapter(1);
         menuAdapter.items = new ArrayList();
         menuAdapter.activity = this;
         menuAdapter.items.add(new ItemData(2131231125, 36, Polish.instance.getApplicationContext().getString(2131886359)));
@@ -244,7 +244,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
         this.mainMenuAdapter = menuAdapter;
         // The second menu uses LabelInfo entries rather than ItemData, and its mode argument is 0
         // instead of 1.
-        CollageAdapter2 subAdapter = new CollageAdapter2(0);
+        CollageMenuAdapter subAdapter = new CollageMenuAdapter(0);
         subAdapter.items = new ArrayList();
         subAdapter.activity = this;
         subAdapter.items.add(new LabelInfo(2131231234, 38, Polish.instance.getApplicationContext().getString(2131886425)));

@@ -16,7 +16,7 @@ import jp.gartenia.android.photo_editor_pro.R;
 import jp.gartenia.android.photo_editor_pro.activities.PolishCollageActivity;
 
 /** Adapter for the polish collage tool strip (mode 0) and layout tabs (mode 1). */
-public final class CollageAdapter2 extends RecyclerView.Adapter {
+public final class CollageMenuAdapter extends RecyclerView.Adapter {
 
     /** The displayed tiles. */
     public ArrayList items;
@@ -28,7 +28,7 @@ public final class CollageAdapter2 extends RecyclerView.Adapter {
     public final int mode;
 
     /** @param mode the adapter mode */
-    public CollageAdapter2(int mode) {
+    public CollageMenuAdapter(int mode) {
         this.mode = mode;
 
     }
