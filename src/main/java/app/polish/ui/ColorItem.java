@@ -1,5 +1,5 @@
 /*
- * Holds one color value, which ColorHolder2 paints as the preview background.
+ * Holds one color value, which ArtColorHolder paints as the preview background.
  */
 package app.polish.ui;
 

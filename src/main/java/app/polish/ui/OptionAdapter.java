@@ -183,7 +183,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holderRaw, int position) {
         switch (this.mode) {
             case 0:
-                ColorHolder2 colorHolder = (ColorHolder2) holderRaw;
+                ArtColorHolder colorHolder = (ArtColorHolder) holderRaw;
                 app.polish.ui.ColorItem item = (app.polish.ui.ColorItem) this.items.get(position);
                 // In mode 0 the view named checkmark receives the colour, and the view named image
                 // is the one toggled by selection.
@@ -262,7 +262,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
-                return new app.polish.ui.ColorHolder2(this, LayoutInflater.from(parent.getContext()).inflate(2131558493, parent, false));
+                return new app.polish.ui.ArtColorHolder(this, LayoutInflater.from(parent.getContext()).inflate(2131558493, parent, false));
             case 1:
                 return new app.polish.ui.ClickableHolder(this, LayoutInflater.from(parent.getContext()).inflate(2131558493, parent, false));
             case 2:

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import jp.gartenia.android.photo_editor_pro.layout.ArtLayout;
 
-public final class ColorHolder2 extends RecyclerView.ViewHolder implements View.OnClickListener {
+public final class ArtColorHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final OptionAdapter owner;
     public final View checkmark;
     public final ImageView image;
 
-    public ColorHolder2(OptionAdapter adapter, View itemView) {
+    public ArtColorHolder(OptionAdapter adapter, View itemView) {
         super(itemView);
         this.owner = adapter;
         this.checkmark = itemView.findViewById(2131362806);
