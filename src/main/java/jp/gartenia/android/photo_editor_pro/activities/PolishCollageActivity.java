@@ -12,7 +12,7 @@ package jp.gartenia.android.photo_editor_pro.activities;
 import app.crop.AspectRatio;
 
 import app.collage.ActivityResultHandler;
-import app.collage.AssetImageLoader2;
+import app.collage.CollageAssetImageLoader;
 import app.collage.CallbackHolder;
 import app.collage.CollageClickListener;
 import app.collage.CollageLoadTask;
@@ -222,7 +222,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
      * it.
      */
     public final TaskDispatcher taskDispatcher;
-    public final AssetImageLoader2 imageLoader;
+    public final CollageAssetImageLoader imageLoader;
     public ConstraintLayout rootLayout;
 
     /**
@@ -270,7 +270,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
 
         this.taskDispatcher = new TaskDispatcher(2, this);
 
-        this.imageLoader = new AssetImageLoader2(this);
+        this.imageLoader = new CollageAssetImageLoader(this);
     }
 
     @Override

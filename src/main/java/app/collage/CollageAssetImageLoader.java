@@ -14,10 +14,10 @@ import jp.gartenia.android.photo_editor_pro.activities.PolishCollageActivity;
 
 import org.wysaid.nativePort.CGENativeLibrary;
 
-public final class AssetImageLoader2 implements CGENativeLibrary.LoadImageCallback {
+public final class CollageAssetImageLoader implements CGENativeLibrary.LoadImageCallback {
     public final PolishCollageActivity activity;
 
-    public AssetImageLoader2(PolishCollageActivity activity) {
+    public CollageAssetImageLoader(PolishCollageActivity activity) {
         this.activity = activity;
     }
 
