@@ -3,7 +3,7 @@
  * construction decides how the stored target is cast and which branch of onClick runs. The simple
  * actions close an activity, dismiss a dialog or return to the home screen. The list actions read
  * the clicked row's index from its holder, look the option up in the owning adapter, record it as
- * the activity's selectedTool and then switch on the int that p.e_2.c returns for that tool. The
+ * the activity's selectedTool and then switch on the int that EnumOrdinals.ordinalOf returns for that tool. The
  * collage branches share saved fields on the activity: the tab cases snapshot layout, ratio,
  * radian and padding, the background case snapshots the background, and case 21 writes them all
  * back. The editor branches toggle panels and menus and hand heavier work to EditorTask,
@@ -74,6 +74,7 @@ import jp.gartenia.android.photo_editor_pro.activities.PolishHomeActivity;
 import jp.gartenia.android.photo_editor_pro.layout.BlurLayout;
 import jp.gartenia.android.photo_editor_pro.layout.SplashLayout;
 import jp.gartenia.android.photo_editor_pro.R;
+import util.EnumOrdinals;
 
 /**
  * One instance serves one click source, and the action and target pair cannot change after
@@ -181,7 +182,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
 
                     // Only the listed results do anything; any other value leaves the collage
                     // screen unchanged apart from selectedTool.
-                    switch (p.e_2.c(collageActivity.editState)) {
+                    switch (EnumOrdinals.ordinalOf(collageActivity.editState)) {
                         case 15:
                         	// Before the picker sheet opens, touch and grid selection on the
                         	// collage are switched off and open panels are closed. The sheet's
@@ -390,7 +391,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                     // their panel and controls, clear the drawing state, hide extra panels, show
                     // the brush layout, rebuild the root constraints, then set drawing type 1, 2
                     // or 3 and refresh the layout.
-                    switch (p.e_2.c(styleOption.position)) {
+                    switch (EnumOrdinals.ordinalOf(styleOption.position)) {
                         case 1: {
                             polishEditorActivity.showShadowEditor();
                             // Drawing is enabled here and disabled again a few lines below, so the
@@ -492,7 +493,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                     // Most results close the filter menu, show the main tools and start one
                     // EditorTask whose code depends on the result. Result 41 starts its task
                     // before showMainTools; the others start it after.
-                    switch (p.e_2.c(filterStateItem2.position)) {
+                    switch (EnumOrdinals.ordinalOf(filterStateItem2.position)) {
                         case 2:
                             editorActivity.filterMenu.setVisibility(View.GONE);
                             editorActivity.showMainPanel();
@@ -566,7 +567,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                     // and 4, and each one hides the texture menu first.
                     final TextureOption textureOptionTap = (TextureOption) patternAdapter.items.get(patternHolder.getAdapterPosition());
                     patternEditor.currentMode = textureOptionTap.position;
-                    switch (p.e_2.c(textureOptionTap.position)) {
+                    switch (EnumOrdinals.ordinalOf(textureOptionTap.position)) {
                         case 7:
                             patternEditor.textureMenu.setVisibility(8);
                             new PolishEffectTask(patternEditor, 0).execute(new Void[0]);
@@ -599,7 +600,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                     // its own work.
                     final ShadowOption shadowOptionTap = (ShadowOption) frameAdapter.items.get(frameHolder.getAdapterPosition());
                     frameEditor.currentMode = shadowOptionTap.position;
-                    switch (p.e_2.c(shadowOptionTap.position)) {
+                    switch (EnumOrdinals.ordinalOf(shadowOptionTap.position)) {
                         // Hiding all three submenus first means no menu stays open behind the task
                         // or dialog that follows.
                         case 4: {

@@ -141,6 +141,7 @@ import jp.gartenia.android.photo_editor_pro.utils.DegreeSeekBar;
 
 import org.wysaid.nativePort.CGENativeLibrary;
 import jp.gartenia.android.photo_editor_pro.R;
+import util.EnumOrdinals;
 
 /**
  * Acts as the click, slider and callback target for its own widgets and for the helper objects it
@@ -760,7 +761,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
     }
 
     /**
-     * Closes whatever tool currentMode has open. The switch runs on the value of p.e_2.c(mode), so
+     * Closes whatever tool currentMode has open. The switch runs on the value of EnumOrdinals.ordinalOf(mode), so
      * its case labels are not compared with currentMode directly. Tool cases slide mainToolList
      * up, slide that tool's panel down, undo the tool's temporary state, restore the canvas
      * constraints and set mode 1. The listed exit cases and any unlisted value show the exit
@@ -772,7 +773,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
         // Mode 0 swallows the back press entirely, so no panel closes and no dialog appears.
         if (mode == 0) return;
         try {
-            switch (p.e_2.c(mode)) {
+            switch (EnumOrdinals.ordinalOf(mode)) {
                 case 0:
                 case 3:
                 case 4:
