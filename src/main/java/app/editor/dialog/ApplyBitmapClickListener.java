@@ -20,7 +20,7 @@ public final class ApplyBitmapClickListener implements View.OnClickListener {
     public void onClick(View view) {
         BlurSquareBgFragment blurSquareBgFragment = this.fragment;
         BitmapCallback editorOwner = blurSquareBgFragment.listener;
-        // The edited bitmap is built from the fragment's bitmap before P is called.
+        // The edited bitmap is built from the fragment's bitmap before dismiss() is called.
         Bitmap editedBitmap = blurSquareBgFragment.splashView.getEditedBitmap(blurSquareBgFragment.bitmap);
         // owner must be a PolishEditorActivity, or this cast throws ClassCastException; editMode
         // is set to 1 only after the image has been replaced.

@@ -21,7 +21,7 @@ public final class ApplyBitmapDialogClickListener implements View.OnClickListene
     public void onClick(View view) {
         SaturationSquareBackgroundFragment saturationSquareBackgroundFragment = this.fragment;
         BitmapCallback editorOwner2 = saturationSquareBackgroundFragment.listener;
-        // The edited bitmap comes from the fragment's bitmap and is computed before P is called.
+        // The edited bitmap comes from the fragment's bitmap and is computed before dismiss() is called.
         Bitmap editedBitmap = saturationSquareBackgroundFragment.splashView.getEditedBitmap(saturationSquareBackgroundFragment.bitmap);
         // owner must be a PolishEditorActivity, or this cast throws ClassCastException; its
         // polishView receives the result, and editMode becomes 1.

@@ -19,7 +19,7 @@ public final class ApplyClickListener
     @Override
     public void onClick(View view) {
         // The cast throws ClassCastException unless previewImage holds a BitmapDrawable. editState
-        // is set to 1 before P(false, false), the same close call DismissClickListener uses.
+        // is set to 1 before dismiss(), the same close call DismissClickListener uses.
         PolishEditorActivity editor = this.owner.editor;
         editor.polishView.setImageSource(((BitmapDrawable) this.owner.previewImage.getDrawable()).getBitmap());
         editor.currentMode = 1;

@@ -4,7 +4,7 @@
  * drawable items is filled but kept hidden. Both list adapters and every button listener are given
  * this fragment, so taps and selections all come back to the same object and its public fields.
  * The DegreeSeekBar covers 0 to 50 and reports scrolling to a TaskDispatcher that also holds this
- * fragment. sourceBitmap is read once, while the view is built, and w later recycles resultBitmap.
+ * fragment. sourceBitmap is read once, while the view is built, and onDestroyView later recycles resultBitmap.
  */
 package app.editor.dialog;
 
@@ -40,9 +40,9 @@ import jp.gartenia.android.photo_editor_pro.R;
 import jp.gartenia.android.photo_editor_pro.utils.DegreeSeekBar;
 
 /**
- * The public fields are state shared with the listener classes: views are bound in u, sourceBitmap
- * is never assigned here and so must be set from outside before u runs, and resultBitmap is
- * recycled by this class in w.
+ * The public fields are state shared with the listener classes: views are bound in onCreateView, sourceBitmap
+ * is never assigned here and so must be set from outside before onCreateView runs, and resultBitmap is
+ * recycled by this class in onDestroyView.
  */
 public class BackgroundEffectFragment extends androidx.fragment.app.DialogFragment {
     public RecyclerView stickerList;
@@ -62,7 +62,7 @@ public class BackgroundEffectFragment extends androidx.fragment.app.DialogFragme
 
     @Override
     public final void onStart() {
-        // After the superclass step, the dialog window held in n0 is resized and given an opaque
+        // After the superclass step, the dialog window from getDialog() is resized and given an opaque
         // ColorDrawable background. The null check skips this when no dialog exists.
         super.onStart();
         Dialog dialog = getDialog();
@@ -88,7 +88,7 @@ public class BackgroundEffectFragment extends androidx.fragment.app.DialogFragme
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
-        // Unlike C, this reads n0 with no null check, so the dialog must already exist when it
+        // Unlike onStart, this reads getDialog() with no null check, so the dialog must already exist when it
         // runs.
         super.onActivityCreated(savedInstanceState);
         getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogFragmentAnimationFade;

@@ -1,5 +1,5 @@
 /*
- * Closes a BlurSquareBgFragment through P with both flags false, leaving the editor image
+ * Closes a BlurSquareBgFragment through dismiss(), leaving the editor image
  * unchanged.
  */
 package app.editor.dialog;

@@ -1,6 +1,6 @@
 /*
- * Camera button handler for PhotoPickerFragment. It compares z.h_2.a for CAMERA with 0 and calls
- * picker.H with 1 and PermissionRequester.PERMISSIONS when the result is nonzero. It calls
+ * Camera button handler for PhotoPickerFragment. It compares ContextCompat.checkSelfPermission for CAMERA with 0 and calls
+ * picker.requestPermissions with 1 and PermissionRequester.PERMISSIONS when the result is nonzero. It calls
  * launchCamera only when the result is 0 and PermissionRequester.checkPermissions also passes.
  */
 package app.editor.dialog;
@@ -21,7 +21,7 @@ public final class CameraPermissionClickListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         PhotoPickerFragment picker = this.owner;
-        // hasPermission is read once, before H runs, so a click that finds a nonzero result never
+        // hasPermission is read once, before requestPermissions runs, so a click that finds a nonzero result never
         // reaches launchCamera.
         boolean hasPermission = ContextCompat.checkSelfPermission(picker.getContext(), "android.permission.CAMERA") == 0;
         if (!hasPermission) {

@@ -1,5 +1,5 @@
 /*
- * Click listener that calls P(false, false) on the PolishEditorFragment it was built with,
+ * Click listener that calls dismiss() on the PolishEditorFragment it was built with,
  * whichever view was clicked.
  */
 package app.editor.dialog;

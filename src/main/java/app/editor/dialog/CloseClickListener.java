@@ -1,5 +1,5 @@
 /*
- * On tap, closes the MirrorEditorFragment it holds by calling P(false, false), and does nothing
+ * On tap, closes the MirrorEditorFragment it holds by calling dismiss(), and does nothing
  * else.
  */
 package app.editor.dialog;

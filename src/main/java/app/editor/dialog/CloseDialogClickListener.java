@@ -1,5 +1,5 @@
 /*
- * Closes a PolishColorDialog by calling its P with both flags false, without starting a
+ * Closes a PolishColorDialog by calling its dismiss(), without starting a
  * BackgroundTask the way TaskStartClickListener does.
  */
 package app.editor.dialog;

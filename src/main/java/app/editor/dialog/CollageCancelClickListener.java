@@ -1,5 +1,5 @@
 /*
- * Click handler that makes a SketchSquareFragment's P call with both flags false and changes no
+ * Click handler that calls a SketchSquareFragment's dismiss() and changes no
  * other state before doing so.
  */
 package app.editor.dialog;

@@ -1,7 +1,6 @@
 /*
  * Click handler that renders a SketchSquareFragment's splash view over its sourceBitmap, installs
- * the result as the editor activity's image, sets editState to 1 and then makes the owner's P
- * call.
+ * the result as the editor activity's image, sets editState to 1 and then calls the owner's dismiss().
  */
 package app.editor.dialog;
 

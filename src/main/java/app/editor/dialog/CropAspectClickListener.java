@@ -1,5 +1,5 @@
 /*
- * Click handler that calls k(1) on the owning CropDialog's cropView; CropDialog attaches it to
+ * Click handler that calls rotateImage(ROTATE_90D) on the owning CropDialog's cropView; CropDialog attaches it to
  * button_rotate.
  */
 package app.editor.dialog;

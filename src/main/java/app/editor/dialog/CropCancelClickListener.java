@@ -1,5 +1,5 @@
 /*
- * Click handler that makes the owning CropDialog's P call with both flags false; CropDialog
+ * Click handler that calls the owning CropDialog's dismiss(); CropDialog
  * attaches it to the button with id 2131362241.
  */
 package app.editor.dialog;

@@ -1,7 +1,7 @@
 /*
- * Full-screen crop dialog: u builds a list of 21 aspect ratio entries, a CropImageView and a row
+ * Full-screen crop dialog: onCreateView builds a list of 21 aspect ratio entries, a CropImageView and a row
  * of buttons, each handled by a small listener that holds this dialog and reaches cropView through
- * it. E then loads sourceBitmap into the crop view, so sourceBitmap must be assigned before the
+ * it. onViewCreated then loads sourceBitmap into the crop view, so sourceBitmap must be assigned before the
  * view is created. The dialog registers itself as the ratio adapter's listener, and onSelected
  * turns a chosen ratio into either free cropping or a fixed custom ratio on the crop view.
  * setOverlayVisible shows a loading layer and blocks touches while it is visible.
@@ -36,12 +36,12 @@ import jp.gartenia.android.photo_editor_pro.R;
 public class CropDialog extends androidx.fragment.app.DialogFragment implements OnSelectListener {
     public PermissionRequestActivity ratioAdapterHolder;
     /**
-     * Assigned in u and assigned again in E from the same view id; the button listeners read it
+     * Assigned in onCreateView and assigned again in onViewCreated from the same view id; the button listeners read it
      * only at click time.
      */
     public CropImageView cropView;
     /**
-     * Bitmap that E hands to the crop view; it must be set before E runs.
+     * Bitmap that onViewCreated hands to the crop view; it must be set before onViewCreated runs.
      */
     public Bitmap sourceBitmap;
     /**
@@ -58,7 +58,7 @@ public class CropDialog extends androidx.fragment.app.DialogFragment implements 
     @Override
     public final void onStart() {
         super.onStart();
-        // Window setup runs only when n0 holds a Dialog; the background color is passed as a raw
+        // Window setup runs only when getDialog() returns a Dialog; the background color is passed as a raw
         // int.
         Dialog dialog = getDialog();
         if (dialog != null) {
@@ -119,7 +119,7 @@ public class CropDialog extends androidx.fragment.app.DialogFragment implements 
         cropImageView.setCropMode(CropMode.FREE);
 
         // The revert, rotate, flip and 2131362634 listeners act on owner.cropView when clicked, so
-        // they use whatever view E stored last.
+        // they use whatever view onViewCreated stored last.
         inflate.findViewById(R.id.button_revert).setOnClickListener(new CropFlipClickListener(this));
         inflate.findViewById(R.id.button_rotate).setOnClickListener(new CropAspectClickListener(this));
         inflate.findViewById(R.id.button_flip).setOnClickListener(new PolishStyleClickListener(this));
@@ -146,7 +146,7 @@ public class CropDialog extends androidx.fragment.app.DialogFragment implements 
     @Override
     public final void onSelected(AspectRatio aspectRatio) {
         // Worked cases: width 10 and height 10, the Free entry, selects FREE. Width 4 and height 3
-        // writes CUSTOM into W, stores PointF(4, 3) in j0 and calls j with the view's t0. A zero
+        // goes to setCustomRatio(4, 3), which sets CUSTOM mode and a PointF(4, 3) ratio. A zero
         // side leaves the crop view unchanged, which also keeps a zero out of the ratio.
         int ratioX = aspectRatio.width;
         int ratioY = aspectRatio.height;
@@ -154,7 +154,7 @@ public class CropDialog extends androidx.fragment.app.DialogFragment implements 
             this.cropView.setCropMode(CropMode.FREE);
         } else {
             CropImageView cropImageView = this.cropView;
-            // t0 is read from the crop view before its mode and ratio are changed.
+            // The animation duration is read from the crop view before its mode and ratio are changed.
             if (ratioX != 0 && ratioY != 0) {
                 cropImageView.setCustomRatio(ratioX, ratioY);
             }
@@ -165,7 +165,7 @@ public class CropDialog extends androidx.fragment.app.DialogFragment implements 
     // Blocks touches on the window while the loading overlay is shown.
     public final void setOverlayVisible(boolean z) {
         // true sets the window flag and shows loadingOverlay; false clears the same flag and hides
-        // it. loadingOverlay comes from u, so this depends on u having run.
+        // it. loadingOverlay comes from onCreateView, so this depends on onCreateView having run.
         if (z) {
             getActivity().getWindow().setFlags(16, 16);
             this.loadingOverlay.setVisibility(View.VISIBLE);

@@ -1,5 +1,5 @@
 /*
- * Click handler that calls k(4) on the owning CropDialog's cropView; CropDialog attaches it to
+ * Click handler that calls rotateImage(ROTATE_M90D) on the owning CropDialog's cropView; CropDialog attaches it to
  * button_revert.
  */
 package app.editor.dialog;

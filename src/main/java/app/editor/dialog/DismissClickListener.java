@@ -1,5 +1,5 @@
 /*
- * Closes the AdjustDialogFragment it holds by calling P(false, false), leaving the editor's image
+ * Closes the AdjustDialogFragment it holds by calling dismiss(), leaving the editor's image
  * unchanged.
  */
 package app.editor.dialog;

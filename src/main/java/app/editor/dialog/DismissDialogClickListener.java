@@ -1,5 +1,5 @@
 /*
- * Dismisses a SaturationSquareBackgroundFragment through P with both flags false, without applying
+ * Dismisses a SaturationSquareBackgroundFragment through dismiss(), without applying
  * the splash edit that ApplyBitmapDialogClickListener applies.
  */
 package app.editor.dialog;

@@ -1,5 +1,5 @@
 /*
- * Runs a full-screen crop dialog. u shows sourceBitmap over a previewBitmap background, lists
+ * Runs a full-screen crop dialog. onCreateView shows sourceBitmap over a previewBitmap background, lists
  * aspect ratios through AspectRatioAdapter with this fragment as listener, and starts the crop frame as
  * a square the width of the screen. Picking a ratio calls onAspectRatioSelected, which resizes and
  * re-centers that frame. The done button hands the frame to CaptureViewClickListener, and
@@ -38,7 +38,7 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
 
 
     /**
-     * u reads this once, so it has to be assigned before the view is created; later assignments do
+     * onCreateView reads this once, so it has to be assigned before the view is created; later assignments do
      * not reach the image view.
      */
     public Bitmap sourceBitmap;
@@ -57,7 +57,7 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
     public BitmapCallback thumbAdapter;
 
     /**
-     * Sized and centered in u and in onAspectRatioSelected; CaptureViewClickListener draws it into
+     * Sized and centered in onCreateView and in onAspectRatioSelected; CaptureViewClickListener draws it into
      * the output bitmap.
      */
     public FrameLayout cropFrame;
@@ -65,7 +65,7 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
     public DegreeSeekBar rotationSeekBar;
 
     /**
-     * Starts GONE in u and is changed only by setOverlayVisible.
+     * Starts GONE in onCreateView and is changed only by setOverlayVisible.
      */
     public RelativeLayout overlayLayout;
 
@@ -79,7 +79,7 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
         super.onStart();
         Dialog dialog;
         // Makes the dialog window MATCH_PARENT (-1) in both directions on a solid ColorDrawable
-        // background; nothing happens while n0 is null.
+        // background; nothing happens while getDialog() is null.
         if ((dialog = getDialog()) != null) {
             dialog.getWindow().setLayout(-1, -1);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
@@ -92,7 +92,7 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
         // block touches on the window while the overlay is shown
         if (visible) {
             // 16 is FLAG_NOT_TOUCHABLE; it is set on, and cleared from, the window reached through
-            // j(). Visibility 0 is VISIBLE and 8 is GONE.
+            // getActivity(). Visibility 0 is VISIBLE and 8 is GONE.
             this.getActivity().getWindow().setFlags(16, 16);
             this.overlayLayout.setVisibility(0);
         } else {
@@ -136,7 +136,7 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
         this.cropFrame.setLayoutParams(new ConstraintLayout.LayoutParams(size[0], size[1]));
         // center the frame by tying its top, left, bottom and right to the root
         ConstraintSet constraintSet = new ConstraintSet();
-        // Repeats the constraint steps from u, starting again from the current rootLayout each
+        // Repeats the constraint steps from onCreateView, starting again from the current rootLayout each
         // time; change both places together.
         constraintSet.clone(this.rootLayout);
         constraintSet.connect(this.cropFrame.getId(), 3, this.rootLayout.getId(), 3);
@@ -150,7 +150,7 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // n0 is dereferenced without a check here, so the dialog must already exist.
+        // getDialog() is dereferenced without a check here, so the dialog must already exist.
         getDialog().getWindow().getAttributes().windowAnimations = 2131951897;
     }
 
@@ -165,7 +165,7 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. requestFeature must come
-        // before the dialog's content is added, which is why these calls open u.
+        // before the dialog's content is added, which is why these calls open onCreateView.
         getDialog().getWindow().requestFeature(1);
         getDialog().getWindow().setFlags(1024, 1024);
         View view = inflater.inflate(R.layout.dialog_edit, container, false);

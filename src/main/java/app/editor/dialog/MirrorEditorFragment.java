@@ -49,7 +49,7 @@ public class MirrorEditorFragment extends DialogFragment {
      */
     public Bitmap sourceBitmap;
     /**
-     * Recycled and set to null in w() when non-null, so nothing may draw it after that point.
+     * Recycled and set to null in onDestroyView() when non-null, so nothing may draw it after that point.
      */
     public Bitmap cachedBitmap;
     /**
@@ -101,8 +101,8 @@ public class MirrorEditorFragment extends DialogFragment {
     }
 
     /**
-     * Sets N and stores a window animation resource in the attributes of n0's window, with the
-     * same body as PolishEditorFragment.q().
+     * Calls super and stores a window animation resource in the attributes of getDialog()'s window, with the
+     * same body as PolishEditorFragment.onActivityCreated().
      */
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
@@ -330,7 +330,7 @@ public class MirrorEditorFragment extends DialogFragment {
     }
 
     /**
-     * Only acts when n0 holds a dialog; it then sets the window layout size and a solid
+     * Only acts when getDialog() returns a dialog; it then sets the window layout size and a solid
      * background. Without a dialog only the superclass step runs.
      */
     @Override

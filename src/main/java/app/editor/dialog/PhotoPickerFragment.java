@@ -1,11 +1,11 @@
 /*
  * Shows photos grouped into folders in a grid, with a popup list for switching folders and a
- * camera entry. t builds one items list and gives that same list to both PhotoGridAdapter and
+ * camera entry. onCreate builds one items list and gives that same list to both PhotoGridAdapter and
  * ImageListAdapter. It then starts a BitmapLoader under id 0, registers an observer built around a
- * DelegatingHandler bound to this fragment, and creates the CameraHelper. u builds the
- * RecyclerView and the J0_2 popup around those adapters. A capture goes from launchCamera to r,
- * which prepends the new photo to the first folder; z restarts the capture after a permission
- * answer, and v empties and drops the folder lists.
+ * DelegatingHandler bound to this fragment, and creates the CameraHelper. onCreateView builds the
+ * RecyclerView and the ListPopupWindow popup around those adapters. A capture goes from launchCamera to onActivityResult,
+ * which prepends the new photo to the first folder; onRequestPermissionsResult restarts the capture after a permission
+ * answer, and onDestroy empties and drops the folder lists.
  */
 package app.editor.dialog;
 
@@ -49,7 +49,7 @@ import java.util.ArrayList;
 
 public class PhotoPickerFragment extends Fragment {
     /**
-     * Read from the "origin" argument in t and copied into the grid adapter's selection.
+     * Read from the "origin" argument in onCreate and copied into the grid adapter's selection.
      */
     public ArrayList<String> originPaths;
     public PhotoGridAdapter gridAdapter;
@@ -57,7 +57,7 @@ public class PhotoPickerFragment extends Fragment {
     public ListPopupWindow popup;
     /**
      * Shared by reference with gridAdapter.folders and popupAdapter.items, so changes show in both
-     * adapters; v sets it to null.
+     * adapters; onDestroy sets it to null.
      */
     public ArrayList<FilterItem> items;
     /**
@@ -66,13 +66,13 @@ public class PhotoPickerFragment extends Fragment {
      */
     public int columns;
     /**
-     * Created in t with Glide.with(this); the type 0 ScrollListener calls p() and q() on it as the
+     * Created in onCreate with Glide.with(this); the type 0 ScrollListener calls pauseRequests() and resumeRequests() on it as the
      * list moves.
      */
     public RequestManager glideManager;
     /**
-     * Its value holds the current photo path as a String. It is created at the end of t and
-     * rebuilt in r if missing.
+     * Its value holds the current photo path as a String. It is created at the end of onCreate and
+     * rebuilt in onActivityResult if missing.
      */
     public CameraHelper cameraHelper;
     // scroll speed above which image loading is paused
@@ -89,7 +89,7 @@ public class PhotoPickerFragment extends Fragment {
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
         // Saves the pending capture path under mCurrentPhotoPath. cameraHelper is dereferenced
-        // without a check, which relies on t having created it.
+        // without a check, which relies on onCreate having created it.
         if (cameraHelper.value != null) {
             bundle.putString("mCurrentPhotoPath", (String) cameraHelper.value);
         }
@@ -98,8 +98,8 @@ public class PhotoPickerFragment extends Fragment {
     @Override
     public final void onViewStateRestored(Bundle bundle) {
         CameraHelper cameraHelper = this.cameraHelper;
-        // Restores the path that B saved. A null bundle or a missing key keeps the current value,
-        // and cameraHelper must already exist from t.
+        // Restores the path that onSaveInstanceState saved. A null bundle or a missing key keeps the current value,
+        // and cameraHelper must already exist from onCreate.
         if (bundle != null && bundle.containsKey("mCurrentPhotoPath")) {
             cameraHelper.value = bundle.getString("mCurrentPhotoPath");
         }
@@ -109,7 +109,7 @@ public class PhotoPickerFragment extends Fragment {
     /**
      * Sizes the folder popup to at most four rows of one dimension. Example with 120 px rows: 6
      * folders give 4 × 120 = 480, 2 folders give 240, and no folders give 0. Both null checks
-     * matter because popupAdapter exists only after t and popup only after u.
+     * matter because popupAdapter exists only after onCreate and popup only after onCreateView.
      */
     public final void updatePopupHeight() {
         if (this.popupAdapter != null) {
@@ -118,14 +118,14 @@ public class PhotoPickerFragment extends Fragment {
             if (this.popup != null) {
                 int height = this.getResources().getDimensionPixelOffset(2131165757) * count;
                 // Negative heights other than -1 (MATCH_PARENT) and -2 (WRAP_CONTENT) throw before
-                // anything is stored in popup.n.
+                // anything is stored in the popup's height.
                 this.popup.setHeight(height);
             }
         }
     }
 
     /**
-     * Passes the capture intent to O with request code 1, the code that r and z check for. An
+     * Passes the capture intent to startActivityForResult with request code 1, the code that onActivityResult and onRequestPermissionsResult check for. An
      * IOException from building the intent is printed, and a missing handler activity is logged,
      * so neither reaches the caller.
      */
@@ -145,7 +145,7 @@ public class PhotoPickerFragment extends Fragment {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK; any other result or request code is ignored.
         if (requestCode == 1 && resultCode == -1) {
-            // If cameraHelper is missing, it is rebuilt with the same arguments t uses, and
+            // If cameraHelper is missing, it is rebuilt with the same arguments onCreate uses, and
             // refresh() runs before value is read.
             if (this.cameraHelper == null) {
                 this.cameraHelper = new CameraHelper(this.getActivity(), 25);
@@ -153,7 +153,7 @@ public class PhotoPickerFragment extends Fragment {
             this.cameraHelper.refresh();
             // With no folders loaded, the shot is not inserted. Otherwise it goes to index 0 of
             // the first folder, with the path's hashCode as its id, and becomes that folder's
-            // selectedPath before gridAdapter.d() is called.
+            // selectedPath before gridAdapter.notifyDataSetChanged() is called.
             if (items.size() > 0) {
                 String photoPath = (String) this.cameraHelper.value;
                 FilterItem directory = items.get(0);
@@ -237,7 +237,7 @@ public class PhotoPickerFragment extends Fragment {
         // start (or reattach to) the photo directory loader with id 0
         LoaderManager.getInstance(activity).initLoader(0, loaderArgs, loaderCallbacks);
 
-        // Created last; B, F, launchCamera and z all expect it to exist.
+        // Created last; onSaveInstanceState, onViewStateRestored, launchCamera and onRequestPermissionsResult all expect it to exist.
         this.cameraHelper = new CameraHelper(this.getActivity(), 25);
     }
 
@@ -245,7 +245,7 @@ public class PhotoPickerFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view_rules = inflater.inflate(R.layout.fragment_photo_picker, container, false);
         RecyclerView recyclerView = view_rules.findViewById(R.id.rv_photo_picker);
-        // The span count comes from columns, which matches the thumbnail width worked out in t.
+        // The span count comes from columns, which matches the thumbnail width worked out in onCreate.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(this.columns, StaggeredGridLayoutManager.VERTICAL);
         // gap strategy 2: move items between spans
         layoutManager.setGapStrategy(2);
@@ -309,7 +309,7 @@ public class PhotoPickerFragment extends Fragment {
                     granted = true;
                 }
 
-                // When the CAMERA check does not return 0, H is called with code 1 and
+                // When the CAMERA check does not return 0, requestPermissions is called with code 1 and
                 // CAMERA_PERMISSIONS; when it returns 0, launchCamera runs.
                 if (!granted) {
                     this.requestPermissions(PermissionRequester.CAMERA_PERMISSIONS, 1);

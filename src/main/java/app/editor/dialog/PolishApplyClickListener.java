@@ -26,8 +26,7 @@ public final class PolishApplyClickListener implements View.OnClickListener {
         PolishEditorActivity activity = (PolishEditorActivity) target;
         activity.polishView.setImageSource(bitmap);
         activity.currentMode = 1;
-        // The rendered bitmap is handed to the activity before the owner's P call with both flags
-        // false.
+        // The rendered bitmap is handed to the activity before the owner's dismiss() call.
         owner.dismiss();
     }
 }

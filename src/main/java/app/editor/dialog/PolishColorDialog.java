@@ -1,9 +1,9 @@
 /*
  * Full-screen dialog that shows a bitmap in a colored view and an adjust image view, with a list
- * of nineteen option tiles, a seek bar and several buttons. u builds the whole view tree and needs
- * originalBitmap assigned beforehand, since it draws that bitmap and derives bitmap from it. C and
- * q then size, color and animate the window of the Dialog held in n0. setOverlayVisible toggles a
- * loading layer that also blocks touches. v recycles both bitmaps, so nothing may draw them after
+ * of nineteen option tiles, a seek bar and several buttons. onCreateView builds the whole view tree and needs
+ * originalBitmap assigned beforehand, since it draws that bitmap and derives bitmap from it. onStart and
+ * onActivityCreated then size, color and animate the window of the Dialog from getDialog(). setOverlayVisible toggles a
+ * loading layer that also blocks touches. onDestroy recycles both bitmaps, so nothing may draw them after
  * it runs.
  */
 package app.editor.dialog;
@@ -39,11 +39,11 @@ public class PolishColorDialog extends androidx.fragment.app.DialogFragment {
     public RelativeLayout loadingLayout;
     public PolishColoredView coloredView;
     /**
-     * Must be assigned before u runs; v recycles it and sets the field to null.
+     * Must be assigned before onCreateView runs; onDestroy recycles it and sets the field to null.
      */
     public Bitmap originalBitmap;
     /**
-     * Holds the BitmapUtils.convert result that imageView shows, and is kept so v can recycle it.
+     * Holds the BitmapUtils.convert result that imageView shows, and is kept so onDestroy can recycle it.
      */
     public Bitmap bitmap;
     public ImageView imageView;
@@ -62,7 +62,7 @@ public class PolishColorDialog extends androidx.fragment.app.DialogFragment {
     public final void onStart() {
         super.onStart();
         Dialog dialog = getDialog();
-        // Window setup runs only when n0 holds a Dialog; when it does, the window is resized and
+        // Window setup runs only when getDialog() returns a Dialog; when it does, the window is resized and
         // given a black background.
         if (dialog != null) {
             dialog.getWindow().setLayout(-1, -1);
@@ -155,7 +155,7 @@ public class PolishColorDialog extends androidx.fragment.app.DialogFragment {
     // Blocks touches on the window while the loading overlay is shown.
     public final void setOverlayVisible(boolean z) {
         // true sets the window flag and shows loadingLayout; false clears the same flag and hides
-        // it, so touches return. loadingLayout comes from u, so this depends on u having run.
+        // it, so touches return. loadingLayout comes from onCreateView, so this depends on onCreateView having run.
         if (z) {
             getActivity().getWindow().setFlags(16, 16);
             this.loadingLayout.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class PolishColorDialog extends androidx.fragment.app.DialogFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Both bitmaps must still be non-null here, which holds once u has run; recycling frees
+        // Both bitmaps must still be non-null here, which holds once onCreateView has run; recycling frees
         // their pixel memory and nulling the fields drops the references.
         this.originalBitmap.recycle();
         this.originalBitmap = null;

@@ -40,12 +40,12 @@ import jp.gartenia.android.photo_editor_pro.utils.DegreeSeekBar;
 public class PolishEditorFragment extends DialogFragment {
     /**
      * Must be set before the view is built, since the mosaic view and resultBitmap both come from
-     * it. It is recycled in v(), so no view that outlives this dialog may keep using it.
+     * it. It is recycled in onDestroy(), so no view that outlives this dialog may keep using it.
      */
     public Bitmap originalBitmap;
     /**
      * Made from originalBitmap during the view build, shown in previewImage, and recycled together
-     * with originalBitmap in v().
+     * with originalBitmap in onDestroy().
      */
     public Bitmap resultBitmap;
     public ImageView previewImage;
@@ -95,7 +95,7 @@ public class PolishEditorFragment extends DialogFragment {
         // different resource.
         polishView.setMosaicItem(new MosaicItem(2131230837, 0, 1));
         previewImage = (ImageView) view.findViewById(R.id.preview_image);
-        // The effect runs synchronously, once per view build, and its result is kept so v() can
+        // The effect runs synchronously, once per view build, and its result is kept so onDestroy() can
         // recycle it.
         resultBitmap = StickerUtils.applyBlur(originalBitmap);
         previewImage.setImageBitmap(resultBitmap);
@@ -173,7 +173,7 @@ public class PolishEditorFragment extends DialogFragment {
     }
 
     /**
-     * Same window sizing as MirrorEditorFragment, behind the same null check on n0.
+     * Same window sizing as MirrorEditorFragment, behind the same null check on getDialog().
      */
     @Override
     public final void onStart() {
@@ -188,7 +188,7 @@ public class PolishEditorFragment extends DialogFragment {
     }
 
     /**
-     * Sets N, recycles both bitmaps and nulls the fields. Both must be non-null on entry, which
+     * Calls super, recycles both bitmaps and nulls the fields. Both must be non-null on entry, which
      * holds once the view-building method has run.
      */
     @Override

@@ -1,6 +1,5 @@
 /*
- * Closes EditDialogFragment from its dismiss button by calling the fragment's P with both flags
- * false.
+ * Closes EditDialogFragment from its dismiss button by calling the fragment's dismiss().
  */
 package app.editor.dialog;
 

@@ -1,9 +1,9 @@
 /*
  * Handles scroll callbacks from a RecyclerView in one of two ways, chosen by type. Type 0 treats
- * target as a PhotoPickerFragment and calls p() or q() on its Glide RequestManager, depending on
- * scroll speed and idle state. Any other type treats target as an f0.k_2 and recomputes vertical
+ * target as a PhotoPickerFragment and calls pauseRequests() or resumeRequests() on its Glide RequestManager, depending on
+ * scroll speed and idle state. Any other type treats target as RecyclerView's FastScroller and recomputes vertical
  * and horizontal geometry from the list's offsets and ranges. PhotoPickerFragment registers a type
- * 0 instance in u.
+ * 0 instance in onCreateView.
  */
 package app.editor.dialog;
 
@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ScrollListener extends RecyclerView.OnScrollListener {
 
     /**
-     * Chooses the branch in both callbacks. Only 0 has its own case: in a every other value does
-     * nothing, and in b every other value takes the default path.
+     * Chooses the branch in both callbacks. Only 0 has its own case: in onScrollStateChanged every other value does
+     * nothing, and in onScrolled every other value takes the default path.
      */
     public final int type;
 
     /**
-     * Holds a PhotoPickerFragment for type 0 and an f0.k_2 otherwise; each branch casts without
+     * Holds a PhotoPickerFragment for type 0 and a FastScroller otherwise; each branch casts without
      * checking, so a mismatched type and target throws ClassCastException.
      */
     public final Object target;
@@ -31,10 +31,10 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
     }
 
     /**
-     * For type 0, q() runs only once newState is 0, and is skipped when the activity exists but is
-     * destroyed or finishing; a null activity still gets q().
+     * For type 0, resumeRequests() runs only once newState is 0, and is skipped when the activity exists but is
+     * destroyed or finishing; a null activity still gets resumeRequests().
      */
-    @Override // f0.I_2
+    @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (this.type) {
             case 0:
@@ -53,15 +53,15 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
         }
     }
 
-    @Override // f0.I_2
+    @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         switch (this.type) {
             case 0:
                 PhotoPickerFragment photoPickerFragment = (PhotoPickerFragment) this.target;
                 // pause image loading while scrolling fast, resume otherwise
                 if (Math.abs(dy) > photoPickerFragment.maxCount) {
-                    // Example: a dy of -45 gives 45, which is above maxCount of 30, so p() runs; a
-                    // dy of 12 falls through to the guarded q() call.
+                    // Example: a dy of -45 gives 45, which is above maxCount of 30, so pauseRequests() runs; a
+                    // dy of 12 falls through to the guarded resumeRequests() call.
                     photoPickerFragment.glideManager.pauseRequests();
                     break;
                 } else {

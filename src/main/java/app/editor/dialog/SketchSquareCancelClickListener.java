@@ -1,5 +1,5 @@
 /*
- * Click handler that makes a SketchSquareBackgroundFragment's P call with both flags false and
+ * Click handler that calls a SketchSquareBackgroundFragment's dismiss() and
  * changes no other state before doing so.
  */
 package app.editor.dialog;

@@ -1,5 +1,5 @@
 /*
- * Toggles PhotoPickerFragment's popup on each click. When it is hidden and j() is not finishing,
+ * Toggles PhotoPickerFragment's popup on each click. When it is hidden and getActivity() is not finishing,
  * it updates the popup height and opens it; when it is showing, it dismisses it. The icon is reset
  * in both cases.
  */
@@ -21,7 +21,7 @@ public final class ToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         PhotoPickerFragment picker = this.owner;
         if (!picker.popup.isShowing()) {
-            // While j() is finishing nothing opens, and the return still keeps this case from
+            // While getActivity() is finishing nothing opens, and the return still keeps this case from
             // falling through to dismiss.
             if (!picker.getActivity().isFinishing()) {
                 // The height is updated before open, so the popup uses the current size.

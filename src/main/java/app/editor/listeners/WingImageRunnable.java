@@ -1,8 +1,8 @@
 /*
  * Updates the wing screen's image view through a TaskDispatcher whose target must be a WingLayout.
  * Mode 0 shows the no-sticker message and clears the image. Any other mode shows the current
- * bitmap, and first shows the same message when the l_2 built from that bitmap returns a null d
- * from b().
+ * bitmap, and first shows the same message when the Palette.Builder built from that bitmap yields a null
+ * getDominantSwatch() from generate().
  */
 package app.editor.listeners;
 
