@@ -1,8 +1,8 @@
 /*
  * Adapts a list of image path strings to a grid, with the mode fixed by the constructor: the
  * two-argument constructor sets kind 0 and stores paths and the AlbumActivity, while the
- * no-argument one sets kind 1. a(), f and g each switch on kind. In kind 0, g builds a
- * ThreeImageHolder, and f loads the image at the given path into its first view and gives all
+ * no-argument one sets kind 1. getItemCount(), onBindViewHolder and onCreateViewHolder each switch on kind. In kind 0, onCreateViewHolder builds a
+ * ThreeImageHolder, and onBindViewHolder loads the image at the given path into its first view and gives all
  * three views an AlbumClickListener that carries that path.
  */
 package app.polish.ui;
@@ -58,7 +58,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         switch (kind) {
             case 0:
                 ThreeImageHolder three = (ThreeImageHolder) holder;
-                // The path comes from the same list that a() measures, so position must be below
+                // The path comes from the same list that getItemCount() measures, so position must be below
                 // paths.size().
                 String path = (String) paths.get(position);
                 ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide

@@ -41,7 +41,7 @@ public final class ArtHolder extends RecyclerView.ViewHolder implements View.OnC
     @Override
     public void onClick(View v) {
         LayoutAdapter owner = this.owner;
-        // The old index is saved before selectedIndex changes, so e gets both the old and the new
+        // The old index is saved before selectedIndex changes, so notifyItemChanged gets both the old and the new
         // tile.
         int previous = owner.selectedIndex;
         owner.selectedIndex = getAdapterPosition();

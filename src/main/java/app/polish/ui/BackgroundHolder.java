@@ -1,7 +1,7 @@
 /*
- * Row holder for pattern items in a ColorAdapter of kind 1. A click stores b() as selectedIndex,
+ * Row holder for pattern items in a ColorAdapter of kind 1. A click stores getAdapterPosition() as selectedIndex,
  * reads the DrawableItem at that index from colors, sets its resId as the background of the
- * editor's previewFrame, then calls adapter.d().
+ * editor's previewFrame, then calls adapter.notifyDataSetChanged().
  */
 package app.polish.ui;
 

@@ -1,8 +1,8 @@
 /*
  * Lists magic brush categories as swatches and tracks which one is marked. buildCategories fills
  * the static categories list with twelve BrushItem entries, each made from an icon drawable id, a
- * list of drawable ids and a context. The list is shared by every adapter instance, so a() reports
- * 0 until it has been built. f() shows the swatch icon and a checkmark only at selectedIndex. The
+ * list of drawable ids and a context. The list is shared by every adapter instance, so getItemCount() reports
+ * 0 until it has been built. onBindViewHolder() shows the swatch icon and a checkmark only at selectedIndex. The
  * click listener on each holder changes selectedIndex and reads activity, so activity must be set
  * before any swatch is tapped.
  */

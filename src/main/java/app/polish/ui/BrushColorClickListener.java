@@ -38,7 +38,7 @@ public final class BrushColorClickListener implements View.OnClickListener {
         // happens after the selection has already changed.
         int color = Color.parseColor(colorStr);
         BrushController brushController = (BrushController) editorViews.brushView;
-        // With no brush controller, the selection still changes and adapter.d() still runs; only
+        // With no brush controller, the selection still changes and adapter.notifyDataSetChanged() still runs; only
         // the brush update is skipped.
         if (brushController != null) {
             brushController.setBrushColor(color);

@@ -1,7 +1,7 @@
 /*
- * Lists collage layouts as previews. g builds a SquareHolder and finds its PolishSquareView. f
+ * Lists collage layouts as previews. onCreateViewHolder builds a SquareHolder and finds its PolishSquareView. onBindViewHolder
  * configures that view with the QueShotLayout at the position, highlights the row whose position
- * equals selectedIndex, and fills the layout's areas from the shared bitmaps list. a() returns 0
+ * equals selectedIndex, and fills the layout's areas from the shared bitmaps list. getItemCount() returns 0
  * while layouts is null. Each bind attaches a fresh ShapeClickListener, which updates
  * selectedIndex and the activity's collage.
  */
@@ -70,7 +70,7 @@ public final class CollageAdapter
                     0);
         }
 
-        // A new listener is set on holder.k on every bind, so it always carries the current shape
+        // A new listener is set on holder.itemView on every bind, so it always carries the current shape
         // and position.
         holder.itemView.setOnClickListener(
                 new ShapeClickListener(this, shape, position));

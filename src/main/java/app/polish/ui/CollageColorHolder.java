@@ -43,7 +43,7 @@ public final class CollageColorHolder extends RecyclerView.ViewHolder implements
         PolishCollageActivity activity = adapter.activity;
         CollageColorItem colorItem = (CollageColorItem) adapter.colors.get(position);
         activity.gridView.setBackgroundColor(colorItem.color);
-        // Both canvas calls run on every tap, before adapter.d(), so a color pick always sets the
+        // Both canvas calls run on every tap, before adapter.notifyDataSetChanged(), so a color pick always sets the
         // resource mode to 0 as well.
         activity.gridView.setBackgroundResourceMode(0);
 

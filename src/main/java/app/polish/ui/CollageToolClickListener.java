@@ -43,7 +43,7 @@ public final class CollageToolClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The item at index holder.c() must be a LabelInfo, or the cast throws; in tool-strip mode
+        // The item at index holder.getBindingAdapterPosition() must be a LabelInfo, or the cast throws; in tool-strip mode
         // CollageMenuAdapter binds LabelInfo items, so the list and this cast agree.
         int code = ((LabelInfo) holder.owner.items.get(holder.getBindingAdapterPosition())).size;
         PolishCollageActivity owner = holder.owner.activity;
@@ -55,7 +55,7 @@ public final class CollageToolClickListener implements View.OnClickListener {
                 bundle.putBoolean("PREVIEW_ENABLED", false);
                 bundle.putBoolean("SHOW_CAMERA", false);
                 bundle.putBoolean("MAIN_ACTIVITY", true);
-                // The picker opens only when z.h_2.a returns zero. Any other result calls y.d_2.d
+                // The picker opens only when ContextCompat.checkSelfPermission returns zero. Any other result calls ActivityCompat.requestPermissions
                 // with PermissionRequester.PERMISSIONS, and this tap then ends without opening the
                 // picker.
                 boolean granted = ContextCompat.checkSelfPermission(owner, "android.permission.READ_EXTERNAL_STORAGE") == 0;

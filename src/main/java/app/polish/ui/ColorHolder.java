@@ -1,7 +1,7 @@
 /*
- * Row holder for colour swatches in a ColorAdapter of kind 0. A click stores b() as selectedIndex,
+ * Row holder for colour swatches in a ColorAdapter of kind 0. A click stores getAdapterPosition() as selectedIndex,
  * reads the SwatchColor at that index, sets it as the background colour of the editor's
- * previewFrame, then calls adapter.d().
+ * previewFrame, then calls adapter.notifyDataSetChanged().
  */
 package app.polish.ui;
 

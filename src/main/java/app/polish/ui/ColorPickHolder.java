@@ -1,8 +1,8 @@
 /*
  * Row holder for colour options in an OptionAdapter whose host is a BottomSheetFactory. A click
- * stores b() as selectedIndex and writes the ColorOption's colour into the preview text and the
+ * stores getAdapterPosition() as selectedIndex and writes the ColorOption's colour into the preview text and the
  * text state. It then turns the background on and replaces the preview background with a rounded
- * GradientDrawable built from that colour. Finally it calls adapter.d().
+ * GradientDrawable built from that colour. Finally it calls adapter.notifyDataSetChanged().
  */
 package app.polish.ui;
 

@@ -1,7 +1,7 @@
 /*
  * Shows one color swatch, whose check mark is drawn by ColorSwatchAdapter. A tap records this row's
  * index as the adapter's selection, sends that ColorValue to the host and then calls the adapter's
- * d().
+ * notifyDataSetChanged().
  */
 package app.polish.ui;
 

@@ -51,7 +51,7 @@ public final class DripAdapter extends RecyclerView.Adapter {
                 dripStyleHolder.selectedMarker.setVisibility(visibility);
 
                 DripLayout dripLayout = this.backgroundLayout;
-                // e_2.g gets the asset prefix, the item name and the .webp suffix, which names the
+                // The StringBuilder gets the asset prefix, the item name and the .webp suffix, which names the
                 // same file the click handler loads from drip/style.
                 String stylePath = new StringBuilder("file:///android_asset/drip/style/")
                         .append((String) this.items.get(n)).append(".webp").toString();

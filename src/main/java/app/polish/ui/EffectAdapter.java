@@ -3,7 +3,7 @@
  * and builds an effect string from their values. In mode 1 it lists filter thumbnails with their
  * names. The fields data, items and items1 hold different types in each mode, so every use casts
  * according to mode. The counting, binding and holder-creating methods each switch on mode in the
- * same way, so the holder type made in g matches the cast in f.
+ * same way, so the holder type made in onCreateViewHolder matches the cast in onBindViewHolder.
  */
 package app.polish.ui;
 
@@ -163,7 +163,7 @@ public final class EffectAdapter extends RecyclerView.Adapter {
 
         switch (this.mode) {
             case 0:
-                // The holder type chosen here is what f casts to in the same mode.
+                // The holder type chosen here is what onBindViewHolder casts to in the same mode.
                 return new FilterHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_item, parent, false));
             default:
                 return new RoundedItemHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.view_filter_thumb, parent, false));

@@ -40,7 +40,7 @@ public final class FilterClickListener implements View.OnClickListener {
         if (activity.currentMode == 24) {
             activity.polishView.getGLSurfaceView().setFilterIntensity(0.5F);
         }
-        // adapter.d() runs last, after the selection and the effect have both been updated.
+        // adapter.notifyDataSetChanged() runs last, after the selection and the effect have both been updated.
         adapter.notifyDataSetChanged();
     }
 }

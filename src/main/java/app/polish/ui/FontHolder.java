@@ -1,8 +1,8 @@
 /*
- * Row holder for a font entry in a StyleAdapter. A click stores b() as selectedIndex. When an
+ * Row holder for a font entry in a StyleAdapter. A click stores getAdapterPosition() as selectedIndex. When an
  * editor is attached, it then applies the font file name at that index from
  * AssetCatalog.fontFiles() to the preview text and records the name and index in the editor's text
- * state. Finally it calls owner.d().
+ * state. Finally it calls owner.notifyDataSetChanged().
  */
 package app.polish.ui;
 

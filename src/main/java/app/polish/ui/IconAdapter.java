@@ -1,6 +1,6 @@
 /*
  * Drives a row of tab icons tied to a ViewPager. The constructor stores the pager and its current
- * adapter, and a() returns that adapter's b(). g builds IconHolder rows, and f gives each position
+ * adapter, and getItemCount() returns that adapter's getCount(). onCreateViewHolder builds IconHolder rows, and onBindViewHolder gives each position
  * a fixed drawable and marks the row selected where pos equals currentPosition. Clicks go through
  * PageTabListener to viewPager.setCurrentItem.
  */

@@ -72,7 +72,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
             glide.as(Drawable.class).load(uri).thumbnail(0.1f).into(imageView);
         }
         imageView.setOnClickListener(new BackPressClickListener(context));
-        // The page is added to the pager here and removed in a(). e() matches the returned view by
+        // The page is added to the pager here and removed in destroyItem(). isViewFromObject() matches the returned view by
         // identity.
         viewPager.addView(inflate);
         return inflate;

@@ -1,6 +1,6 @@
 /*
- * Row holder for OptionAdapter image items. A click turns the index from b() into an IndexedItem
- * lookup, passes its StylePreset to the host through MaskFrameCallback, then calls adapter.d().
+ * Row holder for OptionAdapter image items. A click turns the index from getAdapterPosition() into an IndexedItem
+ * lookup, passes its StylePreset to the host through MaskFrameCallback, then calls adapter.notifyDataSetChanged().
  */
 package app.polish.ui;
 

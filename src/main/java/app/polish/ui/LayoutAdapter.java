@@ -1,10 +1,10 @@
 /*
  * Drives one of five thumbnail pickers, chosen by viewType: 0, 1, 3 and the default case show
- * named icons from app assets, while type 2 shows ready-made Bitmaps. a() returns the size of the
- * list that matches the type, g() builds the holder class for that type, and f() fills holder i
+ * named icons from app assets, while type 2 shows ready-made Bitmaps. getItemCount() returns the size of the
+ * list that matches the type, onCreateViewHolder() builds the holder class for that type, and onBindViewHolder() fills holder i
  * and shows its selection mark only when i equals selectedIndex. The int constructor leaves items,
- * layout and bitmaps null, so the caller must assign them before a() or f() runs. layout must be
- * the ArtLayout, NeonLayout, PixLabLayout or WingLayout that matches viewType, or the cast in f()
+ * layout and bitmaps null, so the caller must assign them before getItemCount() or onBindViewHolder() runs. layout must be
+ * the ArtLayout, NeonLayout, PixLabLayout or WingLayout that matches viewType, or the cast in onBindViewHolder()
  * fails.
  */
 package app.polish.ui;
@@ -50,7 +50,7 @@ public final class LayoutAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Always produces a type 2 picker, and for that type a() and f() read only bitmaps.
+     * Always produces a type 2 picker, and for that type getItemCount() and onBindViewHolder() read only bitmaps.
      */
     public LayoutAdapter(List bitmaps, EditorHost host, List items) {
         super();
@@ -113,7 +113,7 @@ public final class LayoutAdapter extends RecyclerView.Adapter {
             case 2: { // bitmaps
                 ThumbHolder viewHolder = (ThumbHolder) v;
                 // Type 2 sets the bitmap directly rather than building an asset path; both the
-                // count from a() and this lookup use the same list.
+                // count from getItemCount() and this lookup use the same list.
                 Bitmap bitmap = (Bitmap) ((List) this.bitmaps).get(i);
                 viewHolder.thumbnail.setImageBitmap(bitmap);
 
@@ -153,8 +153,8 @@ public final class LayoutAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // Each case passes a layout id and the parent to e_2.b and wraps the result in the holder
-        // type that f() later casts to, so the cases here and in f() must stay paired.
+        // Each case passes a layout id and the parent to LayoutInflater.inflate and wraps the result in the holder
+        // type that onBindViewHolder() later casts to, so the cases here and in onBindViewHolder() must stay paired.
         switch (this.viewType) {
             case 0: { // art
                 return new ArtHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131558485, viewGroup, false));

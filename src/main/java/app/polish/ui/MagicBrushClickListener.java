@@ -1,6 +1,6 @@
 /*
- * Handles a tap on a magic brush swatch: it records the holder's c() value as the adapter's
- * selection, hands the matching BrushItem to the editor's drawing view, then calls d() on the
+ * Handles a tap on a magic brush swatch: it records the holder's getBindingAdapterPosition() value as the adapter's
+ * selection, hands the matching BrushItem to the editor's drawing view, then calls notifyDataSetChanged() on the
  * adapter.
  */
 package app.polish.ui;

@@ -33,7 +33,7 @@ public final class NeonHolder extends RecyclerView.ViewHolder implements View.On
 
     @Override
     public void onClick(View v) {
-        // The old selectedIndex is read before it is overwritten so that e(...) can be called for
+        // The old selectedIndex is read before it is overwritten so that notifyItemChanged(...) can be called for
         // both the previous and the new position.
         int selectedIndex = this.owner.selectedIndex;
         LayoutAdapter dialog = this.owner;

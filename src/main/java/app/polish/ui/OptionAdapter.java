@@ -1,8 +1,8 @@
 /*
  * Supplies selectable rows in one of five layouts, picked once by the final mode field: 0 and any
  * unlisted value bind plain colour items, 1 binds parsed palette colours, 2 binds named image
- * options, and 3 binds mask and frame pairs with a preview resource. a() reports the size of
- * items. g(...) inflates a layout and wraps it in the holder class for the mode. f(...) casts the
+ * options, and 3 binds mask and frame pairs with a preview resource. getItemCount() reports the size of
+ * items. onCreateViewHolder(...) inflates a layout and wraps it in the holder class for the mode. onBindViewHolder(...) casts the
  * holder and the item at the position to the mode's types and draws them. All modes share
  * selectedIndex, which picks the one row whose mark is visible, and host, which the holders cast
  * back to the screen they update on click.
@@ -26,8 +26,8 @@ import util.DensityUtils;
 
 public final class OptionAdapter extends RecyclerView.Adapter {
     /**
-     * Set in the constructor and never changed. a(), f(...) and g(...) all branch on it, so the
-     * holder type built by g(...) always matches the item type cast in f(...).
+     * Set in the constructor and never changed. getItemCount(), onBindViewHolder(...) and onCreateViewHolder(...) all branch on it, so the
+     * holder type built by onCreateViewHolder(...) always matches the item type cast in onBindViewHolder(...).
      */
     public final int mode;
     /**
@@ -47,8 +47,8 @@ public final class OptionAdapter extends RecyclerView.Adapter {
     public int selectedIndex;
 
     /**
-     * Sets only the mode and leaves items null, so a list must be assigned to items before a() or
-     * f(...) is called.
+     * Sets only the mode and leaves items null, so a list must be assigned to items before getItemCount() or
+     * onBindViewHolder(...) is called.
      */
     public OptionAdapter(int mode) {
         this.mode = mode;
@@ -56,7 +56,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
 
     /**
      * Mode 2 list of eighteen 3D options; each OptionItem carries a thumbnail resource drawn by
-     * f(...), a background resource applied on click, and a name the click handler matches on.
+     * onBindViewHolder(...), a background resource applied on click, and a name the click handler matches on.
      */
     public OptionAdapter(MirrorEditorFragment owner) {
         this.mode = 2;
@@ -110,7 +110,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
 
     /**
      * Mode 3 list of 31 items, each pairing a mask bitmap and a frame bitmap from the frame asset
-     * folder with an image resource that f(...) shows as the row's preview. All 62 bitmaps are
+     * folder with an image resource that onBindViewHolder(...) shows as the row's preview. All 62 bitmaps are
      * loaded here, on whatever thread builds the adapter.
      */
     public OptionAdapter(Context context, app.polish.ui.MaskFrameCallback listener) {
@@ -175,7 +175,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Binds the item at position into the holder that g(...) made for the same mode. Each branch
+     * Binds the item at position into the holder that onCreateViewHolder(...) made for the same mode. Each branch
      * sets the colour or image, then shows the selection view only when position equals
      * selectedIndex and sets it GONE otherwise, so a recycled holder never keeps an old mark.
      */
@@ -237,7 +237,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
 
                 break;
             // Any mode value outside 0 to 3 lands here, matching the ColorPickHolder built by the
-            // default path in g(...).
+            // default path in onCreateViewHolder(...).
             default:
                 ColorPickHolder pickHolder = (ColorPickHolder) holderRaw;
                 app.polish.ui.ColorOption pickItem = (app.polish.ui.ColorOption) this.items.get(position);

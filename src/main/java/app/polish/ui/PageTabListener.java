@@ -1,5 +1,5 @@
 /*
- * IconHolder attaches one of these per row; the tab index comes from the holder's b() and goes to
+ * IconHolder attaches one of these per row; the tab index comes from the holder's getAdapterPosition() and goes to
  * the adapter's viewPager.
  */
 package app.polish.ui;

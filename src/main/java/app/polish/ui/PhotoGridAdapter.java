@@ -31,7 +31,7 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter {
     public CameraPermissionClickListener clickListener;
     public ArrayList selectedPaths;
     /**
-     * Index into folders. a() and f() pull it back to the last folder when it is out of range.
+     * Index into folders. getItemCount() and onBindViewHolder() pull it back to the last folder when it is out of range.
      */
     public int selectedFolder;
     public int imageSize;
@@ -58,7 +58,7 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemViewType(int position) {
-        // 100 marks the camera tile and 101 marks every photo tile. f() and g() both branch on
+        // 100 marks the camera tile and 101 marks every photo tile. onBindViewHolder() and onCreateViewHolder() both branch on
         // these values.
         return (this.showCamera && this.selectedFolder == 0 && position == 0) ? 100 : 101;
     }
@@ -72,7 +72,7 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter {
                 this.selectedFolder = folderList.size() - 1;
             }
             ArrayList<PhotoItem> photos = folderList.get(this.selectedFolder).photos;
-            // Example: with the camera tile on and 3 photos in folder 0, a() gives 4. Position 0
+            // Example: with the camera tile on and 3 photos in folder 0, getItemCount() gives 4. Position 0
             // is the camera tile, and position 1 binds photos.get(0). Other folders use the
             // position unchanged.
             PhotoItem photoItem = (this.showCamera && this.selectedFolder == 0) ? (PhotoItem) photos.get(position - 1) : (PhotoItem) photos.get(position);

@@ -36,7 +36,7 @@ public final class ResourceListAdapter extends RecyclerView.Adapter {
         this.activity = activity;
 
     // List order, not the numeric order of the ids, sets positions: this entry is index 0. The
-    // sixty-four entries make a() return 64.
+    // sixty-four entries make getItemCount() return 64.
     arrayList.add(new LayerItem(2131231020));
     arrayList.add(new LayerItem(2131231031));
     arrayList.add(new LayerItem(2131231042));
@@ -104,7 +104,7 @@ public final class ResourceListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Leaves items and activity null, so items must be assigned before a() or f() run.
+     * Leaves items and activity null, so items must be assigned before getItemCount() or onBindViewHolder() run.
      */
     public ResourceListAdapter() {
     }
@@ -140,7 +140,7 @@ public final class ResourceListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        // Builds a PolishHolder around the view that e_2.b returns for the enhanced_check_card
+        // Builds a PolishHolder around the view that LayoutInflater.inflate returns for the enhanced_check_card
         // layout. viewType is ignored, so every row gets the same holder type.
         return new PolishHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.enhanced_check_card, viewGroup, false));
     }

@@ -1,7 +1,7 @@
 /*
  * Row holder for a shadow entry in a StyleAdapter. A click copies the ShadowPresets entry at index
- * b() onto the editor's preview text and text state, then records that index as the adapter's
- * selectedIndex and calls owner.d().
+ * getAdapterPosition() onto the editor's preview text and text state, then records that index as the adapter's
+ * selectedIndex and calls owner.notifyDataSetChanged().
  */
 package app.polish.ui;
 

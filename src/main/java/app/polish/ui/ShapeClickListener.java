@@ -2,7 +2,7 @@
  * CollageAdapter attaches one of these listeners to each layout preview, carrying the adapter, the
  * layout shown and its position. When the adapter has an activity, a click builds a new
  * QueShotLayout with LayoutFactory.create from the clicked layout's getInfo() and passes it to
- * collageView.updateLayout. The position then becomes selectedIndex before adapter.d().
+ * collageView.updateLayout. The position then becomes selectedIndex before adapter.notifyDataSetChanged().
  */
 package app.polish.ui;
 
@@ -43,7 +43,7 @@ public final class ShapeClickListener implements View.OnClickListener {
             layout.setPadding(activity.gridView.getCollagePadding());
             activity.gridView.updateLayout(layout);
         }
-        // position is captured when CollageAdapter.f builds the listener, so the bound position is
+        // position is captured when CollageAdapter.onBindViewHolder builds the listener, so the bound position is
         // used rather than a value read at click time.
         adapter.selectedIndex = position;
         adapter.notifyDataSetChanged();

@@ -1,5 +1,5 @@
 /*
- * CollageAdapter.g fills squareView right after construction; until then it is null.
+ * CollageAdapter.onCreateViewHolder fills squareView right after construction; until then it is null.
  */
 package app.polish.ui;
 

@@ -2,7 +2,7 @@
  * Backs two lists with one adapter class. Kind 0 binds font file names to FontHolder rows and kind
  * 1 binds ShadowStyle entries to ShadowHolder rows, both from the same row layout through
  * inflater. context, items, editor and inflater are public fields assigned outside the
- * constructor, and all must be set before the list binds. f gives the row at selectedIndex one
+ * constructor, and all must be set before the list binds. onBindViewHolder gives the row at selectedIndex one
  * background drawable and every other row another; the holders' click handlers update
  * selectedIndex.
  */

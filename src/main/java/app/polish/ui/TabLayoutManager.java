@@ -1,5 +1,5 @@
 /*
- * LinearLayoutManager for RecyclerTabLayout whose d() answer follows the tab layout's scrollable
+ * LinearLayoutManager for RecyclerTabLayout whose canScrollHorizontally() answer follows the tab layout's scrollable
  * flag; the flag is read on each call, so changes take effect without a new manager.
  */
 package app.polish.ui;

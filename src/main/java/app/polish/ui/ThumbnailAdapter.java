@@ -1,7 +1,7 @@
 /*
- * Shows asset images from a list of paths. g builds a ThumbnailHolder per row; f decodes the asset
+ * Shows asset images from a list of paths. onCreateViewHolder builds a ThumbnailHolder per row; onBindViewHolder decodes the asset
  * at the position and loads the bitmap into the row's image view through a com.bumptech.glide
- * request; and a() returns paths.size(). One context serves inflation, decoding and the request,
+ * request; and getItemCount() returns paths.size(). One context serves inflation, decoding and the request,
  * and this class only passes the callback on for the holders to use.
  */
 package app.polish.ui;

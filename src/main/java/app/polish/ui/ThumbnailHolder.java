@@ -1,5 +1,5 @@
 /*
- * Row holder for ThumbnailAdapter. A click decodes the asset path at index b() again through
+ * Row holder for ThumbnailAdapter. A click decodes the asset path at index getAdapterPosition() again through
  * AssetCatalog.loadAssetBitmap, rather than reusing the bound image, and passes the resulting
  * bitmap to the adapter's callback.
  */

@@ -42,7 +42,7 @@ public final class WingHolder extends RecyclerView.ViewHolder implements View.On
     @Override
     public void onClick(View v) {
         LayoutAdapter owner = this.owner;
-        // The old index is read before it is overwritten, so e is called for both the old and the
+        // The old index is read before it is overwritten, so notifyItemChanged is called for both the old and the
         // new tile.
         int previous = owner.selectedIndex;
         owner.selectedIndex = getAdapterPosition();
