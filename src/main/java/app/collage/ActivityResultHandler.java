@@ -1,6 +1,6 @@
 /*
- * Holds the collage activity and, in its o method, reacts to a result object: when that object's k
- * field is -1 the activity's main menu is made visible again, and for any other value nothing
+ * Holds the collage activity and, in its onActivityResult method, reacts to a result object: when that object's getResultCode()
+ * is -1 the activity's main menu is made visible again, and for any other value nothing
  * happens.
  */
 package app.collage;

@@ -47,8 +47,8 @@ public final class EditorLayoutRunnable implements Runnable {
                     final float renderRatio = f.polishView.getGLSurfaceView().getRenderViewport().height;
                     // Chooses the limiting side. If the height needed at full screen width fits,
                     // width is MATCH_PARENT (-1) and height WRAP_CONTENT (-2); otherwise height
-                    // fills and width is scaled. Example: width 1080 with c 4 and d 3 gives 1080 *
-                    // 3 / 4 = 810, which fits a 1500 container. With c 1 and d 2 it needs 2160, so
+                    // fills and width is scaled. Example: width 1080 with a 4 by 3 viewport gives 1080 *
+                    // 3 / 4 = 810, which fits a 1500 container. With a 1 by 2 viewport it needs 2160, so
                     // width becomes 1500 * 1 / 2 = 750.
                     if ((int)((float)screenWidth * renderRatio / aspectRatio) <= visibleHeight) {
                         layoutParams = new RelativeLayout.LayoutParams(-1, -2);

@@ -2,9 +2,9 @@
  * Supplies the fifteen pages of a sticker picker, one sticker category per page, for either the
  * collage screen or the editor screen depending on mode. Each page is a freshly inflated layout
  * whose RecyclerView holds a ThumbnailAdapter over one AssetCatalog list, with the host activity
- * passed in. d builds a page, adds it to the pager and returns the page View itself as its key
- * object. e recognises a page by comparing a view with that key, and a removes the key from the
- * pager as a View, so all three depend on d returning the inflated view.
+ * passed in. instantiateItem builds a page, adds it to the pager and returns the page View itself as its key
+ * object. isViewFromObject recognises a page by comparing a view with that key, and destroyItem removes the key from the
+ * pager as a View, so all three depend on instantiateItem returning the inflated view.
  */
 package app.collage;
 
@@ -25,13 +25,13 @@ import jp.gartenia.android.photo_editor_pro.activities.PolishCollageActivity;
 import jp.gartenia.android.photo_editor_pro.activities.PolishEditorActivity;
 
 /**
- * Holds no per-page state: every page is rebuilt from mode and position each time d is called, so
+ * Holds no per-page state: every page is rebuilt from mode and position each time instantiateItem is called, so
  * nothing carries over once a page is removed.
  */
 public final class FilterPagerAdapter extends PagerAdapter {
     /**
      * Must be a PolishCollageActivity when mode is 0 and a PolishEditorActivity otherwise, because
-     * d casts it by mode and throws ClassCastException on a mismatch.
+     * instantiateItem casts it by mode and throws ClassCastException on a mismatch.
      */
     public final PermissionRequestActivity activity;
     // 0 = collage screen, anything else = editor screen
@@ -48,7 +48,7 @@ public final class FilterPagerAdapter extends PagerAdapter {
 
     @Override
     public final int getCount() {
-        // Both modes report 15 pages, matching the positions 0 to 14 that d maps to sticker lists;
+        // Both modes report 15 pages, matching the positions 0 to 14 that instantiateItem maps to sticker lists;
         // a larger count without new cases would give pages with no adapter.
         switch (this.mode) {
             case 0:
@@ -60,7 +60,7 @@ public final class FilterPagerAdapter extends PagerAdapter {
 
     @Override
     public final boolean isViewFromObject(View view, Object object) {
-        // A view belongs to a page only when it equals the key object, which holds because d
+        // A view belongs to a page only when it equals the key object, which holds because instantiateItem
         // returns the page view as that key.
         switch (this.mode) {
             case 0:
@@ -208,7 +208,7 @@ public final class FilterPagerAdapter extends PagerAdapter {
                         break;
                 }
 
-                // The same attach-then-return step as the editor branch, so e and a see this view
+                // The same attach-then-return step as the editor branch, so isViewFromObject and destroyItem see this view
                 // as the page key.
                 viewPager.addView(inflate);
                 return inflate;
@@ -218,7 +218,7 @@ public final class FilterPagerAdapter extends PagerAdapter {
 
     @Override
     public final void destroyItem(ViewGroup viewPager, int position, Object object) {
-        // Casts the key back to View, which holds only because d always returns views. Both modes
+        // Casts the key back to View, which holds only because instantiateItem always returns views. Both modes
         // remove the page the same way.
         switch (this.mode) {
             case 0:

@@ -1,7 +1,7 @@
 /*
  * Acts as several callbacks for the home activity, with the mode chosen at construction deciding
  * behaviour where it differs. onSuccess reacts to update information: in mode 7 it runs two status checks,
- * and otherwise it prompts at most once per code, guarded by a stored declined code. o turns a
+ * and otherwise it prompts at most once per code, guarded by a stored declined code. onActivityResult turns a
  * picker result into image URIs and starts the collage screen when two to nine images were chosen.
  * onError shows a toast when a permission request fails, onComplete sets a flag in preferences,
  * and onNavigationItemSelected (mode 3) opens the screen of a drawer item.
@@ -46,7 +46,7 @@ import jp.gartenia.android.photo_editor_pro.activities.PolishSettingsActivity;
 public final class HomeCallbacks implements PermissionRequestErrorListener, NavigationView.OnNavigationItemSelectedListener, ActivityResultCallback<ActivityResult>, OnSuccessListener,
         OnCompleteListener {
     /**
-     * Mode 7 selects the first branch of l, while 0, 1, 2, 4 and other values only change which
+     * Mode 7 selects the first branch of onSuccess, while 0, 1, 2, 4 and other values only change which
      * context onError builds its toast with.
      */
     public final int mode;
@@ -75,7 +75,7 @@ public final class HomeCallbacks implements PermissionRequestErrorListener, Navi
                 final int i2 = PolishHomeActivity.INITIAL_VALUE;
                 try {
                     // Both checks are independent and can fire for the same info; the snackbar is
-                    // shown before the flow built from a(1) options starts.
+                    // shown before the flow built from AppUpdateOptions.newBuilder(1) options starts.
                     if (updateInfo.installStatus() == 11) {
                         home.showUpdateSnackbar();
                     }
@@ -97,15 +97,15 @@ public final class HomeCallbacks implements PermissionRequestErrorListener, Navi
                 final int i3 = PolishHomeActivity.INITIAL_VALUE;
                 try {
                     if (updateInfo.updateAvailability() == 2) {
-                        // -1 is returned when nothing is stored, so only an info whose a field
+                        // -1 is returned when nothing is stored, so only an info whose availableVersionCode()
                         // equals the stored code is skipped.
                         final int declinedCode =  home.prefs.getInt("update_declined_code", -1);
                         if (declinedCode != updateInfo.availableVersionCode()) {
                             // Only the activity field is set here; this class reads the preference
                             // but never writes it.
                             home.declinedUpdateCode = updateInfo.availableVersionCode();
-                            // Uses options from a(0) when the info returns non-null for them, and
-                            // otherwise tries a(1); if both return null, nothing is started.
+                            // Uses options from newBuilder(0) when the info returns non-null for them, and
+                            // otherwise tries newBuilder(1); if both return null, nothing is started.
                             int firstAllowed = updateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(0).build()) ? 1 : 0;
                             if (firstAllowed != 0) {
                                 AppUpdateManager updateManager = home.appUpdateManager;

@@ -1,6 +1,6 @@
 /*
  * Shows the about screen. It pads the content layout for window insets through a
- * WindowInsetsPadder registered on the root view with H_2.u, and binds the close button to a
+ * WindowInsetsPadder registered on the root view with ViewCompat.setOnApplyWindowInsetsListener, and binds the close button to a
  * MultiTargetClickListener built with 0 and this activity. It then fills the version text from the
  * installed package's version name and version code.
  */

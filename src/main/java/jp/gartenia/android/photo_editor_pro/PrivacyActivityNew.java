@@ -1,7 +1,7 @@
 /*
  * Shows a web page, whose address comes from a string resource, inside a WebView. A close button
  * is bound to a MultiTargetClickListener built with 1, and the content layout is padded for window
- * insets through a WindowInsetsPadder registered with H_2.u.
+ * insets through a WindowInsetsPadder registered with ViewCompat.setOnApplyWindowInsetsListener.
  */
 package jp.gartenia.android.photo_editor_pro;
 

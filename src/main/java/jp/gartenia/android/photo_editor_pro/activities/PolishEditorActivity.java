@@ -404,7 +404,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
     }
 
     /**
-     * Opens the texture brush. It hides brushRelB, shows the texture colour list and calls a0(0)
+     * Opens the texture brush. It hides brushRelB, shows the texture colour list and calls scrollToPosition(0)
      * on it, resets the adapter's selection to 0, switches the canvas to brush type 2 with drawing
      * enabled, and shows barD at 20 with barE hidden. Every view field used here is assigned in
      * onCreate, so this must not run earlier.
@@ -484,7 +484,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
     }
 
     /**
-     * Rebuilds canvasOverlay's constraints inside panelT through u.m_2. Two anchors use panelT's
+     * Rebuilds canvasOverlay's constraints inside panelT through a ConstraintSet. Two anchors use panelT's
      * own ids, one uses guideBottom, and the set is then applied back to panelT. Every
      * panel-closing path calls this to restore the default canvas area.
      */
@@ -528,7 +528,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
         if (adapter != null) {
             adapter.selectedIndex = 0;
         }
-        // a0(0) is called on the list both before and after the selection reset.
+        // scrollToPosition(0) is called on the list both before and after the selection reset.
         this.brushCategoryList.scrollToPosition(0);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -855,7 +855,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
                     break;
 
                 // Resets the filter effect to the empty name and hides shadowIconA. It also
-                // empties stickerItems and calls d() on pickerList's adapter when one is set.
+                // empties stickerItems and calls notifyDataSetChanged() on pickerList's adapter when one is set.
                 case 16:
                     viewSlideUp(this.mainToolList);
                     viewSlideDown(this.panelQ);

@@ -1,8 +1,8 @@
 /*
- * Shows a swipeable row of images: t builds the path list from the bundle in p (keys "PATHS" and
+ * Shows a swipeable row of images: onCreate builds the path list from the bundle in getArguments() (keys "PATHS" and
  * "ARG_CURRENT_ITEM") and wraps it in an ImagePagerAdapter with a Glide RequestManager tied to
- * this fragment, u inflates the pager, attaches that adapter and jumps to the stored index, and v
- * empties the list and detaches the adapter. t must run before u, since u uses the adapter t
+ * this fragment, onCreateView inflates the pager, attaches that adapter and jumps to the stored index, and onDestroy
+ * empties the list and detaches the adapter. onCreate must run before onCreateView, since onCreateView uses the adapter onCreate
  * creates.
  */
 package jp.gartenia.android.photo_editor_pro.fragment;
@@ -61,7 +61,7 @@ public class ImagePagerFragment extends Fragment {
         final RequestManager glide = Glide.with(this);
 
         ImagePagerAdapter pagerAdapter = new ImagePagerAdapter();
-        // The adapter shares this list object, so the clear in v empties the adapter's data too.
+        // The adapter shares this list object, so the clear in onDestroy empties the adapter's data too.
         pagerAdapter.paths = paths;
         pagerAdapter.glide = glide;
         adapter = pagerAdapter;
@@ -89,7 +89,7 @@ public class ImagePagerFragment extends Fragment {
 
         paths.clear();
         paths = null;
-        // viewPager is still null here if u never ran.
+        // viewPager is still null here if onCreateView never ran.
         if (viewPager != null)
             viewPager.setAdapter(null);
     }
