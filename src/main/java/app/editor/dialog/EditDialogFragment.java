@@ -1,6 +1,6 @@
 /*
- * Runs a full-screen crop dialog. u shows sourceBitmap over a previewBitmap background, lists
- * aspect ratios through ColorAdapter3 with this fragment as listener, and starts the crop frame as
+ * Runs a full-screen crop dialog. onCreateView shows sourceBitmap over a previewBitmap background, lists
+ * aspect ratios through AspectRatioAdapter with this fragment as listener, and starts the crop frame as
  * a square the width of the screen. Picking a ratio calls onAspectRatioSelected, which resizes and
  * re-centers that frame. The done button hands the frame to CaptureViewClickListener, and
  * setOverlayVisible can cover the screen while work runs. onDestroy recycles previewBitmap and drops
@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.crop.AspectRatio;
 import app.dispatch.TaskDispatcher;
-import app.polish.ui.ColorAdapter3;
+import app.polish.ui.AspectRatioAdapter;
 import app.polish.ui.OnSelectListener;
 import crop.CropViewUtils;
 import jp.gartenia.android.photo_editor_pro.R;
@@ -41,7 +41,7 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
 
 
     /**
-     * u reads this once, so it has to be assigned before the view is created; later assignments do
+     * onCreateView reads this once, so it has to be assigned before the view is created; later assignments do
      * not reach the image view.
      */
     public Bitmap sourceBitmap;
@@ -60,7 +60,7 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
     public BitmapCallback thumbAdapter;
 
     /**
-     * Sized and centered in u and in onAspectRatioSelected; CaptureViewClickListener draws it into
+     * Sized and centered in onCreateView and in onAspectRatioSelected; CaptureViewClickListener draws it into
      * the output bitmap.
      */
     public FrameLayout cropFrame;
@@ -68,7 +68,7 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
     public DegreeSeekBar rotationSeekBar;
 
     /**
-     * Starts GONE in u and is changed only by setOverlayVisible.
+     * Starts GONE in onCreateView and is changed only by setOverlayVisible.
      */
     public RelativeLayout overlayLayout;
 
@@ -81,8 +81,8 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
     public final void onStart() {
         super.onStart();
         Dialog dialog;
-        // Makes the dialog window MATCH_PARENT (-1) in both directions on a solid ColorDrawable
-        // background; nothing happens while n0 is null.
+        // Makes the dialog window MATCH_PARENT in both directions on a solid ColorDrawable
+        // background; nothing happens while getDialog() is null.
         if ((dialog = getDialog()) != null) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
@@ -138,7 +138,7 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
         this.cropFrame.setLayoutParams(new ConstraintLayout.LayoutParams(size[0], size[1]));
         // center the frame by tying its top, left, bottom and right to the root
         ConstraintSet constraintSet = new ConstraintSet();
-        // Repeats the constraint steps from u, starting again from the current rootLayout each
+        // Repeats the constraint steps from onCreateView, starting again from the current rootLayout each
         // time; change both places together.
         constraintSet.clone(this.rootLayout);
         constraintSet.connect(this.cropFrame.getId(), 3, this.rootLayout.getId(), 3);
@@ -152,7 +152,7 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // n0 is dereferenced without a check here, so the dialog must already exist.
+        // getDialog() is dereferenced without a check here, so the dialog must already exist.
         getDialog().getWindow().getAttributes().windowAnimations = 2131951897;
     }
 
@@ -171,8 +171,8 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View view = inflater.inflate(R.layout.dialog_edit, container, false);
-        ColorAdapter3 ratioAdapter;
-        (ratioAdapter = new ColorAdapter3()).listener = this;
+        AspectRatioAdapter ratioAdapter;
+        (ratioAdapter = new AspectRatioAdapter()).listener = this;
         this.overlayLayout = view.findViewById(R.id.layout_overlay);
         this.overlayLayout.setVisibility(View.GONE);
         this.thumbList = view.findViewById(R.id.thumbs);
@@ -206,7 +206,7 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
         constraintSet.connect(this.cropFrame.getId(), 4, this.rootLayout.getId(), 4);
         constraintSet.connect(this.cropFrame.getId(), 2, this.rootLayout.getId(), 2);
         constraintSet.applyTo(this.rootLayout);
-        view.findViewById(R.id.dismiss).setOnClickListener(new DismissClickListener2(this));
+        view.findViewById(R.id.dismiss).setOnClickListener(new RatioDismissClickListener(this));
         view.findViewById(R.id.done).setOnClickListener(new CaptureViewClickListener(this));
         return view;
     }

@@ -12,7 +12,7 @@ package jp.gartenia.android.photo_editor_pro.activities;
 import app.crop.AspectRatio;
 
 import app.collage.ActivityResultHandler;
-import app.collage.AssetImageLoader2;
+import app.collage.CollageAssetImageLoader;
 import app.collage.CallbackHolder;
 import app.collage.CollageClickListener;
 import app.collage.CollageLoadTask;
@@ -28,11 +28,11 @@ import app.dispatch.TaskDispatcher;
 import app.feedback.NavClickListener;
 
 import app.polish.ui.CollageAdapter;
-import app.polish.ui.CollageAdapter2;
+import app.polish.ui.CollageMenuAdapter;
 import ui.CollageCallback;
 import app.polish.ui.CollageColorAdapter;
-import app.polish.ui.ColorAdapter3;
-import app.polish.ui.ColorItem2;
+import app.polish.ui.AspectRatioAdapter;
+import app.polish.ui.CollageColorItem;
 import app.polish.ui.IconAdapter;
 import app.polish.ui.ItemData;
 import app.polish.ui.LabelInfo;
@@ -190,8 +190,8 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
      * that every back-case returns to.
      */
     public int editState;
-    public final CollageAdapter2 mainMenuAdapter;
-    public final CollageAdapter2 subMenuAdapter;
+    public final CollageMenuAdapter mainMenuAdapter;
+    public final CollageMenuAdapter subMenuAdapter;
     public int screenWidth;
     public final ArrayList pendingStickers;
     /**
@@ -224,7 +224,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
      * it.
      */
     public final TaskDispatcher taskDispatcher;
-    public final AssetImageLoader2 imageLoader;
+    public final CollageAssetImageLoader imageLoader;
     public ConstraintLayout rootLayout;
 
     /**
@@ -233,7 +233,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
      * The constructor also creates the listeners and loaders that onCreate wires up later.
      */
     public PolishCollageActivity() {
-        CollageAdapter2 menuAdapter = new CollageAdapter2(1);
+        CollageMenuAdapter menuAdapter = new CollageMenuAdapter(1);
         menuAdapter.items = new ArrayList();
         menuAdapter.activity = this;
         menuAdapter.items.add(new ItemData(2131231125, 36, Polish.instance.getApplicationContext().getString(2131886359)));
@@ -246,7 +246,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
         this.mainMenuAdapter = menuAdapter;
         // The second menu uses LabelInfo entries rather than ItemData, and its mode argument is 0
         // instead of 1.
-        CollageAdapter2 subAdapter = new CollageAdapter2(0);
+        CollageMenuAdapter subAdapter = new CollageMenuAdapter(0);
         subAdapter.items = new ArrayList();
         subAdapter.activity = this;
         subAdapter.items.add(new LabelInfo(2131231234, 38, Polish.instance.getApplicationContext().getString(2131886425)));
@@ -272,7 +272,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
 
         this.taskDispatcher = new TaskDispatcher(2, this);
 
-        this.imageLoader = new AssetImageLoader2(this);
+        this.imageLoader = new CollageAssetImageLoader(this);
     }
 
     @Override
@@ -811,7 +811,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
         layoutAdapter.bitmaps = null;
         layoutAdapter.notifyDataSetChanged();
         layoutAdapter.activity = this;
-        ColorAdapter3 stickerAdapter = new ColorAdapter3();
+        AspectRatioAdapter stickerAdapter = new AspectRatioAdapter();
         stickerAdapter.listener = this;
         this.stickerRecycler = this.findViewById(2131362614);
         CropViewUtils.setLinearLayout(this.stickerRecycler, 0);
@@ -897,7 +897,7 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
         // The last two colors of the list are left out
         for (int index = 0; index < colors.size() - 2; index++) {
             int color = Color.parseColor((String) colors.get(index));
-            ColorItem2 colorItem = new ColorItem2();
+            CollageColorItem colorItem = new CollageColorItem();
             colorItem.color = color;
             colorAdapter.colors.add(colorItem);
         }

@@ -144,6 +144,7 @@ import jp.gartenia.android.photo_editor_pro.utils.DegreeSeekBar;
 
 import org.wysaid.nativePort.CGENativeLibrary;
 import jp.gartenia.android.photo_editor_pro.R;
+import util.EnumOrdinals;
 
 /**
  * Acts as the click, slider and callback target for its own widgets and for the helper objects it
@@ -406,7 +407,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
     }
 
     /**
-     * Opens the texture brush. It hides brushRelB, shows the texture colour list and calls a0(0)
+     * Opens the texture brush. It hides brushRelB, shows the texture colour list and calls scrollToPosition(0)
      * on it, resets the adapter's selection to 0, switches the canvas to brush type 2 with drawing
      * enabled, and shows barD at 20 with barE hidden. Every view field used here is assigned in
      * onCreate, so this must not run earlier.
@@ -486,7 +487,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
     }
 
     /**
-     * Rebuilds canvasOverlay's constraints inside panelT through u.m_2. Two anchors use panelT's
+     * Rebuilds canvasOverlay's constraints inside panelT through a ConstraintSet. Two anchors use panelT's
      * own ids, one uses guideBottom, and the set is then applied back to panelT. Every
      * panel-closing path calls this to restore the default canvas area.
      */
@@ -530,7 +531,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
         if (adapter != null) {
             adapter.selectedIndex = 0;
         }
-        // a0(0) is called on the list both before and after the selection reset.
+        // scrollToPosition(0) is called on the list both before and after the selection reset.
         this.brushCategoryList.scrollToPosition(0);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -762,7 +763,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
     }
 
     /**
-     * Closes whatever tool currentMode has open. The switch runs on the value of p.e_2.c(mode), so
+     * Closes whatever tool currentMode has open. The switch runs on the value of EnumOrdinals.ordinalOf(mode), so
      * its case labels are not compared with currentMode directly. Tool cases slide mainToolList
      * up, slide that tool's panel down, undo the tool's temporary state, restore the canvas
      * constraints and set mode 1. The listed exit cases and any unlisted value show the exit
@@ -774,7 +775,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
         // Mode 0 swallows the back press entirely, so no panel closes and no dialog appears.
         if (mode == 0) return;
         try {
-            switch (p.e_2.c(mode)) {
+            switch (EnumOrdinals.ordinalOf(mode)) {
                 case 0:
                 case 3:
                 case 4:
@@ -856,7 +857,7 @@ public class PolishEditorActivity extends PermissionRequestActivity
                     break;
 
                 // Resets the filter effect to the empty name and hides shadowIconA. It also
-                // empties stickerItems and calls d() on pickerList's adapter when one is set.
+                // empties stickerItems and calls notifyDataSetChanged() on pickerList's adapter when one is set.
                 case 16:
                     viewSlideUp(this.mainToolList);
                     viewSlideDown(this.panelQ);

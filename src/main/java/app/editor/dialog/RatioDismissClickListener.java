@@ -1,16 +1,15 @@
 /*
- * Closes EditDialogFragment from its dismiss button by calling the fragment's P with both flags
- * false.
+ * Closes EditDialogFragment from its dismiss button by calling the fragment's dismiss().
  */
 package app.editor.dialog;
 
 import android.view.View;
 
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class RatioDismissClickListener implements View.OnClickListener {
 
     public final EditDialogFragment fragment;
 
-    public DismissClickListener2(EditDialogFragment editDialogFragment) {
+    public RatioDismissClickListener(EditDialogFragment editDialogFragment) {
         this.fragment = editDialogFragment;
     }
 

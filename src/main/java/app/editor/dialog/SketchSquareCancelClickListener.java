@@ -1,15 +1,15 @@
 /*
- * Click handler that makes a SketchSquareBackgroundFragment's P call with both flags false and
+ * Click handler that calls a SketchSquareBackgroundFragment's dismiss() and
  * changes no other state before doing so.
  */
 package app.editor.dialog;
 
 import android.view.View;
 
-public final class CancelClickListener2 implements View.OnClickListener {
+public final class SketchSquareCancelClickListener implements View.OnClickListener {
     public final SketchSquareBackgroundFragment owner;
 
-    public CancelClickListener2(SketchSquareBackgroundFragment owner) {
+    public SketchSquareCancelClickListener(SketchSquareBackgroundFragment owner) {
         this.owner = owner;
     }
 

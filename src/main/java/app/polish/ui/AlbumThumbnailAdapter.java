@@ -2,7 +2,7 @@
  * Supplies a list or grid with square thumbnails of AlbumItem entries, each one third of the
  * screen width on a side. The constructor measures the display once and stores that side length in
  * itemSize. getView reuses a row's views through a ThumbnailHolder kept in the view tag and sizes
- * them only when the row is first created. It then passes the entry's path through b_2 into the
+ * them only when the row is first created. It then passes the entry's path through Glide into the
  * thumbnail and attaches a click listener bound to that entry. The context must be an Activity,
  * since both the constructor and getView cast it.
  */
@@ -26,14 +26,14 @@ import java.util.ArrayList;
 import app.album.AlbumItem;
 import app.editor.OnSelectListener;
 
-public final class ThumbnailAdapter2 extends ArrayAdapter {
+public final class AlbumThumbnailAdapter extends ArrayAdapter {
     public final Context context;
     public final ArrayList items;
     public final int layoutId;
     public int itemSize;
     public OnSelectListener listener;
 
-    public ThumbnailAdapter2(Context ctx, ArrayList items) {
+    public AlbumThumbnailAdapter(Context ctx, ArrayList items) {
         super(ctx, 2131558506, items);
         this.itemSize = 0;
         this.layoutId = 2131558506;

@@ -1,16 +1,16 @@
 /*
- * Closes a BlurSquareBgFragment through P with both flags false, leaving the editor image
+ * Closes a BlurSquareBgFragment through dismiss(), leaving the editor image
  * unchanged.
  */
 package app.editor.dialog;
 
 import android.view.View;
 
-public final class CloseClickListener2 implements View.OnClickListener {
+public final class BlurSquareCloseClickListener implements View.OnClickListener {
 
     public final BlurSquareBgFragment fragment;
 
-    public CloseClickListener2(BlurSquareBgFragment blurSquareBgFragment) {
+    public BlurSquareCloseClickListener(BlurSquareBgFragment blurSquareBgFragment) {
         this.fragment = blurSquareBgFragment;
     }
 
