@@ -90,7 +90,6 @@ public final class CollageClickListener implements View.OnClickListener {
                 for (QueShotGrid grid : activity.gridView.getQueShotGrids()) {
                     list.add(grid.drawable);
                 }
-                activity.getApplicationContext();
                 // A new adapter is built on every click, so the third tab always shows the current
                 // pieces; the activity is set as its listener.
                 ResourceListAdapter resourceListAdapter = new ResourceListAdapter();

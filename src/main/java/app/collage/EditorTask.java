@@ -486,7 +486,6 @@ public final class EditorTask extends AsyncTask {
                 this.editor.showLoading(false);
                 return;
             case 5:
-                this.editor.getApplicationContext();
                 this.editor.clBurnThumbnails.clear();
                 this.editor.clBurnThumbnails.addAll((List) obj);
                 // LayoutAdapter pairs clBurnThumbnails with clBurnOverlays by index, so the list
@@ -496,7 +495,6 @@ public final class EditorTask extends AsyncTask {
                 this.editor.overlaySeekBar.setProgress(100);
                 return;
             case 6:
-                this.editor.getApplicationContext();
                 this.editor.colorThumbnails.clear();
                 this.editor.colorThumbnails.addAll((List) obj);
                 // Same binding as mode 5, for the color set.
@@ -504,7 +502,6 @@ public final class EditorTask extends AsyncTask {
                 this.editor.overlaySeekBar.setProgress(100);
                 return;
             case 7:
-                this.editor.getApplicationContext();
                 this.editor.lightHueThumbnails.clear();
                 this.editor.lightHueThumbnails.addAll((List) obj);
                 // Same binding, pairing lightHueThumbnails with lightHues.
@@ -512,14 +509,12 @@ public final class EditorTask extends AsyncTask {
                 this.editor.overlaySeekBar.setProgress(100);
                 return;
             case 8:
-                this.editor.getApplicationContext();
                 this.editor.burnThumbnails.clear();
                 this.editor.burnThumbnails.addAll((List) obj);
                 this.editor.fourthTabPanel.setAdapter(new LayoutAdapter(this.editor.burnThumbnails, this.editor, Arrays.asList(AssetCatalog.burnOverlays)));
                 this.editor.overlaySeekBar.setProgress(100);
                 return;
             case 9:
-                this.editor.getApplicationContext();
                 this.editor.hmBurnThumbnails.clear();
                 this.editor.hmBurnThumbnails.addAll((List) obj);
                 // hmBurnThumbnails holds 25 previews against the hmBurnOverlays array.
@@ -527,7 +522,6 @@ public final class EditorTask extends AsyncTask {
                 this.editor.overlaySeekBar.setProgress(100);
                 return;
             case 10:
-                this.editor.getApplicationContext();
                 this.editor.layerItems.clear();
                 this.editor.layerItems.addAll((List) obj);
                 this.editor.layerList.setAdapter(new LayoutAdapter(this.editor.layerItems, this.editor, Arrays.asList(AssetCatalog.blendOverlays)));

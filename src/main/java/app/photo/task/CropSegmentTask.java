@@ -59,7 +59,6 @@ public final class CropSegmentTask extends AsyncTask<Void, Void, Void> {
         if (croppedBitmap != null) return null;
 
         SubjectSegmenter segmenter = new SubjectSegmenter();
-        activity.getApplicationContext();
         SubjectSegmenterOptions.Builder options = new SubjectSegmenterOptions.Builder();
         options.enableForegroundConfidenceMask();
         segmenter.segmenter = SubjectSegmentation.getClient(options.build());

@@ -62,7 +62,6 @@ public final class SegmentTask extends AsyncTask<Void, Void, Void> {
         if (croppedBitmap != null) return null;
 
         SubjectSegmenter segmenter = new SubjectSegmenter();
-        mContext.getApplicationContext();
         SubjectSegmenterOptions.Builder options = new SubjectSegmenterOptions.Builder();
         options.enableForegroundConfidenceMask();
         com.google.mlkit.vision.segmentation.subject.SubjectSegmenter client = SubjectSegmentation.getClient(options.build());

@@ -1538,14 +1538,12 @@ public class PolishEditorActivity extends PermissionRequestActivity
 
         CropViewUtils.setLinearLayout(this.shadowColorList, 0);
         this.shadowColorList.setHasFixedSize(true);
-        this.getApplicationContext();
         // Each colour list gets its own EditorColorAdapter, whose selectedIndex showShadowEditor
         // and showTextureEditor later reset to 0.
         this.shadowColorList.setAdapter(new EditorColorAdapter(this));
 
         CropViewUtils.setLinearLayout(this.textureColorList, 0);
         this.textureColorList.setHasFixedSize(true);
-        this.getApplicationContext();
         this.textureColorList.setAdapter(new EditorColorAdapter(this));
 
         CropViewUtils.setLinearLayout(this.brushCategoryList, 0);
