@@ -1,5 +1,5 @@
 /*
- * Left out of app/feedback/IconDownloadTask.java (then DeferredTask2; moved verbatim): the library-internal jobs the build
+ * Left out of app/feedback/IconDownloadTask.java (moved verbatim): the library-internal jobs the build
  * tool merged into that runnable, with their constructors. Job 1: ML Kit common telemetry logger
  * (request metadata, send); jobs 2-5: play-services-measurement service jobs (app metadata, bundle
  * through AppMeasurementDynamiteService); default: appcompat CascadingMenuPopup hover runnable.
@@ -69,7 +69,7 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class DeferredTask2 implements Runnable {
+public final class IconDownloadTask implements Runnable {
     public final int taskId;
     public final Object target;
     public final Object payload;
@@ -81,7 +81,7 @@ public final class DeferredTask2 implements Runnable {
      * Builds job 1, with the logger in target, the request in payload, the event type in owner and
      * the tag string in aux, matching what that branch casts.
      */
-    public DeferredTask2(MetadataLogger metadataLogger, LogRequest logRequest, EventType eventType, String str) {
+    public IconDownloadTask(MetadataLogger metadataLogger, LogRequest logRequest, EventType eventType, String str) {
         this.taskId = 1;
         this.target = metadataLogger;
         this.payload = logRequest;
@@ -93,7 +93,7 @@ public final class DeferredTask2 implements Runnable {
      * Builds job 3, with the service in owner, the receiver in target, the resource holder in
      * payload and the string later handed to bundling in aux.
      */
-    public DeferredTask2(AppMeasurementDynamiteService appMeasurementDynamiteService, K_2 receiver, ResourceHolder resourceHolder, String str) {
+    public IconDownloadTask(AppMeasurementDynamiteService appMeasurementDynamiteService, K_2 receiver, ResourceHolder resourceHolder, String str) {
         this.taskId = 3;
         this.owner = appMeasurementDynamiteService;
         this.target = receiver;
@@ -105,7 +105,7 @@ public final class DeferredTask2 implements Runnable {
      * Job 3 uses this to create job 4: owner gets the service client, target the resource holder,
      * aux the string and payload the receiver, which is the layout case 4 reads.
      */
-    public DeferredTask2(Object obj, Object obj2, String str, Object obj3, int i) {
+    public IconDownloadTask(Object obj, Object obj2, String str, Object obj3, int i) {
         this.taskId = i;
         this.owner = obj;
         this.target = obj2;
@@ -240,7 +240,7 @@ public final class DeferredTask2 implements Runnable {
                     // When the check passes, bundling is deferred to job 4 on the service queue;
                     // the String overload puts the receiver into payload and the resource holder
                     // into target, where case 4 reads them.
-                    serviceClient2.runOnService(new DeferredTask2(serviceClient2, (ResourceHolder) this.payload, (String) this.aux, receiver, 4));
+                    serviceClient2.runOnService(new IconDownloadTask(serviceClient2, (ResourceHolder) this.payload, (String) this.aux, receiver, 4));
                     break;
                 }
             case 4:
