@@ -1,7 +1,7 @@
 /*
  * Runs a full-screen crop dialog. onCreateView shows sourceBitmap over a previewBitmap background, lists
  * aspect ratios through AspectRatioAdapter with this fragment as listener, and starts the crop frame as
- * a square the width of the screen. Picking a ratio calls onAspectRatioSelected, which resizes and
+ * a square the width of the screen. Picking a ratio calls onSelected, which resizes and
  * re-centers that frame. The done button hands the frame to CaptureViewClickListener, and
  * setOverlayVisible can cover the screen while work runs. onDestroy recycles previewBitmap and drops
  * sourceBitmap.
@@ -60,7 +60,7 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
     public BitmapCallback thumbAdapter;
 
     /**
-     * Sized and centered in onCreateView and in onAspectRatioSelected; CaptureViewClickListener draws it into
+     * Sized and centered in onCreateView and in onSelected; CaptureViewClickListener draws it into
      * the output bitmap.
      */
     public FrameLayout cropFrame;

@@ -1,8 +1,8 @@
 /*
  * Handles scroll callbacks from a RecyclerView in one of two ways, chosen by type. Type 0 treats
  * target as a PhotoPickerFragment and calls pauseRequests() or resumeRequests() on its Glide RequestManager, depending on
- * scroll speed and idle state. Any other type treats target as RecyclerView's FastScroller and recomputes vertical
- * and horizontal geometry from the list's offsets and ranges. PhotoPickerFragment registers a type
+ * scroll speed and idle state. Any other type does nothing here; its FastScroller case is in
+ * left-out/. PhotoPickerFragment registers a type
  * 0 instance in onCreateView.
  */
 package app.editor.dialog;
@@ -20,8 +20,8 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
     public final int type;
 
     /**
-     * Holds a PhotoPickerFragment for type 0 and a FastScroller otherwise; each branch casts without
-     * checking, so a mismatched type and target throws ClassCastException.
+     * Holds a PhotoPickerFragment for type 0; the branch casts without checking, so a mismatched
+     * target throws ClassCastException.
      */
     public final Object target;
 

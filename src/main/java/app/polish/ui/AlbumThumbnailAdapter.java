@@ -1,7 +1,7 @@
 /*
  * Supplies a list or grid with square thumbnails of AlbumItem entries, each one third of the
  * screen width on a side. The constructor measures the display once and stores that side length in
- * itemSize. getView reuses a row's views through a ThumbnailHolder kept in the view tag and sizes
+ * itemSize. getView reuses a row's views through an ImagePair kept in the view tag and sizes
  * them only when the row is first created. It then passes the entry's path through Glide into the
  * thumbnail and attaches a click listener bound to that entry. The context must be an Activity,
  * since both the constructor and getView cast it.
