@@ -413,9 +413,9 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             // Of the three connect calls, the first and third tie the photo container to
                             // the root layout and the middle one ties it to drawingPanel. The
                             // painting and sketch cases pass their own panel in that middle call.
-                            constraintSetBuilder.connect(polishEditorActivity.photoContainer.getId(), 1, polishEditorActivity.rootLayout.getId(), 1);
-                            constraintSetBuilder.connect(polishEditorActivity.photoContainer.getId(), 4, polishEditorActivity.panelK.getId(), 3);
-                            constraintSetBuilder.connect(polishEditorActivity.photoContainer.getId(), 2, polishEditorActivity.rootLayout.getId(), 2);
+                            constraintSetBuilder.connect(polishEditorActivity.photoContainer.getId(), ConstraintSet.LEFT, polishEditorActivity.rootLayout.getId(), ConstraintSet.LEFT);
+                            constraintSetBuilder.connect(polishEditorActivity.photoContainer.getId(), ConstraintSet.BOTTOM, polishEditorActivity.panelK.getId(), ConstraintSet.TOP);
+                            constraintSetBuilder.connect(polishEditorActivity.photoContainer.getId(), ConstraintSet.RIGHT, polishEditorActivity.rootLayout.getId(), ConstraintSet.RIGHT);
                             constraintSetBuilder.applyTo(polishEditorActivity.rootLayout);
                             polishEditorActivity.editorViews.setBrushType(1);
                             polishEditorActivity.scheduleLayoutRefresh();
@@ -435,9 +435,9 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             polishEditorActivity.setBrushLayoutVisible(true);
                             ConstraintSet constraintSetBuilder2 = new ConstraintSet();
                             constraintSetBuilder2.clone(polishEditorActivity.rootLayout);
-                            constraintSetBuilder2.connect(polishEditorActivity.photoContainer.getId(), 1, polishEditorActivity.rootLayout.getId(), 1);
-                            constraintSetBuilder2.connect(polishEditorActivity.photoContainer.getId(), 4, polishEditorActivity.panelM.getId(), 3);
-                            constraintSetBuilder2.connect(polishEditorActivity.photoContainer.getId(), 2, polishEditorActivity.rootLayout.getId(), 2);
+                            constraintSetBuilder2.connect(polishEditorActivity.photoContainer.getId(), ConstraintSet.LEFT, polishEditorActivity.rootLayout.getId(), ConstraintSet.LEFT);
+                            constraintSetBuilder2.connect(polishEditorActivity.photoContainer.getId(), ConstraintSet.BOTTOM, polishEditorActivity.panelM.getId(), ConstraintSet.TOP);
+                            constraintSetBuilder2.connect(polishEditorActivity.photoContainer.getId(), ConstraintSet.RIGHT, polishEditorActivity.rootLayout.getId(), ConstraintSet.RIGHT);
                             constraintSetBuilder2.applyTo(polishEditorActivity.rootLayout);
                             polishEditorActivity.editorViews.setBrushType(2);
                             polishEditorActivity.scheduleLayoutRefresh();
@@ -470,9 +470,9 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                             polishEditorActivity.setBrushLayoutVisible(true);
                             ConstraintSet constraintSetBuilder3 = new ConstraintSet();
                             constraintSetBuilder3.clone(polishEditorActivity.rootLayout);
-                            constraintSetBuilder3.connect(polishEditorActivity.photoContainer.getId(), 1, polishEditorActivity.rootLayout.getId(), 1);
-                            constraintSetBuilder3.connect(polishEditorActivity.photoContainer.getId(), 4, polishEditorActivity.panelO.getId(), 3);
-                            constraintSetBuilder3.connect(polishEditorActivity.photoContainer.getId(), 2, polishEditorActivity.rootLayout.getId(), 2);
+                            constraintSetBuilder3.connect(polishEditorActivity.photoContainer.getId(), ConstraintSet.LEFT, polishEditorActivity.rootLayout.getId(), ConstraintSet.LEFT);
+                            constraintSetBuilder3.connect(polishEditorActivity.photoContainer.getId(), ConstraintSet.BOTTOM, polishEditorActivity.panelO.getId(), ConstraintSet.TOP);
+                            constraintSetBuilder3.connect(polishEditorActivity.photoContainer.getId(), ConstraintSet.RIGHT, polishEditorActivity.rootLayout.getId(), ConstraintSet.RIGHT);
                             constraintSetBuilder3.applyTo(polishEditorActivity.rootLayout);
                             polishEditorActivity.editorViews.setBrushType(3);
                             polishEditorActivity.scheduleLayoutRefresh();

@@ -257,10 +257,10 @@ public class BackgroundEffectFragment extends androidx.fragment.app.DialogFragme
         // take effect only once applyTo writes them back, so that call must stay last.
         constraintSet.clone(this.constraintLayout);
 
-        constraintSet.connect(this.canvasFrame.getId(), 3, this.constraintLayout.getId(), 3);
-        constraintSet.connect(this.canvasFrame.getId(), 1, this.constraintLayout.getId(), 1);
-        constraintSet.connect(this.canvasFrame.getId(), 4, this.constraintLayout.getId(), 4);
-        constraintSet.connect(this.canvasFrame.getId(), 2, this.constraintLayout.getId(), 2);
+        constraintSet.connect(this.canvasFrame.getId(), ConstraintSet.TOP, this.constraintLayout.getId(), ConstraintSet.TOP);
+        constraintSet.connect(this.canvasFrame.getId(), ConstraintSet.LEFT, this.constraintLayout.getId(), ConstraintSet.LEFT);
+        constraintSet.connect(this.canvasFrame.getId(), ConstraintSet.BOTTOM, this.constraintLayout.getId(), ConstraintSet.BOTTOM);
+        constraintSet.connect(this.canvasFrame.getId(), ConstraintSet.RIGHT, this.constraintLayout.getId(), ConstraintSet.RIGHT);
         constraintSet.applyTo(this.constraintLayout);
 
         view.findViewById(R.id.btn_backgrounds)

@@ -141,10 +141,10 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
         // Repeats the constraint steps from onCreateView, starting again from the current rootLayout each
         // time; change both places together.
         constraintSet.clone(this.rootLayout);
-        constraintSet.connect(this.cropFrame.getId(), 3, this.rootLayout.getId(), 3);
-        constraintSet.connect(this.cropFrame.getId(), 1, this.rootLayout.getId(), 1);
-        constraintSet.connect(this.cropFrame.getId(), 4, this.rootLayout.getId(), 4);
-        constraintSet.connect(this.cropFrame.getId(), 2, this.rootLayout.getId(), 2);
+        constraintSet.connect(this.cropFrame.getId(), ConstraintSet.TOP, this.rootLayout.getId(), ConstraintSet.TOP);
+        constraintSet.connect(this.cropFrame.getId(), ConstraintSet.LEFT, this.rootLayout.getId(), ConstraintSet.LEFT);
+        constraintSet.connect(this.cropFrame.getId(), ConstraintSet.BOTTOM, this.rootLayout.getId(), ConstraintSet.BOTTOM);
+        constraintSet.connect(this.cropFrame.getId(), ConstraintSet.RIGHT, this.rootLayout.getId(), ConstraintSet.RIGHT);
         constraintSet.applyTo(this.rootLayout);
     }
 
@@ -201,10 +201,10 @@ public class EditDialogFragment extends DialogFragment implements OnSelectListen
         this.cropFrame.setLayoutParams(new ConstraintLayout.LayoutParams(point.x, point.x));
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(this.rootLayout);
-        constraintSet.connect(this.cropFrame.getId(), 3, this.rootLayout.getId(), 3);
-        constraintSet.connect(this.cropFrame.getId(), 1, this.rootLayout.getId(), 1);
-        constraintSet.connect(this.cropFrame.getId(), 4, this.rootLayout.getId(), 4);
-        constraintSet.connect(this.cropFrame.getId(), 2, this.rootLayout.getId(), 2);
+        constraintSet.connect(this.cropFrame.getId(), ConstraintSet.TOP, this.rootLayout.getId(), ConstraintSet.TOP);
+        constraintSet.connect(this.cropFrame.getId(), ConstraintSet.LEFT, this.rootLayout.getId(), ConstraintSet.LEFT);
+        constraintSet.connect(this.cropFrame.getId(), ConstraintSet.BOTTOM, this.rootLayout.getId(), ConstraintSet.BOTTOM);
+        constraintSet.connect(this.cropFrame.getId(), ConstraintSet.RIGHT, this.rootLayout.getId(), ConstraintSet.RIGHT);
         constraintSet.applyTo(this.rootLayout);
         view.findViewById(R.id.dismiss).setOnClickListener(new RatioDismissClickListener(this));
         view.findViewById(R.id.done).setOnClickListener(new CaptureViewClickListener(this));

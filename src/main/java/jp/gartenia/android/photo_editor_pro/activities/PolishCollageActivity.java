@@ -349,18 +349,18 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
     public final void constrainStickerBelowTop() {
         ConstraintSet constraints = new ConstraintSet();
         constraints.clone(rootLayout);
-        constraints.connect(gridContainer.getId(), 1, rootLayout.getId(), 1);
-        constraints.connect(gridContainer.getId(), 4, guidelineBottom.getId(), 3);
-        constraints.connect(gridContainer.getId(), 2, rootLayout.getId(), 2);
+        constraints.connect(gridContainer.getId(), ConstraintSet.LEFT, rootLayout.getId(), ConstraintSet.LEFT);
+        constraints.connect(gridContainer.getId(), ConstraintSet.BOTTOM, guidelineBottom.getId(), ConstraintSet.TOP);
+        constraints.connect(gridContainer.getId(), ConstraintSet.RIGHT, rootLayout.getId(), ConstraintSet.RIGHT);
         constraints.applyTo(rootLayout);
     }
 
     public final void constrainStickerBelowBottom() {
         ConstraintSet constraints = new ConstraintSet();
         constraints.clone(rootLayout);
-        constraints.connect(gridContainer.getId(), 1, rootLayout.getId(), 1);
-        constraints.connect(gridContainer.getId(), 4, guidelineTop.getId(), 3);
-        constraints.connect(gridContainer.getId(), 2, rootLayout.getId(), 2);
+        constraints.connect(gridContainer.getId(), ConstraintSet.LEFT, rootLayout.getId(), ConstraintSet.LEFT);
+        constraints.connect(gridContainer.getId(), ConstraintSet.BOTTOM, guidelineTop.getId(), ConstraintSet.TOP);
+        constraints.connect(gridContainer.getId(), ConstraintSet.RIGHT, rootLayout.getId(), ConstraintSet.RIGHT);
         constraints.applyTo(rootLayout);
     }
 
@@ -480,10 +480,10 @@ public class PolishCollageActivity extends PermissionRequestActivity implements 
         ConstraintSet constraints = new ConstraintSet();
         constraints.clone(gridContainer);
         // All four sides are tied to the same container sides, which centers the resized view.
-        constraints.connect(gridView.getId(), 3, gridContainer.getId(), 3);
-        constraints.connect(gridView.getId(), 1, gridContainer.getId(), 1);
-        constraints.connect(gridView.getId(), 4, gridContainer.getId(), 4);
-        constraints.connect(gridView.getId(), 2, gridContainer.getId(), 2);
+        constraints.connect(gridView.getId(), ConstraintSet.TOP, gridContainer.getId(), ConstraintSet.TOP);
+        constraints.connect(gridView.getId(), ConstraintSet.LEFT, gridContainer.getId(), ConstraintSet.LEFT);
+        constraints.connect(gridView.getId(), ConstraintSet.BOTTOM, gridContainer.getId(), ConstraintSet.BOTTOM);
+        constraints.connect(gridView.getId(), ConstraintSet.RIGHT, gridContainer.getId(), ConstraintSet.RIGHT);
         constraints.applyTo(gridContainer);
         gridView.setAspectRatio(ratio);
     }

@@ -487,16 +487,16 @@ public class PolishEditorActivity extends PermissionRequestActivity
     }
 
     /**
-     * Rebuilds canvasOverlay's constraints inside panelT through a ConstraintSet. Two anchors use panelT's
-     * own ids, one uses guideBottom, and the set is then applied back to panelT. Every
+     * Rebuilds photoContainer's constraints inside rootLayout through a ConstraintSet. Two anchors use rootLayout's
+     * own ids, one uses guideBottom, and the set is then applied back to rootLayout. Every
      * panel-closing path calls this to restore the default canvas area.
      */
     public final void constrainPreviewToTop() {
         ConstraintSet cs = new ConstraintSet();
         cs.clone(this.rootLayout);
-        cs.connect(this.photoContainer.getId(), 1, this.rootLayout.getId(), 1);
-        cs.connect(this.photoContainer.getId(), 4, this.guideBottom.getId(), 3);
-        cs.connect(this.photoContainer.getId(), 2, this.rootLayout.getId(), 2);
+        cs.connect(this.photoContainer.getId(), ConstraintSet.LEFT, this.rootLayout.getId(), ConstraintSet.LEFT);
+        cs.connect(this.photoContainer.getId(), ConstraintSet.BOTTOM, this.guideBottom.getId(), ConstraintSet.TOP);
+        cs.connect(this.photoContainer.getId(), ConstraintSet.RIGHT, this.rootLayout.getId(), ConstraintSet.RIGHT);
         cs.applyTo(this.rootLayout);
     }
 
@@ -507,9 +507,9 @@ public class PolishEditorActivity extends PermissionRequestActivity
     public final void prepareOverlay() {
         ConstraintSet cs = new ConstraintSet();
         cs.clone(this.rootLayout);
-        cs.connect(this.photoContainer.getId(), 1, this.rootLayout.getId(), 1);
-        cs.connect(this.photoContainer.getId(), 4, this.guideTop.getId(), 3);
-        cs.connect(this.photoContainer.getId(), 2, this.rootLayout.getId(), 2);
+        cs.connect(this.photoContainer.getId(), ConstraintSet.LEFT, this.rootLayout.getId(), ConstraintSet.LEFT);
+        cs.connect(this.photoContainer.getId(), ConstraintSet.BOTTOM, this.guideTop.getId(), ConstraintSet.TOP);
+        cs.connect(this.photoContainer.getId(), ConstraintSet.RIGHT, this.rootLayout.getId(), ConstraintSet.RIGHT);
         cs.applyTo(this.rootLayout);
     }
 
