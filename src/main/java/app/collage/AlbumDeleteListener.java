@@ -30,7 +30,6 @@ public final class AlbumDeleteListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         String path = this.mPath;
-        int i2 = AlbumActivity.DEFAULT_POSITION;
         AlbumActivity albumActivity = this.mActivity;
         albumActivity.getClass();
         // Starts true and is cleared by any failure, so a file that is already missing still

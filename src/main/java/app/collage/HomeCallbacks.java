@@ -72,7 +72,6 @@ public final class HomeCallbacks implements PermissionRequestErrorListener, Navi
         switch (i) {
             case 7:
                 AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
-                final int i2 = PolishHomeActivity.INITIAL_VALUE;
                 try {
                     // Both checks are independent and can fire for the same info; the snackbar is
                     // shown before the flow built from AppUpdateOptions.newBuilder(1) options starts.
@@ -94,7 +93,6 @@ public final class HomeCallbacks implements PermissionRequestErrorListener, Navi
                 break;
             default:
                 updateInfo = (AppUpdateInfo) obj;
-                final int i3 = PolishHomeActivity.INITIAL_VALUE;
                 try {
                     if (updateInfo.updateAvailability() == 2) {
                         // -1 is returned when nothing is stored, so only an info whose availableVersionCode()

@@ -157,7 +157,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                final int i2 = PolishHomeActivity.INITIAL_VALUE;
                 try {
                     // The call is skipped when there is no update manager, and any exception from
                     // completeUpdate() is caught, so it does not propagate out of the click.

@@ -39,15 +39,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 activity.startActivity(intent);
                 return;
             case 1:
-                int i2 = PolishSettingsActivity.INITIAL_VALUE;
                 new AboutDialog(activity).show();
                 return;
             case 2:
-                int i3 = PolishSettingsActivity.INITIAL_VALUE;
                 AppUtils.sendFeedbackEmail(activity.getApplicationContext(), activity);
                 return;
             default:
-                int i4 = PolishSettingsActivity.INITIAL_VALUE;
                 activity.getClass();
                 // A failure to start the viewer, for example when no app can handle the URL, is
                 // swallowed, so the click simply does nothing.

@@ -82,7 +82,6 @@ public final class NavClickListener implements View.OnClickListener {
                 editorActivity.finish();
             }
             default -> {
-                int i3 = PolishHomeActivity.INITIAL_VALUE;
                 LinearLayout linearLayout = (LinearLayout) callback;
                 ImageView imageView = (ImageView) obj;
                 // A visible section collapses and shows the

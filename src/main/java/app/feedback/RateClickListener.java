@@ -35,7 +35,6 @@ public final class RateClickListener implements View.OnClickListener {
                 activity.finish();
             }
             case 1 -> {
-                int i2 = RateActivity.DEFAULT_CODE;
                 // Nothing happens until every question has a rating, because a 0 entry means the
                 // question is still unanswered.
                 int[] ratingCounts = activity.ratingCounts;
@@ -62,7 +61,6 @@ public final class RateClickListener implements View.OnClickListener {
                 }
             }
             case 2 -> {
-                int i4 = RateActivity.DEFAULT_CODE;
                 activity.getClass();
                 // The market: URI is tried first. If no activity can take it, the https store page
                 // is tried, and if that also fails the error is dropped. The activity finishes in
@@ -79,12 +77,10 @@ public final class RateClickListener implements View.OnClickListener {
                 activity.finish();
             }
             case 3 -> {
-                int i5 = RateActivity.DEFAULT_CODE;
                 activity.finish();
             }
             default -> {
                 // 送信ボタン: 4問の評価 + 自由記述を1メールにまとめて送る
-                int i6 = RateActivity.DEFAULT_CODE;
                 // Any exception while building or sending the email shows the feedback_error toast
                 // and leaves the activity open, since finish() is reached only after startActivity
                 // succeeds.

@@ -38,13 +38,11 @@ public final class WindowInsetsPadder implements OnApplyWindowInsetsListener {
                 return WindowInsetsCompat.CONSUMED;
             }
             case 1 -> {
-                int i2 = RateActivity.DEFAULT_CODE;
                 Insets f2 = insets.getInsets(135);
                 this.layout.setPadding(f2.left, f2.top, f2.right, f2.bottom);
                 return WindowInsetsCompat.CONSUMED;
             }
             default -> {
-                int i3 = SisterAppsActivity.DEFAULT_CODE;
                 Insets f3 = insets.getInsets(135);
                 this.layout.setPadding(f3.left, f3.top, f3.right, f3.bottom);
                 return WindowInsetsCompat.CONSUMED;

@@ -113,17 +113,17 @@ public class BlurLayout extends PermissionRequestActivity implements SeekBar.OnS
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // For request 2 with result -1 the path is cleared and no task is posted.
-        if (i2 == -1 && i == 2) {
+        if (resultCode == RESULT_OK && requestCode == 2) {
             this.imagePath = null;
         } else if (intent == null || intent.getData() == null) {
             Log.e("TAG", "");
         } else {
             // Only request 3 reads the picked URI; any other request code with data leaves
             // imagePath null, so nothing is posted.
-            if (i == 3) {
+            if (requestCode == 3) {
                 this.imageUri = intent.getData();
                 Uri uri = this.imageUri;
                 if (uri != null) {

@@ -77,9 +77,9 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
     public ImageView manualImage;
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == -1 && i == 2) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode == RESULT_OK && requestCode == 2) {
             if (!FileCheck.check(null)) {
                 return;
             }
@@ -96,7 +96,7 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
         } else if (intent == null || intent.getData() == null) {
             Log.e("TAG", "");
         } else {
-            if (i == 3) {
+            if (requestCode == 3) {
                 intent.getData();
             }
             if (!FileCheck.check(null)) {
