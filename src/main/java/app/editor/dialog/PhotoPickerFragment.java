@@ -9,6 +9,7 @@
  */
 package app.editor.dialog;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -144,7 +145,7 @@ public class PhotoPickerFragment extends Fragment {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK; any other result or request code is ignored.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // If cameraHelper is missing, it is rebuilt with the same arguments onCreate uses, and
             // refresh() runs before value is read.
             if (this.cameraHelper == null) {
