@@ -2,6 +2,7 @@ package app.sticker;
 
 import android.graphics.Bitmap;
 
+import crop.CropViewUtils;
 import filter.FilterEngine;
 
 import java.text.MessageFormat;
@@ -28,23 +29,7 @@ public class StickerUtils {
         // would otherwise format a Number with the default locale, which can add grouping or a
         // comma decimal separator and round the digits. Example: f = 6 gives "@blur lerp 0.6".
         String formattedConfig = MessageFormat.format("@blur lerp {0}", f / 10f + "");
-        FilterEngine singleton = FilterEngine.getInstance();
-        singleton.acquire();
-        try {
-            CGEImageHandler handler = new CGEImageHandler();
-            try {
-                handler.initWithBitmap(bitmap);
-                handler.setFilterWithConfig(formattedConfig);
-                handler.processFilters();
-                // The result is taken from the handler before the session is ended.
-                Bitmap resultBitmap = handler.getResultBitmap();
-                return resultBitmap;
-            } finally {
-                handler.release();
-            }
-        } finally {
-            singleton.release();
-        }
+        return CropViewUtils.applyFilter(FilterEngine.getInstance(), bitmap, formattedConfig);
     }
 
     /**
@@ -70,22 +55,7 @@ public class StickerUtils {
         // The division by 1.0f only turns f into a float string. Example: f = 2 gives "@style
         // sketch 2.0". The string conversion has the same locale reason as in applyBlurLerp.
         String formattedConfig = MessageFormat.format("@style sketch {0}", f / 1.0f + "");
-        FilterEngine singleton = FilterEngine.getInstance();
-        singleton.acquire();
-        try {
-            CGEImageHandler handler = new CGEImageHandler();
-            try {
-                handler.initWithBitmap(bitmap);
-                handler.setFilterWithConfig(formattedConfig);
-                handler.processFilters();
-                Bitmap resultBitmap = handler.getResultBitmap();
-                return resultBitmap;
-            } finally {
-                handler.release();
-            }
-        } finally {
-            singleton.release();
-        }
+        return CropViewUtils.applyFilter(FilterEngine.getInstance(), bitmap, formattedConfig);
     }
 
     public static Bitmap passThrough(Bitmap bitmap) {
