@@ -64,8 +64,7 @@ public final class SegmentTask extends AsyncTask<Void, Void, Void> {
         SubjectSegmenter segmenter = new SubjectSegmenter();
         SubjectSegmenterOptions.Builder options = new SubjectSegmenterOptions.Builder();
         options.enableForegroundConfidenceMask();
-        com.google.mlkit.vision.segmentation.subject.SubjectSegmenter client = SubjectSegmentation.getClient(options.build());
-        segmenter.segmenter = client;
+        segmenter.segmenter = SubjectSegmentation.getClient(options.build());
         Bitmap original = MirrorOptions.loadBitmap(mContext, "temp_original_bitmap.png");
         Bitmap finalCroppedBitmap = null;
         if (original != null) {
@@ -126,7 +125,7 @@ public final class SegmentTask extends AsyncTask<Void, Void, Void> {
         } else {
             finalCroppedBitmap = null;
         }
-        client.close();
+        segmenter.segmenter.close();
         croppedBitmap = finalCroppedBitmap;
         MirrorOptions.saveCroppedBitmap(mContext, croppedBitmap);
         return null;
