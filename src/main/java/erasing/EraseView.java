@@ -3,7 +3,7 @@
  * erases and in mode 2 restores where the user drags (a cursor drawn offset pixels above the
  * finger), in mode 3 erases by colour (the touched colour's connected area, within threshold) and
  * in mode 4 keeps only what lies inside a traced outline; mode 0 leaves touches to the screen's
- * pan and zoom. Each finished action is kept so applyHistory can undo (true) or redo (false) it,
+ * pan and zoom. The last ten finished actions are kept so applyHistory can undo (true) or redo (false) them,
  * and the history listener shows on the screen's undo and redo icons whether a step is left.
  */
 package erasing;
@@ -42,8 +42,12 @@ public class EraseView extends ImageView {
     public int offset;
     public int brushSize = 40;
     public int threshold = 30;
+    /** Undo steps kept, each a full copy of the cut-out; older steps fold into undoBase. */
+    private static final int MAX_HISTORY = 10;
     public final ArrayList<Bitmap> history = new ArrayList<>();
     public int currentIndex = -1;
+    /** The state before the oldest kept step: the cut-out, or the last step folded out of history. */
+    private Bitmap undoBase;
     /** The history listener: it updates the screen's undo and redo icons. */
     public DelegatingHandler listener;
 
@@ -78,6 +82,7 @@ public class EraseView extends ImageView {
         resultBitmap = bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, true);
         history.clear();
         currentIndex = -1;
+        undoBase = bitmap;
         setImageBitmap(resultBitmap);
         updateHistoryIcons();
     }
@@ -271,6 +276,9 @@ public class EraseView extends ImageView {
             history.remove(history.size() - 1);
         }
         history.add(resultBitmap.copy(Bitmap.Config.ARGB_8888, false));
+        if (history.size() > MAX_HISTORY) {
+            undoBase = history.remove(0);
+        }
         currentIndex = history.size() - 1;
         updateHistoryIcons();
     }
@@ -282,7 +290,7 @@ public class EraseView extends ImageView {
             return;
         }
         currentIndex = index;
-        Bitmap shown = index < 0 ? sourceBitmap : history.get(index);
+        Bitmap shown = index < 0 ? undoBase : history.get(index);
         if (shown != null) {
             resultBitmap = shown.copy(Bitmap.Config.ARGB_8888, true);
             setImageBitmap(resultBitmap);

@@ -211,6 +211,15 @@ public class EffectScreensTest {
         assertTrue(!eraser.eraseIcon.isEnabled());
         click(eraser.findViewById(jp.gartenia.android.photo_editor_pro.R.id.redo_layout));
         assertEquals(0, Color.alpha(view.resultBitmap.getPixel(cx, cy)));
+        // Ten steps are kept: after eleven more strokes, ten undos end on the second stroke, still erased.
+        for (int i = 0; i < 11; i++) {
+            drag(view, view.getWidth() * 0.4f, view.getWidth() * 0.6f, view.getHeight() / 2.0f);
+        }
+        for (int i = 0; i < 10; i++) {
+            click(eraser.findViewById(jp.gartenia.android.photo_editor_pro.R.id.undo_layout));
+        }
+        assertTrue(!eraser.eraseIcon.isEnabled());
+        assertEquals(0, Color.alpha(view.resultBitmap.getPixel(cx, cy)));
         click(eraser.findViewById(jp.gartenia.android.photo_editor_pro.R.id.header_menu_next));
         assertTrue(eraser.isFinishing());
         Bitmap back = jp.gartenia.android.photo_editor_pro.layout.NeonLayout.pendingBitmap;
