@@ -893,15 +893,16 @@ public class PolishEditorActivity extends PermissionRequestActivity
                     break;
 
                 // With stickers present and stickerDoneIcon not VISIBLE (value 0), the sticker row
-                // is hidden and the done icon shown; with the icon already visible, the stickers
-                // are cleared and the panel slides away. The lines after the if run on every path,
-                // so in all three outcomes the row ends VISIBLE, currentMode ends at 1 and the
-                // main panel is shown.
+                // is hidden and the done icon shown, and the panel stays open; with the icon
+                // already visible, the stickers are cleared and the panel slides away. The lines
+                // after the if run on the two closing paths, so there the row ends VISIBLE,
+                // currentMode ends at 1 and the main panel is shown.
                 case 21:
                     if (this.polishView.getStickers().size() > 0) {
                         if (this.stickerDoneIcon.getVisibility() != View.VISIBLE) {
                             this.stickerRow.setVisibility(View.GONE);
                             this.stickerDoneIcon.setVisibility(View.VISIBLE);
+                            break;
                         } else {
                             this.polishView.getStickers().clear();
                             this.stickerDoneIcon.setVisibility(View.GONE);

@@ -183,9 +183,13 @@ public class EditorStickerTextTest {
         assertTrue(canvas.getStickers().isEmpty());
         assertEquals(2, canvas.history.size());
 
-        // Back removes the stickers added since.
+        // Back removes the stickers added since; from the sticker list it first goes back to them.
         tapShown(editor.mainToolList, 8);
         tapShown(flowers, 1);
+        click(editor.stickerDoneIcon);
+        editor.onBackPressed();
+        assertTrue(editor.stickerDoneIcon.isShown() && !editor.stickerRow.isShown());
+        assertEquals(1, canvas.getStickers().size());
         editor.onBackPressed();
         assertTrue(canvas.getStickers().isEmpty());
         assertSame(merged, canvas.getCurrentBitmap());
