@@ -181,9 +181,11 @@ public final class TaskRunnable implements Runnable {
                 }
                 dripLayout.previewView.setImageBitmap(dripLayout.sourceBitmap);
                 // The drip style asset path is built from the first style name, as
-                // drip/style/<name>.webp.
-                AssetCatalog.loadAssetBitmap(dripLayout, "drip/style/" + ((String) dripLayout.styleData.items.get(0)) + ".webp");
-                "none".equals(dripLayout.styleData.items.get(0));
+                // drip/style/<name>.webp; it is shown as the style unless that name is "none".
+                Bitmap styleBitmap = AssetCatalog.loadAssetBitmap(dripLayout, "drip/style/" + ((String) dripLayout.styleData.items.get(0)) + ".webp");
+                if (!"none".equals(dripLayout.styleData.items.get(0))) {
+                    dripLayout.preview.setImageBitmap(styleBitmap);
+                }
                 return;
             }
             default: {
