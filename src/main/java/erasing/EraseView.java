@@ -3,8 +3,9 @@
  * erases and in mode 2 restores where the user drags (a cursor drawn offset pixels above the
  * finger), in mode 3 erases by colour (the touched colour's connected area, within threshold) and
  * in mode 4 keeps only what lies inside a traced outline; mode 0 leaves touches to the screen's
- * pan and zoom. The last ten finished actions are kept so applyHistory can undo (true) or redo (false) them,
- * and the history listener shows on the screen's undo and redo icons whether a step is left.
+ * pan and zoom. The last ten finished actions are kept so applyHistory can undo (true) or redo
+ * (false) them, and the history listener shows on the screen's undo and redo icons whether a step
+ * is left.
  */
 package erasing;
 
